@@ -1,0 +1,74 @@
+package ad.vendor;
+
+import com.kwad.sdk.api.KsRewardVideoAd;
+
+import app.ad.config.AdHelper;
+
+/**
+ * Forwards reward-video callbacks to the owning ad and uses the owner's flags as once-only guards.
+ */
+public class KsRewardListener2 implements KsRewardVideoAd.RewardAdInteractionListener{
+    public final KsRewardAd owner;
+    public KsRewardListener2(KsRewardAd obj){
+        owner = obj;
+    }
+
+    @Override
+    public void onAdClicked(){
+        AdHelper.logDebug("---激励视频"+"---", "onAdClicked");
+        // The first click alone is logged and fires fireRewardCall.
+        if(owner.clickPending){
+            KsRewardAd.reportEvent(owner, "click", "");
+            owner.fireRewardCall();
+            owner.clickPending = false;
+        }
+    }
+
+    @Override
+    public void onPageDismiss() {
+        AdHelper.logDebug("---激励视频"+"---", "onPageDismiss");
+        KsRewardAd.reportEvent(owner, "close", "");
+        // Skip fires on every dismissal, before either complete or error.
+        owner.fireSkipCall();
+        // If the page is dismissed before any play start, rewarded is still false and the error
+        // carries an empty message.
+        if(owner.rewarded){
+            owner.fireCompleteCall();
+        }else{
+            owner.onError2("");
+        }
+    }
+
+    @Override
+    public void onVideoPlayStart() {
+        AdHelper.logDebug("---激励视频" + "---", "onVideoPlayStart");
+        // a started video counts as rewarded
+        owner.rewarded = true;
+        // Exposure and play are logged, and fireCloseCall runs, only on the first play start.
+        if(owner.playPending) {
+            KsRewardAd.reportEvent(owner, "exposure", "");
+            KsRewardAd.reportEvent(owner, "play", "");
+            owner.fireCloseCall();
+            owner.playPending = false;
+        }
+    }
+
+    @Override
+    public void onVideoPlayEnd() {
+        AdHelper.logDebug("---激励视频"+"---", "onVideoPlayEnd");
+        KsRewardAd.reportEvent(owner,"play_over", "");
+    }
+
+    @Override
+    public void onVideoPlayError(int i, int i1) {
+        AdHelper.logDebug("---激励视频"+"---", "onVideoPlayError "+i+":"+i1);
+    }
+
+    @Override
+    public void onRewardVerify() {
+        // Only logs. Reward status comes from play start, not from this callback.
+        AdHelper.logDebug("---激励视频"+"---", "onRewardVerify");
+    }
+
+
+}

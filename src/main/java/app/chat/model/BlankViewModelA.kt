@@ -1,0 +1,11 @@
+package app.chat.model
+
+import android.app.Application
+
+import com.obnevex.jetpackmvvm.base.viewmodel.BaseViewModel
+
+/**
+ * Declares no members; all state and behaviour come from BaseViewModel.
+ */
+class BlankViewModelA (application: Application) : BaseViewModel(application) {
+}

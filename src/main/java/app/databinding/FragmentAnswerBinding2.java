@@ -1,0 +1,543 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import app.base.ui.binding.ViewUtils;
+import app.main.listener.ViewClickRelay;
+import com.dorladex.redenvelope.R;
+import com.dorladex.redenvelope.model.vo.QuestionBankVO;
+import com.dorladex.redenvelope.ui.fragment.AnswerFragment;
+import com.dorladex.redenvelope.ui.vm.AnswerViewModel;
+
+import java.util.List;
+
+/**
+ * mDirtyFlags bits: 0x1 isReady, 0x2 questionBankVOResult, 0x4 answerNum, 0x8 isShow, 0x10
+ * questionBankVOIndex, 0x20 viewModel, 0x40 clickProxy, 0x80 full rebind. Bits 0x100 to 0x800000
+ * are set only on the local copy inside executeBindings.
+ */
+public class FragmentAnswerBinding2 extends FragmentAnswerBinding implements ViewClickRelay.ClickCallback {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+
+    static {
+        // These views have ids but no binding expressions. The values are their slots in the
+        // bindings array, 20 to 23.
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.textView61, 20);
+        sViewsWithIds.put(R.id.lottieAnimationView, 21);
+        sViewsWithIds.put(R.id.textView62, 22);
+        sViewsWithIds.put(R.id.textView65, 23);
+    }
+
+    // views
+    @NonNull
+    private final androidx.constraintlayout.widget.ConstraintLayout rootLayout4;
+    // listeners
+    @Nullable
+    private final android.view.View.OnClickListener mCallback3;
+    @Nullable
+    private final android.view.View.OnClickListener mCallback4;
+    @Nullable
+    private final android.view.View.OnClickListener mCallback5;
+    @Nullable
+    private final android.view.View.OnClickListener mCallback1;
+    @Nullable
+    private final android.view.View.OnClickListener mCallback2;
+    private long mDirtyFlags = -1L;
+
+    public FragmentAnswerBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        // 24 is the number of slots, 0 to 23, so every index used below must stay under it.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 24,
+                sIncludes, sViewsWithIds));
+    }
+
+    private FragmentAnswerBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // 5 is the number of LiveData slots, matching cases 0 to 4 in onFieldChange. Slot 0 holds
+        // the root ConstraintLayout, which is kept in rootLayout4 and not passed up.
+        super(bindingComponent, root, 5
+                , (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]
+                , (android.widget.ImageView) bindings[1]
+                , (android.widget.ImageView) bindings[10]
+                , (android.widget.ImageView) bindings[11]
+                , (android.widget.ImageView) bindings[12]
+                , (android.widget.ImageView) bindings[13]
+                , (android.widget.ImageView) bindings[14]
+                , (android.widget.ImageView) bindings[15]
+                , (android.widget.ImageView) bindings[16]
+                , (android.widget.ImageView) bindings[17]
+                , (com.airbnb.lottie.LottieAnimationView) bindings[21]
+                , (com.airbnb.lottie.LottieAnimationView) bindings[19]
+                , (android.widget.TextView) bindings[6]
+                , (android.widget.TextView) bindings[7]
+                , (android.widget.TextView) bindings[8]
+                , (android.widget.TextView) bindings[9]
+                , (android.widget.TextView) bindings[20]
+                , (android.widget.TextView) bindings[22]
+                , (android.widget.TextView) bindings[3]
+                , (android.widget.TextView) bindings[4]
+                , (android.widget.TextView) bindings[23]
+                , (android.widget.TextView) bindings[5]
+                , (android.view.View) bindings[18]
+        );
+        // Clears the tags that mapBindings used to find these views.
+        this.rootLayout.setTag(null);
+        this.imageBack.setTag(null);
+        this.imageOption1.setTag(null);
+        this.imageOption2.setTag(null);
+        this.imageOption3.setTag(null);
+        this.imageOption4.setTag(null);
+        this.imageOption5.setTag(null);
+        this.imageOption6.setTag(null);
+        this.imageOption7.setTag(null);
+        this.imageOption8.setTag(null);
+        this.lottieWrong.setTag(null);
+        this.rootLayout4 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.rootLayout4.setTag(null);
+        this.optionOne.setTag(null);
+        this.optionTwo.setTag(null);
+        this.optionThree.setTag(null);
+        this.optionFour.setTag(null);
+        this.textCorrectCount.setTag(null);
+        this.textWrongCount.setTag(null);
+        this.textHint.setTag(null);
+        this.viewOverlay.setTag(null);
+        setRootTag(root);
+        // listeners
+        mCallback3 = new ViewClickRelay(this, 3);
+        mCallback4 = new ViewClickRelay(this, 4);
+        mCallback5 = new ViewClickRelay(this, 5);
+        mCallback1 = new ViewClickRelay(this, 1);
+        mCallback2 = new ViewClickRelay(this, 2);
+        // Runs after the relays exist, because the first pass attaches them under bit 0x80.
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // Assigns instead of ORing. 0x80 reaches every block, either directly or through the
+            // bits the isShow block adds, so the older pending bits are not needed.
+            mDirtyFlags = 0x80L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            // There are no included layouts, so only this binding's own flags count.
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        // The ids 13 and 6 must match those passed to notifyPropertyChanged. Any other id returns
+        // false and changes nothing. A value of the wrong type throws ClassCastException.
+        if (13 == variableId) {
+            setViewModel((AnswerViewModel) variable);
+        }
+        else if (6 == variableId) {
+            setClickProxy((AnswerFragment.ClickProxy) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setClickProxy(@Nullable AnswerFragment.ClickProxy Click) {
+        // Bit 0x40 is in none of the masks executeBindings tests. The relays read clickProxy at
+        // click time, so a new proxy takes effect without a redraw.
+        this.clickProxy = Click;
+        synchronized(this) {
+            mDirtyFlags |= 0x40L;
+        }
+        notifyPropertyChanged(6);
+        super.requestRebind();
+    }
+    @Override
+    public void setViewModel(@Nullable AnswerViewModel Vm) {
+        // Bit 0x20 is in every view model mask, so a new view model re-reads and re-registers all
+        // five LiveData. With a null view model isReady reads false, which hides rootLayout,
+        // lottieWrong and viewOverlay.
+        this.viewModel = Vm;
+        synchronized(this) {
+            mDirtyFlags |= 0x20L;
+        }
+        notifyPropertyChanged(13);
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // localFieldId is the slot given to updateLiveDataRegistration: 0 isReady, 1
+        // questionBankVOResult, 2 answerNum, 3 isShow, 4 questionBankVOIndex.
+        switch (localFieldId) {
+            case 0 :
+                return onChangeVmIsReady((MutableLiveData<Boolean>) object, fieldId);
+            case 1 :
+                return onChangeVmQuestionBankVOResult((MutableLiveData<QuestionBankVO>) object, fieldId);
+            case 2 :
+                return onChangeVmAnswerNum((MutableLiveData<Integer>) object, fieldId);
+            case 3 :
+                return onChangeVmIsShow((MutableLiveData<Boolean>) object, fieldId);
+            case 4 :
+                return onChangeVmQuestionBankVOIndex((MutableLiveData<Integer>) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeVmIsReady(MutableLiveData<Boolean> VmIsReady, int fieldId) {
+        // Only fieldId 0 marks the slot dirty. Any other id returns false and requests no rebind.
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeVmQuestionBankVOResult(MutableLiveData<QuestionBankVO> VmQuestionBankVOResult, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeVmAnswerNum(MutableLiveData<Integer> VmAnswerNum, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x4L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeVmIsShow(MutableLiveData<Boolean> VmIsShow, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x8L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeVmQuestionBankVOIndex(MutableLiveData<Integer> VmQuestionBankVOIndex, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x10L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        long dirtyFlags = 0;
+        // Reads and clears the flags under the lock. A change that arrives during the pass then
+        // sets bits for the next pass instead of being lost.
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        AnswerViewModel vm = viewModel;
+        LiveData<QuestionBankVO> vmQuestionBankVOResult = null;
+        QuestionBankVO vmQuestionBankVOResultValue = null;
+        boolean vmIsReadyValue = false;
+        boolean vmIsShowValue = false;
+        boolean optionsEnabled = false;
+        String vmQuestionBankVOResultTopic = null;
+        String optionOneText = null;
+        String optionTwoText = null;
+        String optionThreeText = null;
+        String optionFourText = null;
+        boolean optionOneVisible = false;
+        boolean optionTwoVisible = false;
+        boolean optionThreeVisible = false;
+        boolean optionFourVisible = false;
+        String vmAnswerNumText = null;
+        String progressText = null;
+        boolean answerIsOption1 = false;
+        boolean answerIsNotOption1 = false;
+        boolean answerIsOption2 = false;
+        boolean answerIsNotOption2 = false;
+        boolean answerIsOption3 = false;
+        boolean answerIsNotOption3 = false;
+        boolean answerIsOption4 = false;
+        boolean answerIsNotOption4 = false;
+        boolean imageOption1Visible = false;
+        boolean imageOption2Visible = false;
+        boolean imageOption3Visible = false;
+        boolean imageOption4Visible = false;
+        boolean imageOption5Visible = false;
+        boolean imageOption6Visible = false;
+        boolean imageOption7Visible = false;
+        boolean imageOption8Visible = false;
+
+        // 0xbf covers every bit but 0x40. Each block below runs when its own LiveData bit, 0x20 or
+        // 0x80 is set; for example, 0xa1 is 0x80 | 0x20 | 0x1.
+        if ((dirtyFlags & 0xbfL) != 0) {
+            if ((dirtyFlags & 0xa1L) != 0) {
+                LiveData<Boolean> vmIsReady = null;
+                if (vm != null) {
+                    // read vm.isReady
+                    vmIsReady = vm.getIsReady();
+                }
+                updateLiveDataRegistration(0, vmIsReady);
+                // read vm.isReady.getValue()
+                vmIsReadyValue = safeUnbox(vmIsReady != null ? vmIsReady.getValue() : null);
+            }
+            if ((dirtyFlags & 0xa2L) != 0) {
+                if (vm != null) {
+                    // read vm.questionBankVOResult
+                    vmQuestionBankVOResult = vm.getQuestionBankVOResult();
+                }
+                updateLiveDataRegistration(1, vmQuestionBankVOResult);
+                if (vmQuestionBankVOResult != null) {
+                    // read vm.questionBankVOResult.getValue()
+                    vmQuestionBankVOResultValue = vmQuestionBankVOResult.getValue();
+                }
+                List<String> vmQuestionBankVOResultOption = null;
+                if (vmQuestionBankVOResultValue != null) {
+                    // read vm.questionBankVOResult.getValue().getOption()
+                    vmQuestionBankVOResultOption = vmQuestionBankVOResultValue.getOption();
+                    // read vm.questionBankVOResult.getValue().getTopic()
+                    vmQuestionBankVOResultTopic = vmQuestionBankVOResultValue.getTopic();
+                }
+                // A null option list counts as size 0, which hides all four option views.
+                int vmQuestionBankVOResultOptionSize = 0;
+                if (vmQuestionBankVOResultOption != null) {
+                    vmQuestionBankVOResultOptionSize = vmQuestionBankVOResultOption.size();
+                    // a question may carry fewer than four options
+                    optionOneText = vmQuestionBankVOResultOptionSize > 0 ? vmQuestionBankVOResultOption.get(0) : null;
+                    optionTwoText = vmQuestionBankVOResultOptionSize > 1 ? vmQuestionBankVOResultOption.get(1) : null;
+                    optionThreeText = vmQuestionBankVOResultOptionSize > 2 ? vmQuestionBankVOResultOption.get(2) : null;
+                    optionFourText = vmQuestionBankVOResultOptionSize > 3 ? vmQuestionBankVOResultOption.get(3) : null;
+                }
+                // Visibility follows list length. With two options, views one and two show, and
+                // three and four are hidden with null text.
+                optionTwoVisible = vmQuestionBankVOResultOptionSize > 1;
+                optionOneVisible = vmQuestionBankVOResultOptionSize > 0;
+                optionFourVisible = vmQuestionBankVOResultOptionSize > 3;
+                optionThreeVisible = vmQuestionBankVOResultOptionSize > 2;
+            }
+            if ((dirtyFlags & 0xa4L) != 0) {
+                LiveData<Integer> vmAnswerNum = null;
+                if (vm != null) {
+                    // read vm.answerNum
+                    vmAnswerNum = vm.getAnswerNum();
+                }
+                updateLiveDataRegistration(2, vmAnswerNum);
+                Integer vmAnswerNumValue = null;
+                if (vmAnswerNum != null) {
+                    // read vm.answerNum.getValue()
+                    vmAnswerNumValue = vmAnswerNum.getValue();
+                }
+                // A null answerNum leaves textWrongCount with null text.
+                if (vmAnswerNumValue != null) {
+                    vmAnswerNumText = vmAnswerNumValue.toString();
+                }
+            }
+            // 0xaa adds the questionBankVOResult bit 0x2 to the isShow bit, so a new question also
+            // recomputes the answer marks.
+            if ((dirtyFlags & 0xaaL) != 0) {
+                LiveData<Boolean> vmIsShow = null;
+                if (vm != null) {
+                    // read vm.isShow
+                    vmIsShow = vm.getIsShow();
+                }
+                updateLiveDataRegistration(3, vmIsShow);
+                // read vm.isShow.getValue()
+                vmIsShowValue = safeUnbox(vmIsShow != null ? vmIsShow.getValue() : null);
+                if ((dirtyFlags & 0xaaL) != 0) {
+                    // mark the answer checks that belong to the current isShow state
+                    if (vmIsShowValue) {
+                        // True selects the eight checks in the 0xaaaa00 block. False sets bits
+                        // that block ignores, so no check runs and every mark stays hidden.
+                        dirtyFlags |= 0x200L | 0x800L | 0x2000L | 0x8000L | 0x20000L | 0x80000L | 0x200000L | 0x800000L;
+                    } else {
+                        dirtyFlags |= 0x100L | 0x400L | 0x1000L | 0x4000L | 0x10000L | 0x40000L | 0x100000L | 0x400000L;
+                    }
+                }
+                if ((dirtyFlags & 0xa8L) != 0) {
+                    // The options are clickable only while the result is not shown.
+                    optionsEnabled = safeUnbox(!vmIsShowValue);
+                }
+            }
+            if ((dirtyFlags & 0xb0L) != 0) {
+                LiveData<Integer> vmQuestionBankVOIndex = null;
+                if (vm != null) {
+                    // read vm.questionBankVOIndex
+                    vmQuestionBankVOIndex = vm.getQuestionBankVOIndex();
+                }
+                // A null index counts as 0, so the text reads "1/5"; index 2 gives "3/5". The text
+                // goes into textCorrectCount.
+                updateLiveDataRegistration(4, vmQuestionBankVOIndex);
+                // read vm.questionBankVOIndex.getValue() + 1
+                progressText = safeUnbox(vmQuestionBankVOIndex != null ? vmQuestionBankVOIndex.getValue() : null) + 1 + "/5";
+            }
+        }
+        // Reads questionBankVOResult again because the 0xa2 block does not run when only isShow
+        // changed.
+        if ((dirtyFlags & 0xaaaa00L) != 0) {
+            if (vm != null) {
+                // read vm.questionBankVOResult
+                vmQuestionBankVOResult = vm.getQuestionBankVOResult();
+            }
+            updateLiveDataRegistration(1, vmQuestionBankVOResult);
+            if (vmQuestionBankVOResult != null) {
+                vmQuestionBankVOResultValue = vmQuestionBankVOResult.getValue();
+            }
+            // A null question counts as answer 0, which matches no option. With isShow true, all
+            // four "not" checks are then true.
+            int vmQuestionBankVOResultAnswer = 0;
+            if (vmQuestionBankVOResultValue != null) {
+                // read vm.questionBankVOResult.getValue().getAnswer()
+                vmQuestionBankVOResultAnswer = vmQuestionBankVOResultValue.getAnswer();
+            }
+            answerIsNotOption1 = (dirtyFlags & 0x800L) != 0 && vmQuestionBankVOResultAnswer != 1;
+            answerIsOption1 = (dirtyFlags & 0x800000L) != 0 && vmQuestionBankVOResultAnswer == 1;
+            answerIsOption4 = (dirtyFlags & 0x20000L) != 0 && vmQuestionBankVOResultAnswer == 4;
+            answerIsNotOption3 = (dirtyFlags & 0x80000L) != 0 && vmQuestionBankVOResultAnswer != 3;
+            answerIsNotOption2 = (dirtyFlags & 0x8000L) != 0 && vmQuestionBankVOResultAnswer != 2;
+            answerIsOption2 = (dirtyFlags & 0x200L) != 0 && vmQuestionBankVOResultAnswer == 2;
+            answerIsNotOption4 = (dirtyFlags & 0x200000L) != 0 && vmQuestionBankVOResultAnswer != 4;
+            answerIsOption3 = (dirtyFlags & 0x2000L) != 0 && vmQuestionBankVOResultAnswer == 3;
+        }
+        if ((dirtyFlags & 0xaaL) != 0) {
+            // Each option has two marks. Images 1, 3, 5 and 7 show when options 1 to 4 are the
+            // answer; images 2, 4, 6 and 8 show when they are not. With answer 3 and isShow true,
+            // images 2, 4, 5 and 8 show.
+            imageOption3Visible = vmIsShowValue ? answerIsOption2 : false;
+            imageOption1Visible = vmIsShowValue ? answerIsOption1 : false;
+            imageOption6Visible = vmIsShowValue ? answerIsNotOption3 : false;
+            imageOption2Visible = vmIsShowValue ? answerIsNotOption1 : false;
+            imageOption7Visible = vmIsShowValue ? answerIsOption4 : false;
+            imageOption4Visible = vmIsShowValue ? answerIsNotOption2 : false;
+            imageOption5Visible = vmIsShowValue ? answerIsOption3 : false;
+            imageOption8Visible = vmIsShowValue ? answerIsNotOption4 : false;
+        }
+        if ((dirtyFlags & 0xa1L) != 0) {
+            // isReady shows or hides rootLayout, lottieWrong and viewOverlay together.
+            ViewUtils.setVisible(this.rootLayout, vmIsReadyValue);
+            ViewUtils.setVisible(this.lottieWrong, vmIsReadyValue);
+            ViewUtils.setVisible(this.viewOverlay, vmIsReadyValue);
+        }
+        if ((dirtyFlags & 0x80L) != 0) {
+            // Listeners are attached only on a full rebind. The relays stay fixed while clickProxy
+            // may change.
+            this.imageBack.setOnClickListener(mCallback1);
+            this.optionOne.setOnClickListener(mCallback2);
+            this.optionTwo.setOnClickListener(mCallback3);
+            this.optionThree.setOnClickListener(mCallback4);
+            this.optionFour.setOnClickListener(mCallback5);
+        }
+        if ((dirtyFlags & 0xaaL) != 0) {
+            ViewUtils.setVisible(this.imageOption1, imageOption1Visible);
+            ViewUtils.setVisible(this.imageOption2, imageOption2Visible);
+            ViewUtils.setVisible(this.imageOption3, imageOption3Visible);
+            ViewUtils.setVisible(this.imageOption4, imageOption4Visible);
+            ViewUtils.setVisible(this.imageOption5, imageOption5Visible);
+            ViewUtils.setVisible(this.imageOption6, imageOption6Visible);
+            ViewUtils.setVisible(this.imageOption7, imageOption7Visible);
+            ViewUtils.setVisible(this.imageOption8, imageOption8Visible);
+        }
+        if ((dirtyFlags & 0xa8L) != 0) {
+            this.optionOne.setEnabled(optionsEnabled);
+            this.optionTwo.setEnabled(optionsEnabled);
+            this.optionThree.setEnabled(optionsEnabled);
+            this.optionFour.setEnabled(optionsEnabled);
+        }
+        if ((dirtyFlags & 0xa2L) != 0) {
+            TextViewBindingAdapter.setText(this.optionOne, optionOneText);
+            ViewUtils.setVisible(this.optionOne, optionOneVisible);
+            TextViewBindingAdapter.setText(this.optionTwo, optionTwoText);
+            ViewUtils.setVisible(this.optionTwo, optionTwoVisible);
+            TextViewBindingAdapter.setText(this.optionThree, optionThreeText);
+            ViewUtils.setVisible(this.optionThree, optionThreeVisible);
+            TextViewBindingAdapter.setText(this.optionFour, optionFourText);
+            ViewUtils.setVisible(this.optionFour, optionFourVisible);
+            TextViewBindingAdapter.setText(this.textHint, vmQuestionBankVOResultTopic);
+        }
+        if ((dirtyFlags & 0xb0L) != 0) {
+            TextViewBindingAdapter.setText(this.textCorrectCount, progressText);
+        }
+        if ((dirtyFlags & 0xa4L) != 0) {
+            TextViewBindingAdapter.setText(this.textWrongCount, vmAnswerNumText);
+        }
+    }
+    // Listener Stub Implementations
+    @Override
+    public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
+        // localize variables for thread safety
+        // clickProxy
+        AnswerFragment.ClickProxy clickProxy = this.clickProxy;
+        // clickProxy != null
+        boolean clickProxyJavaLangObjectNull = false;
+
+        // Source ids match the relays: 1 is imageBack, and 2 to 5 are options one to four, passed
+        // to selectOption as 1 to 4. With no clickProxy set, the click does nothing.
+        switch(sourceId) {
+            case 3: {
+                // clickProxy != null
+                clickProxyJavaLangObjectNull = (clickProxy) != (null);
+                if (clickProxyJavaLangObjectNull) {
+                    clickProxy.selectOption( 2);
+                }
+                break;
+            }
+            case 4: {
+                // clickProxy != null
+                clickProxyJavaLangObjectNull = (clickProxy) != (null);
+                if (clickProxyJavaLangObjectNull) {
+                    clickProxy.selectOption( 3);
+                }
+                break;
+            }
+            case 5: {
+                // clickProxy != null
+                clickProxyJavaLangObjectNull = (clickProxy) != (null);
+                if (clickProxyJavaLangObjectNull) {
+                    clickProxy.selectOption( 4);
+                }
+                break;
+            }
+            case 1: {
+                // clickProxy != null
+                clickProxyJavaLangObjectNull = (clickProxy) != (null);
+                if (clickProxyJavaLangObjectNull) {
+                    clickProxy.showExitDialog();
+                }
+                break;
+            }
+            case 2: {
+                // clickProxy != null
+                clickProxyJavaLangObjectNull = (clickProxy) != (null);
+                if (clickProxyJavaLangObjectNull) {
+                    clickProxy.selectOption( 1);
+                }
+                break;
+            }
+        }
+    }
+}

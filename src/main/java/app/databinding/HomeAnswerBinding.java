@@ -1,0 +1,398 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.ImageBindingAdapters;
+import app.chat.model.UserLoginViewModel;
+import app.main.listener.ViewClickRelay;
+import common.binding.ViewUtils;
+
+import com.dorladex.redenvelope.model.entity.AnswerEntity;
+import com.dorladex.redenvelope.model.vo.UserLoginInfoVO;
+import com.dorladex.redenvelope.ui.fragment.HomeAnswerFragment;
+import com.dorladex.redenvelope.ui.vm.AnswerViewModel;
+
+/**
+ * Binds the home answer screen to an AnswerViewModel, a UserLoginViewModel and a click proxy. The
+ * dirty bits are: 0x1 login info, 0x2 answer entity, 0x4 king countdown, 0x8 power countdown, 0x10
+ * answer view model, 0x20 share view model, 0x40 click proxy and 0x80 full rebind.
+ */
+public class HomeAnswerBinding extends FragmentHomeAnswerBinding implements ViewClickRelay.ClickCallback {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
+    /**
+     * Maps views without a binding expression to slots 12 to 29 of the mapped array. Slots 0 to 11
+     * hold the root and the bound views.
+     */
+    @Nullable
+    private static final SparseIntArray viewsWithIds = new SparseIntArray();
+    /**
+     * Starts with every bit set. The constructor's invalidateAll then narrows it to 0x80 before
+     * the first bind.
+     */
+    private long dirtyFlags = -1L;
+    @NonNull
+    private final ConstraintLayout rootLayout2;
+    @NonNull
+    private final TextView textPowerCountDown;
+    @NonNull
+    private final TextView textKingCountDown;
+    @Nullable
+    private final View.OnClickListener clickListener5;
+    @Nullable
+    private final View.OnClickListener clickListener1;
+    @Nullable
+    private final View.OnClickListener clickListener2;
+    @Nullable
+    private final View.OnClickListener clickListener3;
+    @Nullable
+    private final View.OnClickListener clickListener4;
+
+    static {
+        HomeAnswerBinding.viewsWithIds.put(com.dorladex.redenvelope.R.id.constraintLayout4, 12);
+        HomeAnswerBinding.viewsWithIds.put(com.dorladex.redenvelope.R.id.textView11, 13);
+        HomeAnswerBinding.viewsWithIds.put(com.dorladex.redenvelope.R.id.imageView7, 14);
+        HomeAnswerBinding.viewsWithIds.put(com.dorladex.redenvelope.R.id.imageView8, 15);
+        HomeAnswerBinding.viewsWithIds.put(com.dorladex.redenvelope.R.id.imageView9, 16);
+        HomeAnswerBinding.viewsWithIds.put(com.dorladex.redenvelope.R.id.view, 17);
+        HomeAnswerBinding.viewsWithIds.put(com.dorladex.redenvelope.R.id.textView13, 18);
+        HomeAnswerBinding.viewsWithIds.put(com.dorladex.redenvelope.R.id.textView14, 19);
+        HomeAnswerBinding.viewsWithIds.put(com.dorladex.redenvelope.R.id.textView15, 20);
+        HomeAnswerBinding.viewsWithIds.put(com.dorladex.redenvelope.R.id.recyclerView, 21);
+        HomeAnswerBinding.viewsWithIds.put(com.dorladex.redenvelope.R.id.view2, 22);
+        HomeAnswerBinding.viewsWithIds.put(com.dorladex.redenvelope.R.id.textView16, 23);
+        HomeAnswerBinding.viewsWithIds.put(com.dorladex.redenvelope.R.id.guideline2, 24);
+        HomeAnswerBinding.viewsWithIds.put(com.dorladex.redenvelope.R.id.guideline3, 25);
+        HomeAnswerBinding.viewsWithIds.put(com.dorladex.redenvelope.R.id.guideline4, 26);
+        HomeAnswerBinding.viewsWithIds.put(com.dorladex.redenvelope.R.id.imageView12, 27);
+        HomeAnswerBinding.viewsWithIds.put(com.dorladex.redenvelope.R.id.textView19, 28);
+        HomeAnswerBinding.viewsWithIds.put(com.dorladex.redenvelope.R.id.imageView14, 29);
+    }
+
+    public HomeAnswerBinding(@Nullable final DataBindingComponent component, @NonNull final View view) {
+        // 30 is the slot count, one past the highest index (29) put into viewsWithIds.
+        this(component, view, ViewDataBinding.mapBindings(component, view, 30, HomeAnswerBinding.includedLayouts, HomeAnswerBinding.viewsWithIds));
+    }
+
+    private HomeAnswerBinding(final DataBindingComponent component, final View root, Object[] array) {
+        // The 4 is the number of observed local fields, ids 0 to 3, used by
+        // updateLiveDataRegistration and onFieldChange. Arguments follow the superclass
+        // constructor order, not slot order.
+        super(component, root, 4, (ConstraintLayout) array[12], (Guideline) array[24],
+                (Guideline) array[25], (Guideline) array[26], (ImageView) array[4], (ImageView) array[27],
+                (ImageView) array[7], (ImageView) array[29], (ImageView) array[8], (ImageView) array[9],
+                (ImageView) array[10], (ImageView) array[11], (ImageView) array[14], (ImageView) array[15],
+                (ImageView) array[16], (RecyclerView) array[21], (TextView) array[13], (TextView) array[1],
+                (TextView) array[18], (TextView) array[19], (TextView) array[20], (TextView) array[23],
+                (TextView) array[5], (TextView) array[6], (TextView) array[28], (View) array[17],
+                (View) array[22]);
+        this.firstImageView.setTag((Object) null);
+        this.thirdImageView.setTag((Object) null);
+        this.fifthImageView.setTag((Object) null);
+        this.sixthImageView.setTag((Object) null);
+        this.seventhImageView.setTag((Object) null);
+        this.eighthImageView.setTag((Object) null);
+        this.rootLayout2 = (ConstraintLayout) array[0];
+        this.rootLayout2.setTag((Object) null);
+        this.textPowerCountDown = (TextView) array[2];
+        this.textPowerCountDown.setTag((Object) null);
+        this.textKingCountDown = (TextView) array[3];
+        this.textKingCountDown.setTag((Object) null);
+        this.secondTextView.setTag((Object) null);
+        this.seventhTextView.setTag((Object) null);
+        this.eighthTextView.setTag((Object) null);
+        setRootTag(root);
+        // Each relay id selects a branch in onItemClick: 1 is the third image, 2 the fifth, 3 the
+        // sixth, 4 the seventh and 5 the eighth.
+        this.clickListener5 = new ViewClickRelay(this, 5);
+        this.clickListener1 = new ViewClickRelay(this, 1);
+        this.clickListener2 = new ViewClickRelay(this, 2);
+        this.clickListener3 = new ViewClickRelay(this, 3);
+        this.clickListener4 = new ViewClickRelay(this, 4);
+        // Sets only bit 0x80, which every mask in executeBindings includes. The first pass
+        // therefore fills every view and attaches the listeners.
+        this.invalidateAll();
+    }
+
+    /**
+     * Only property id 0, a change of the whole value, marks the field dirty. Any other id returns
+     * false and schedules nothing. The three handlers below keep the same rule.
+     */
+    private boolean onChangeAnswerEntity(final MutableLiveData<AnswerEntity> mutableLiveData, final int n) {
+        if (n == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 0x2L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean onChangeKingCountDown(final MutableLiveData<String> mutableLiveData, final int n) {
+        if (n == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 0x4L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean onChangePowerCountDown(final MutableLiveData<String> mutableLiveData, final int n) {
+        if (n == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 0x8L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean onChangeUserLoginInfo(final MutableLiveData<UserLoginInfoVO> mutableLiveData, final int n) {
+        if (n == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 0x1L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Reads clickProxy at click time, so a proxy set later takes effect without a rebind. With no
+     * proxy, or an unknown id, the click is ignored.
+     */
+    @Override
+    public final void onItemClick(final int n, final View view) {
+        switch (n) {
+            case 4: {
+                final HomeAnswerFragment.ClickProxy clickProxy = this.clickProxy;
+                if (clickProxy != null) {
+                    clickProxy.onSeventhImageClick();
+                    break;
+                }
+                break;
+            }
+            case 5: {
+                final HomeAnswerFragment.ClickProxy clickProxy2 = this.clickProxy;
+                if (clickProxy2 != null) {
+                    clickProxy2.onEighthImageClick();
+                    break;
+                }
+                break;
+            }
+            case 3: {
+                final HomeAnswerFragment.ClickProxy clickProxy3 = this.clickProxy;
+                if (clickProxy3 != null) {
+                    clickProxy3.onSixthImageClick();
+                    break;
+                }
+                break;
+            }
+            case 2: {
+                final HomeAnswerFragment.ClickProxy clickProxy4 = this.clickProxy;
+                if (clickProxy4 != null) {
+                    clickProxy4.onFifthImageClick();
+                    break;
+                }
+                break;
+            }
+            case 1: {
+                final HomeAnswerFragment.ClickProxy clickProxy5 = this.clickProxy;
+                if (clickProxy5 != null) {
+                    clickProxy5.onThirdImageClick();
+                    break;
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public boolean onFieldChange(final int n, final Object o, final int n2) {
+        switch (n) {
+            default: {
+                return false;
+            }
+            case 3: {
+                return this.onChangePowerCountDown((MutableLiveData<String>) o, n2);
+            }
+            case 2: {
+                return this.onChangeKingCountDown((MutableLiveData<String>) o, n2);
+            }
+            case 1: {
+                return this.onChangeAnswerEntity((MutableLiveData<AnswerEntity>) o, n2);
+            }
+            case 0: {
+                return this.onChangeUserLoginInfo((MutableLiveData<UserLoginInfoVO>) o, n2);
+            }
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // Assigns rather than ORs, because 0x80 already covers every view.
+            this.dirtyFlags = 128L;
+        }
+        this.requestRebind();
+    }
+
+    @Override
+    public void setAnswerViewModel(@Nullable final AnswerViewModel answerViewModel) {
+        this.answerViewModel = answerViewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 0x10L;
+        }
+        // Property ids 1, 6 and 11 match those accepted by setVariable.
+        notifyPropertyChanged(1);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setClickProxy(@Nullable final HomeAnswerFragment.ClickProxy clickProxy) {
+        this.clickProxy = clickProxy;
+        synchronized (this) {
+            // Bit 0x40 is in no mask in executeBindings, since listeners read the proxy on each
+            // click.
+            this.dirtyFlags |= 0x40L;
+        }
+        notifyPropertyChanged(6);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setShareViewModel(@Nullable final UserLoginViewModel shareViewModel) {
+        this.shareViewModel = shareViewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 0x20L;
+        }
+        notifyPropertyChanged(11);
+        super.requestRebind();
+    }
+
+    @Override
+    public void executeBindings() {
+        long flags;
+        synchronized (this) {
+            // Flags are read and cleared in one locked step. A change arriving during this pass
+            // sets fresh bits and requests another pass instead of being lost.
+            flags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        final AnswerViewModel answerViewModel = this.answerViewModel;
+        final UserLoginViewModel shareViewModel = this.shareViewModel;
+        String powerText = null;
+        boolean powerNotFull = false;
+        String kingCountDown = null;
+        String powerCountDown = null;
+        // 0x10 marks the answer view model itself, the lower bits its live data
+        if ((flags & 0x9eL) != 0L) {
+            if ((flags & 0x92L) != 0L) {
+                // Registration runs even with a null view model. Passing null drops the observer
+                // on any earlier LiveData, so it stops triggering rebinds.
+                final LiveData<AnswerEntity> answerEntityResult = answerViewModel != null ? answerViewModel.getAnswerEntityResult() : null;
+                this.updateLiveDataRegistration(1, answerEntityResult);
+                final AnswerEntity answerEntity = answerEntityResult != null ? answerEntityResult.getValue() : null;
+                final Integer physicalPower = answerEntity != null ? answerEntity.getPhysicalPower() : null;
+                powerText = physicalPower + "/20";
+                // safeUnbox turns null into 0, so a missing power counts as not full. For example,
+                // 15 gives "15/20" with powerNotFull true, and 20 gives "20/20" with false.
+                powerNotFull = ViewDataBinding.safeUnbox(physicalPower) != 20;
+            }
+            if ((flags & 0x94L) != 0L) {
+                final LiveData<String> kingCountDownContent = answerViewModel != null ? answerViewModel.getAnswerKingCountDownContent() : null;
+                this.updateLiveDataRegistration(2, kingCountDownContent);
+                kingCountDown = kingCountDownContent != null ? kingCountDownContent.getValue() : null;
+            }
+            if ((flags & 0x98L) != 0L) {
+                final LiveData<String> powerCountDownData = answerViewModel != null ? answerViewModel.getPowerCountDown() : null;
+                this.updateLiveDataRegistration(3, powerCountDownData);
+                powerCountDown = powerCountDownData != null ? powerCountDownData.getValue() : null;
+            }
+        }
+        // 0xa1 covers the full rebind, the share view model and its login info. It is computed
+        // once and used both to read the values and to set the views.
+        final long userInfoFlags = flags & 0xa1L;
+        String head = null;
+        String integralText = null;
+        String nickname = null;
+        if (userInfoFlags != 0L) {
+            final LiveData<UserLoginInfoVO> userLoginInfo = shareViewModel != null ? shareViewModel.getUserLoginInfoVOResult() : null;
+            this.updateLiveDataRegistration(0, userLoginInfo);
+            final UserLoginInfoVO userLoginInfoVO = userLoginInfo != null ? userLoginInfo.getValue() : null;
+            Integer integral = null;
+            if (userLoginInfoVO != null) {
+                integral = userLoginInfoVO.getIntegral();
+                nickname = userLoginInfoVO.getNickname();
+                head = userLoginInfoVO.getHead();
+            }
+            // With no login info, all three values stay null and are passed on as null.
+            integralText = integral != null ? integral.toString() : null;
+        }
+        if (userInfoFlags != 0L) {
+            ImageBindingAdapters.loadImage(this.firstImageView, head);
+            TextViewBindingAdapter.setText(this.seventhTextView, nickname);
+            TextViewBindingAdapter.setText(this.eighthTextView, integralText);
+        }
+        // click listeners are only set after invalidateAll
+        if ((flags & 0x80L) != 0L) {
+            this.thirdImageView.setOnClickListener(this.clickListener1);
+            this.fifthImageView.setOnClickListener(this.clickListener2);
+            this.sixthImageView.setOnClickListener(this.clickListener3);
+            this.seventhImageView.setOnClickListener(this.clickListener4);
+            this.eighthImageView.setOnClickListener(this.clickListener5);
+        }
+        // The power countdown's text and visibility use different masks, so a countdown tick (0x8)
+        // changes only its text.
+        if ((flags & 0x98L) != 0L) {
+            TextViewBindingAdapter.setText(this.textPowerCountDown, powerCountDown);
+        }
+        if ((flags & 0x92L) != 0L) {
+            ViewUtils.setVisible(this.textPowerCountDown, powerNotFull);
+            TextViewBindingAdapter.setText(this.secondTextView, powerText);
+        }
+        if ((flags & 0x94L) != 0L) {
+            TextViewBindingAdapter.setText(this.textKingCountDown, kingCountDown);
+        }
+    }
+
+    @Override
+    public boolean setVariable(final int n, @Nullable final Object o) {
+        // Returns false for ids this layout does not declare, so callers can tell the variable was
+        // not taken.
+        boolean b = true;
+        if (1 == n) {
+            this.setAnswerViewModel((AnswerViewModel) o);
+        } else if (11 == n) {
+            this.setShareViewModel((UserLoginViewModel) o);
+        } else if (6 == n) {
+            this.setClickProxy((HomeAnswerFragment.ClickProxy) o);
+        } else {
+            b = false;
+        }
+        return b;
+    }
+}

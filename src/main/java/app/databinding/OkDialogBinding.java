@@ -1,0 +1,83 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.dorladex.redenvelope.R;
+
+/**
+ * Binding with no variables and no observed fields. The root is slot 0 and the three views in
+ * viewsWithIds take slots 1 to 3, hence the size of 4.
+ */
+public class OkDialogBinding extends DialogAnswerTipBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
+    @Nullable
+    private static final SparseIntArray viewsWithIds = new SparseIntArray();
+    private long dirtyFlags = -1L;
+    @NonNull
+    private final ConstraintLayout rootLayout3;
+
+    static {
+        OkDialogBinding.viewsWithIds.put(R.id.constraintLayout10, 1);
+        OkDialogBinding.viewsWithIds.put(R.id.textView29, 2);
+        OkDialogBinding.viewsWithIds.put(R.id.textOk, 3);
+    }
+
+    public OkDialogBinding(@Nullable final DataBindingComponent component, @NonNull final View view) {
+        this(component, view, ViewDataBinding.mapBindings(component, view, 4, OkDialogBinding.includedLayouts, OkDialogBinding.viewsWithIds));
+    }
+
+    private OkDialogBinding(final DataBindingComponent component, final View root, Object[] array) {
+        // The 0 is the observed field count. Arguments follow the superclass order, so slot 3 is
+        // passed before slot 2.
+        super(component, root, 0, (ConstraintLayout) array[1], (TextView) array[3], (TextView) array[2]);
+        this.rootLayout3 = (ConstraintLayout) array[0];
+        this.rootLayout3.setTag((Object) null);
+        setRootTag(root);
+        this.invalidateAll();
+    }
+
+    @Override
+    public boolean onFieldChange(final int n, final Object o, final int n2) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        this.requestRebind();
+    }
+
+    /**
+     * Nothing is bound, so a pass only clears the pending bit set by invalidateAll.
+     */
+    @Override
+    public void executeBindings() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean setVariable(final int n, @Nullable final Object o) {
+        return true;
+    }
+}

@@ -1,0 +1,166 @@
+package com.dorladex.redenvelope.ui.fragment
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.os.Bundle
+
+import androidx.lifecycle.Observer
+
+import c.b.a.g.b_2
+import c.o.a.z.a_2
+import c.q.b.c_2
+import app.databinding.FragmentPopularityBinding
+import app.chat.model.UserLoginViewModel
+
+import com.gyf.immersionbar.ImmersionBar
+import com.umeng.socialize.ShareAction
+import com.umeng.socialize.UMShareListener
+import com.umeng.socialize.bean.SHARE_MEDIA
+import com.umeng.socialize.media.UMImage
+import com.umeng.socialize.media.UMWeb
+import com.dorladex.redenvelope.R
+import com.dorladex.redenvelope.app.base.BaseDbFragment
+import com.dorladex.redenvelope.ui.dialog.PopularityRankingDialog
+import com.dorladex.redenvelope.ui.dialog.ShareDialog
+import com.dorladex.redenvelope.ui.vm.PopularityViewModel
+import com.dorladex.redenvelope.ui.vm.RedEnvelopeViewModel
+
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+
+class PopularityFragment : BaseDbFragment<PopularityViewModel, FragmentPopularityBinding>() {
+
+    private val shareViewModel by sharedViewModel<UserLoginViewModel>()
+    private val redEnvelopeViewModel by sharedViewModel<RedEnvelopeViewModel>()
+
+    override fun initVM(): PopularityViewModel = getViewModel()
+
+    override fun observeLiveData() {
+        viewModel.errorMessage.observe(this, Observer {
+            showError(it)
+        })
+
+        // Every emission of rankingList opens a new ranking dialog, so both refresh() and the
+        // initial load show one.
+        viewModel.rankingList.observe(this, Observer {
+            c_2.b_2(context).f0(-ImmersionBar.getNavigationBarHeight(this@PopularityFragment))
+                .s(PopularityRankingDialog(requireContext()).apply {
+                    // popularityKing may still be null here if it has not loaded before the
+                    // ranking list.
+                    setRankingData(it, viewModel.popularityKing.value)
+                    setViewModel(shareViewModel)
+                }).H()
+        })
+
+        viewModel.popularityKing.observe(this, Observer {
+            // The king check runs only once a login result exists. Before login, an emitted king
+            // is ignored.
+            shareViewModel.userLoginResult.value?.let { userInfoVO ->
+                viewModel.checkPopularityKing(userInfoVO, it)
+            }
+        })
+
+        viewModel.sharePopularValue.observe(this, Observer {
+            // Reassigning the same mutated object through the setter notifies userLoginResult
+            // observers, which mutating popularValue alone would not. If no user is logged in, the
+            // value stays null. A null share result counts as 0.
+            shareViewModel.userLoginResult.value = shareViewModel.userLoginResult.value?.apply {
+                popularValue = it ?: 0
+            }
+            showSuccess("分享成功")
+        })
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        dataBinding.setClick(ClickProxy())
+        dataBinding.setVm(viewModel)
+        dataBinding.setShareVm(shareViewModel)
+        // init() applies the settings, so it must come after them.
+        ImmersionBar.with(this).apply {
+            statusBarDarkFont(true)
+            transparentNavigationBar()
+            init()
+        }
+    }
+
+    override fun loadData() {
+        viewModel.loadPopularity()
+    }
+
+    override fun getLayoutId() = R.layout.fragment_popularity
+
+    inner class ClickProxy {
+        fun shareWeiXinClick() {
+            // Falls back to an empty string when the dictionary has not been loaded yet.
+            val url = redEnvelopeViewModel.dictionary.value?.downloadUrl ?: ""
+            val bitmap = a_2.m(url, 600)
+            c_2.b_2(context).f0(-ImmersionBar.getNavigationBarHeight(this@PopularityFragment))
+                .s(ShareDialog(requireContext()).apply {
+                    setQrCode(bitmap)
+                    setOnShareWXListener { shareToPlatform(1) }
+                    setOnCircleFriendsListener { shareToPlatform(2) }
+                })
+                .H()
+        }
+
+        fun goBack() {
+            b_2.b(this@PopularityFragment).popBackStack()
+        }
+
+        fun refresh() {
+            viewModel.loadRankingList()
+        }
+    }
+
+    /**
+     * 分享网页到平台
+     * @param shareMediaType 目标平台：1 微信，2 朋友圈，其他按微信处理
+     */
+    private fun shareToPlatform(shareMediaType: Int) {
+        val web = UMWeb(redEnvelopeViewModel.dictionary.value?.downloadUrl)
+        val bitmap: Bitmap = BitmapFactory.decodeResource(
+            this.resources,
+            R.mipmap.cmgame_app_icon
+        )
+        val thumb = UMImage(this.context, bitmap)
+        thumb.compressFormat = Bitmap.CompressFormat.PNG
+        web.setThumb(thumb) // 设置图标
+        web.setTitle("同城领红包") //标题
+        // A missing nickname leaves the description starting directly with the invitation text.
+        web.setDescription("${shareViewModel.userLoginResult.value?.nickname ?: ""}邀请您加入红包同城群，领取18元红包") //描述
+
+        // Only 1 and 2 are passed from ClickProxy. Any other value shares to WeChat chat.
+        val shareMedia = when (shareMediaType) {
+            1 -> {
+                SHARE_MEDIA.WEIXIN
+            }
+            2 -> {
+                SHARE_MEDIA.WEIXIN_CIRCLE
+            }
+            else -> {
+                SHARE_MEDIA.WEIXIN
+            }
+        }
+
+        ShareAction(activity).setPlatform(shareMedia) //传入平台
+            .setCallback(object : UMShareListener {
+                override fun onStart(p0: SHARE_MEDIA?) {
+                }
+
+                override fun onResult(p0: SHARE_MEDIA?) {
+                    // Only a completed share reaches the view model. Cancel and error just show a
+                    // message.
+                    viewModel.onShareSuccess()
+                }
+
+                override fun onCancel(p0: SHARE_MEDIA?) {
+                    showError("分享已取消")
+                }
+
+                override fun onError(p0: SHARE_MEDIA?, p1: Throwable?) {
+                    showError("分享失败")
+                }
+            }).withMedia(web)
+            .share()
+    }
+}

@@ -1,0 +1,126 @@
+package com.dorladex.redenvelope.ui.fragment
+
+import android.os.Bundle
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.GridLayoutManager
+import c.q.b.c_2
+import app.databinding.FragmentWithdrawalBinding
+import app.redenvelope.adapter.WithdrawalAmountAdapter
+import app.chat.model.UserLoginViewModel
+import com.gyf.immersionbar.ImmersionBar
+import com.dorladex.redenvelope.R
+import com.dorladex.redenvelope.app.base.BaseDbFragment
+import com.dorladex.redenvelope.model.vo.WithdrawalVO
+import com.dorladex.redenvelope.ui.dialog.NotesCashWithdrawalDialog
+import com.dorladex.redenvelope.ui.vm.WithdrawalViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+
+/**
+ * Lets the user pick a withdrawal amount from a three-column grid and submit it. The balance is
+ * read from and written back to the activity-shared login view model.
+ */
+class WithdrawalFragment : BaseDbFragment<WithdrawalViewModel, FragmentWithdrawalBinding>() {
+    /**
+     * This is shared with the activity, so a balance change made here reaches other screens that
+     * observe the same view model.
+     */
+    private val sharedViewModel: UserLoginViewModel by sharedViewModel()
+    private val withdrawalAdapter = WithdrawalAmountAdapter(arrayListOf())
+
+    override fun createViewModel(): WithdrawalViewModel = getViewModel()
+
+    override fun getLayoutId(): Int = R.layout.fragment_withdrawal
+
+    override fun initData() {
+        viewModel.withdrawDepositQuery()
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        mDataBinding.viewModel = sharedViewModel
+        mDataBinding.clickProxy = ClickHandler()
+        mDataBinding.recyclerView.adapter = withdrawalAdapter
+        mDataBinding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 3)
+    }
+
+    override fun initObserver() {
+        viewModel.errorMessage.observe(this) {
+            showErrorMessage(it)
+        }
+
+        viewModel.withdrawals.observe(this) {
+            // The list is cleared before the null check, so a null result empties the grid instead
+            // of leaving stale amounts.
+            withdrawalAdapter.T().clear()
+            it?.let {
+                withdrawalAdapter.T().addAll(it)
+            }
+            withdrawalAdapter.notifyDataSetChanged()
+        }
+        viewModel.resultCode.observe(this) {
+            // The emitted value becomes the new money. Reassigning the same object re-emits it, so
+            // views bound to userLoginInfo refresh.
+            val loginInfo = sharedViewModel.userLoginInfo.value
+            loginInfo?.money = it
+
+            sharedViewModel.userLoginInfo.value = loginInfo
+
+            showSuccessMessage("你的提现已申请成功，稍后可在微信查看是否转账成功")
+            // This re-queries so the remaining counts reflect the withdrawal just made.
+            viewModel.withdrawDepositQuery()
+        }
+    }
+
+    override fun initListener() {
+        // Only amounts with remaining withdrawal count can be selected
+        withdrawalAdapter.i { _, _, position ->
+            val count = (withdrawalAdapter.T()[position] as WithdrawalVO).count ?: 0
+            // A null count counts as zero, so an amount with unknown remaining count cannot be
+            // selected.
+            if (count > 0) {
+                withdrawalAdapter.selectedPosition = position
+                withdrawalAdapter.notifyDataSetChanged()
+            } else {
+                // When repetition is true, the "none left today" message is shown instead of the
+                // general one.
+                if ((withdrawalAdapter.T()[position] as WithdrawalVO).repetition == true) {
+                    showErrorMessage("今日没有剩余次数了")
+                } else {
+                    showErrorMessage("没有剩余次数了")
+                }
+            }
+        }
+
+    }
+
+    inner class ClickHandler {
+        fun goBack() {
+            findNavController().popBackStack()
+        }
+
+        fun showNotesDialog() {
+            val builder = c_2.b_2(context)
+            builder.f0(-ImmersionBar.getNavigationBarHeight(this@WithdrawalFragment))
+            builder.s(NotesCashWithdrawalDialog(requireContext())).H()
+        }
+
+        fun openRecords() {
+            findNavController().navigate(R.id.action_withdrawalFragment_to_withdrawalRecordFragment)
+        }
+
+        fun submit() {
+            val position = withdrawalAdapter.selectedPosition
+
+            // With no selected position nothing is submitted, and the user is prompted to choose
+            // an amount.
+            position?.let {
+
+                viewModel.applyWithdrawal(
+                    sharedViewModel.userLoginInfo.value,
+                    withdrawalAdapter.T()[it.toInt()].id,
+                    withdrawalAdapter.T()[it.toInt()].money
+                )
+            } ?: showSuccessMessage("请选择需要提现的金额")
+        }
+    }
+}

@@ -1,0 +1,124 @@
+package com.dorladex.redenvelope.ui.vm
+
+import android.app.Application
+import androidx.lifecycle.MutableLiveData
+import core.base.app.livedata.SingleLiveEvent
+import com.obnevex.jetpackmvvm.CustomException
+import com.obnevex.jetpackmvvm.base.viewmodel.BaseViewModel
+import com.dorladex.redenvelope.model.repository.GetRedEnvelopeRepository
+import com.dorladex.redenvelope.model.vo.ChatVO
+import com.dorladex.redenvelope.model.vo.RedEnvelopeVO
+import com.dorladex.redenvelope.model.vo.UserLoginInfoVO
+import com.dorladex.redenvelope.model.vo.UserVO
+import kotlinx.coroutines.delay
+import java.util.Date
+import kotlin.random.Random
+
+class ChatViewModel(application: Application, private val getRedEnvelopeRepository: GetRedEnvelopeRepository) : BaseViewModel(application) {
+    private val chatMessages = ArrayList<ChatVO>()
+    val chatList = MutableLiveData<ArrayList<ChatVO>>()
+    val redEnvelopeEvent = SingleLiveEvent<RedEnvelopeVO>()
+    val inputText = MutableLiveData<String>()
+    val onlineCount = MutableLiveData<Int>()
+    val loading = MutableLiveData(false)
+    val redEnvelopeCount = MutableLiveData(0)
+    private var lastSendTime = 0L
+
+    /*随机启动机器人消息*/
+    private fun startRobot(cityDictionaryList: ArrayList<String>, userHashMap: HashMap<String, UserVO>) = launch {
+        while(true) {
+            // Users are looked up by the decimal string of an index from 0 to size-1. If that key
+            // is absent, the loop retries straight away without delaying.
+            val nextInt = Random.nextInt(0, userHashMap.size).toString()
+            val userVO = userHashMap[nextInt] ?: continue
+
+            val cityStr = cityDictionaryList[Random.nextInt(0, cityDictionaryList.size)]
+            chatMessages.add(ChatVO(2, cityStr,userVO.head,userVO.nickname))
+            // The same list instance is reassigned each time so that observers are notified.
+            chatList.value = chatMessages
+            // Waits 3 to 12 seconds, since the upper bound is exclusive.
+            val nextInt1 = Random.nextInt(3, 13)
+            delay(nextInt1 * 1000L)
+        }
+    }
+    /*随机启动机器人发送红包消息*/
+    private fun startRobotRedEnvelope(userHashMap: HashMap<String, UserVO>) = launch {
+        while(true) {
+            val nextInt = Random.nextInt(0, userHashMap.size).toString()
+            val userVO = userHashMap[nextInt] ?: continue
+
+            chatMessages.add(ChatVO(3,null,userVO.head,userVO.nickname,false,pickRandomAmount()))
+            chatList.value = chatMessages
+
+            redEnvelopeCount.value = redEnvelopeCount.value?.plus(1)
+
+            // Waits 10 to 20 seconds.
+            val nextInt1 = Random.nextInt(10, 21)
+            delay(nextInt1 * 1000L)
+        }
+    }
+
+    /*挑选红包金额*/
+    private fun pickRandomAmount() =
+        when (Random.nextInt(1,9)) {
+            1 -> 5
+            2 -> 10
+            3 -> 20
+            4 -> 30
+            5 -> 50
+            6 -> 100
+            7 -> 150
+            else -> 200
+        }
+
+    /*初始化聊天机器人*/
+    fun initChatVORobot(cityDictionaryList: ArrayList<String>?, userHashMap: HashMap<String, UserVO>?) = launch {
+        // Throwing here means neither robot loop is started.
+        if(cityDictionaryList == null || cityDictionaryList.isEmpty())
+            throw CustomException("字库1获取失败，请清除软件数据重新进入")
+        if(userHashMap == null || userHashMap.isEmpty())
+            throw CustomException("用户库1获取失败，请清除软件数据重新进入")
+
+        startRobot(cityDictionaryList,userHashMap)
+        startRobotRedEnvelope(userHashMap)
+    }
+
+    /*发送消息*/
+    fun sendUserMessage(userLoginInfoVO: UserLoginInfoVO?) = launch {
+        if(userLoginInfoVO == null)
+            throw CustomException("没有获取到用户数据")
+
+        val currentTime = Date().time
+        val timeDiff = currentTime - lastSendTime
+
+        // Twenty-second cooldown between sends. lastSendTime starts at 0, so the first send always
+        // passes. Integer division rounds down, so timeDiff 12500 reports 20 - 12 = 8 seconds
+        // left.
+        if (timeDiff < 20000) {
+            errorMessage.value = "还差${20 - timeDiff / 1000}秒可再次发言"
+            return@launch
+        }
+
+        if (inputText.value.isNullOrBlank()) {
+            errorMessage.value = "不能发送空字符"
+            return@launch
+        }
+
+        chatMessages.add(ChatVO(1, inputText.value,userLoginInfoVO.head,userLoginInfoVO.nickname))
+        chatList.value = chatMessages
+        inputText.value = ""
+        // The stamp is set only after a successful send, so a rejected blank input does not
+        // restart the cooldown.
+        lastSendTime = Date().time
+    }
+
+    fun adReceiveRedEnvelope(adId: String?, behavior: Int?) =
+        needLoadingLaunch {
+            getRedEnvelopeRepository.adReceiveRedEnvelope(
+                adId,
+                behavior,
+                { redEnvelopeEvent.value = it },
+                { errorMessage.value = it }
+            )
+        }
+}

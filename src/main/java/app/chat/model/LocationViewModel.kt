@@ -4,7 +4,7 @@ import android.app.Application
 
 import androidx.lifecycle.MutableLiveData
 
-import app.sdk.location.client.LocationClient
+import com.amap.api.location.AMapLocationClient
 import com.obnevex.jetpackmvvm.base.viewmodel.BaseViewModel
 import com.amap.api.location.AMapLocation
 import com.amap.api.location.AMapLocationClientOption
@@ -19,7 +19,7 @@ class LocationViewModel (application: Application) : BaseViewModel(application) 
      * 获取位置信息
      */
     fun requestLocation() {
-        LocationClient(
+        AMapLocationClient(
             getApplication<Application>()
         ).run {
             // Options are applied before startLocation so the first fix uses them.

@@ -9,7 +9,7 @@ import com.tencent.bugly.Bugly
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.umeng.commonsdk.UMConfigure
 import com.umeng.socialize.PlatformConfig
-import com.dorladex.redenvelope.di.getAllModules
+import com.dorladex.redenvelope.di.allModules
 import app.constant.WxApiHolder
 import org.koin.core.context.startKoin
 import org.koin.android.ext.koin.androidContext
@@ -23,21 +23,21 @@ class App : Application() {
          * Reading before the first assignment throws IllegalStateException; it is assigned at the
          * start of onCreate.
          */
-        var CONTEXT: Context by Delegates.notNull() // 意思是“不为空的代表”
+        var context: Context by Delegates.notNull() // 意思是“不为空的代表”
         /**
          * Only set when an "intToken" event arrives, so reading it before then throws
          * IllegalStateException.
          */
-        var TOKEN: String by Delegates.notNull() // 意思是“不为空的代表”
+        var token: String by Delegates.notNull() // 意思是“不为空的代表”
     }
 
     override fun onCreate() {
         super.onCreate()
-        CONTEXT = applicationContext
+        context = applicationContext
 
         startKoin {
             androidContext(this@App)
-            modules(getAllModules())
+            modules(allModules)
         }
         // 这里统计sdk只预初始化，并没有真正执行，把开关交给用户是真正的开始或者取消
         preInitUmeng()
@@ -118,7 +118,7 @@ class App : Application() {
      * 保存token
      */
     private fun saveToken(token: String) {
-        TOKEN = token
+        App.token = token
     }
 
 }

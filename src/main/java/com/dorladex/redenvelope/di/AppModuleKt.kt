@@ -7,6 +7,7 @@ import app.chat.model.BlankViewModelC
 import app.chat.model.BlankViewModelF
 import app.chat.model.LocationViewModel
 import app.chat.model.UserLoginViewModel
+import app.constant.AppConfig
 import app.net.ApiService
 import app.net.FileDownloadApi
 import com.dorladex.redenvelope.db.RedEnvelopeDatabase
@@ -73,8 +74,8 @@ val viewModelModule: Module = module {
 
 val apiServiceModule: Module = module {
     // Koin keys definitions by type, so these two services can share a base URL without clashing.
-    single { RetrofitClient.instance.createJsonService(ApiService::class.java, "https://api.example/") }
-    single { RetrofitClient.instance.createService(FileDownloadApi::class.java, "https://api.example/") }
+    single { RetrofitClient.createJsonService(ApiService::class.java, AppConfig.baseUrl) }
+    single { RetrofitClient.createService(FileDownloadApi::class.java, AppConfig.baseUrl) }
 }
 
 /**

@@ -16,8 +16,8 @@ suspend fun Int.countDown(delay:Long =1000,onNext:(Int)->Unit, onComplete:()->Un
     onComplete.invoke()
 }
 /**
- * Steps down by 1000 per second, so the start value should be a positive multiple of 1000, e.g.
- * 3000 gives 3000, 2000, 1000.
+ * Steps down by 1000 per second until it reaches 0 or below, e.g. 3000 gives 3000, 2000, 1000 and
+ * 2500 gives 2500, 1500, 500.
  */
 suspend fun Long.countDown(onNext:(Long)->Unit, onComplete:()->Unit) {
     var temp = this
@@ -25,6 +25,6 @@ suspend fun Long.countDown(onNext:(Long)->Unit, onComplete:()->Unit) {
         onNext.invoke(temp)
         delay(1000)
         temp-=1000
-    } while (temp != 0L)
+    } while (temp > 0L)
     onComplete.invoke()
 }

@@ -12,8 +12,7 @@ import com.dorladex.redenvelope.model.entity.AnswerEntity
 /**
  * Desc 答题存储库
  */
-class AnswerRepository(private val redEnvelopeDatabase: RedEnvelopeDatabase, private val apiService: ApiService) :
-	DebounceClickRunnable() {
+class AnswerRepository(private val redEnvelopeDatabase: RedEnvelopeDatabase, private val apiService: ApiService) {
 	
 	/**
 	 * A null integral throws CustomException before any request, so failure is not called for it;
@@ -23,19 +22,20 @@ class AnswerRepository(private val redEnvelopeDatabase: RedEnvelopeDatabase, pri
 		if (integral == null) {
 			throw CustomException("你这次未获得积分")
 		}
-		val userAwardDTO = AnswerIntegralDTO(integral, App.getToken())
+		val userAwardDTO = AnswerIntegralDTO(integral, App.token)
 		val response = apiService.submitAnswerIntegral(userAwardDTO)
 		response.unpacking(success, failure)
 	}
 	
 	suspend fun insertAnswerEntity(answerEntity: AnswerEntity, success: (AnswerEntity) -> Unit) {
-		// Success gets the entity passed in, and only after the insert returns without throwing.
-		redEnvelopeDatabase.getAppDao().insertAnswer(answerEntity)
-		success(answerEntity)
+		// Success gets the stored row, with the id the database gave it, and only after the insert
+		// returns without throwing.
+		redEnvelopeDatabase.answerDao().insertAnswer(answerEntity)
+		success(redEnvelopeDatabase.answerDao().queryAllAnswers() ?: answerEntity)
 	}
 	
-	suspend fun queryAnswerEntity(success: (AnswerEntity) -> Unit) {
-		val answerEntity = redEnvelopeDatabase.getAppDao().queryAllAnswers()
+	suspend fun queryAnswerEntity(success: (AnswerEntity?) -> Unit) {
+		val answerEntity = redEnvelopeDatabase.answerDao().queryAllAnswers()
 		success(answerEntity)
 	}
 	
@@ -43,7 +43,7 @@ class AnswerRepository(private val redEnvelopeDatabase: RedEnvelopeDatabase, pri
 	 * 更新答题记录
 	 */
 	suspend fun updateAnswerEntity(answerEntity: AnswerEntity, success: (AnswerEntity) -> Unit) {
-		redEnvelopeDatabase.getAppDao().updateAnswer(answerEntity)
+		redEnvelopeDatabase.answerDao().updateAnswer(answerEntity)
 		success(answerEntity)
 	}
 	

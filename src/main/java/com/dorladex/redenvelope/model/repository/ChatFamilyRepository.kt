@@ -7,20 +7,19 @@ import com.dorladex.redenvelope.model.entity.ChatFamilyEntity
 /**
  * Desc 聊天家族存储库
  */
-class ChatFamilyRepository(private val redEnvelopeDatabase: RedEnvelopeDatabase) :
-	DebounceClickRunnable() {
+class ChatFamilyRepository(private val redEnvelopeDatabase: RedEnvelopeDatabase) {
 	
 	suspend fun insertChatFamilyEntity(chatFamilyEntity: ChatFamilyEntity, success: (ChatFamilyEntity) -> Unit) {
-		redEnvelopeDatabase.getChatFamilyDao().insertChatFamily(chatFamilyEntity)
-		success(chatFamilyEntity)
+		redEnvelopeDatabase.chatFamilyDao().insertChatFamily(chatFamilyEntity)
+		success(redEnvelopeDatabase.chatFamilyDao().queryAllChatFamilies() ?: chatFamilyEntity)
 	}
 	
 	/**
 	 * Success is a suspend callback, so the caller can run further suspend work with the queried
 	 * entity.
 	 */
-	suspend fun queryChatFamilyEntity(success: suspend (ChatFamilyEntity) -> Unit) {
-		val chatEntity = redEnvelopeDatabase.getChatFamilyDao().queryAllChatFamilies()
+	suspend fun queryChatFamilyEntity(success: suspend (ChatFamilyEntity?) -> Unit) {
+		val chatEntity = redEnvelopeDatabase.chatFamilyDao().queryAllChatFamilies()
 		success(chatEntity)
 	}
 	
@@ -29,7 +28,7 @@ class ChatFamilyRepository(private val redEnvelopeDatabase: RedEnvelopeDatabase)
 	 */
 	suspend fun updateChatFamilyEntity(chatFamilyEntity: ChatFamilyEntity, success: (ChatFamilyEntity) -> Unit) {
 		// Success runs only after the update returns, with the entity passed in.
-		redEnvelopeDatabase.getChatFamilyDao().updateChatFamily(chatFamilyEntity)
+		redEnvelopeDatabase.chatFamilyDao().updateChatFamily(chatFamilyEntity)
 		success(chatFamilyEntity)
 	}
 	

@@ -7,7 +7,7 @@ import java.io.File
 
 class DownloadRepository(
 	  private val downloadApiService: FileDownloadApi
-) : DebounceClickRunnable() {
+) {
 	
 	/**
 	 * 下载文件

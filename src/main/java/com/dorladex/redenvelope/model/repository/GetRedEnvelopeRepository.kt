@@ -8,7 +8,7 @@ import com.dorladex.redenvelope.extensions.unpacking
 import com.dorladex.redenvelope.model.dto.UserAwardDTO
 import com.dorladex.redenvelope.model.vo.RedEnvelopeVO
 
-class GetRedEnvelopeRepository(private val apiService: ApiService) : DebounceClickRunnable() {
+class GetRedEnvelopeRepository(private val apiService: ApiService) {
     
     /**
      * 发放奖励
@@ -22,7 +22,7 @@ class GetRedEnvelopeRepository(private val apiService: ApiService) : DebounceCli
 		}
 	
 	    // The token is read at call time.
-	    val userAwardDTO = UserAwardDTO(adId, behavior, App.getToken())
+	    val userAwardDTO = UserAwardDTO(adId, behavior, App.token)
 	    val response = apiService.submitUserAward(userAwardDTO)
 	
 	    response.unpacking(success, failure)

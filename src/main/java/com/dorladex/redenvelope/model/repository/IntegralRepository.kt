@@ -6,7 +6,7 @@ import com.dorladex.redenvelope.app.App
 import com.dorladex.redenvelope.extensions.unpacking
 import com.dorladex.redenvelope.model.vo.IntegralRakingVO
 
-class IntegralRepository(private val apiService: ApiService) : DebounceClickRunnable() {
+class IntegralRepository(private val apiService: ApiService) {
 
     /**
      * today is forwarded unchanged to the server to choose the ranking period; the list or an
@@ -24,7 +24,7 @@ class IntegralRepository(private val apiService: ApiService) : DebounceClickRunn
         success: (Int) -> Unit,
         failure: (String) -> Unit
     ) {
-        // App.tokenDelegate is read on every call and sent under the "token" key.
-        apiService.shareUser(mapOf("token" to App.tokenDelegate)).unpacking(success, failure)
+        // App.token is read on every call and sent under the "token" key.
+        apiService.shareUser(mapOf("token" to App.token)).unpacking(success, failure)
     }
 }

@@ -6,7 +6,7 @@ import com.dorladex.redenvelope.extensions.unpacking
 import com.dorladex.redenvelope.model.vo.PageVO
 import com.dorladex.redenvelope.model.vo.RecordMessageVO
 
-class MessageRepository(private val apiService: ApiService) : DebounceClickRunnable() {
+class MessageRepository(private val apiService: ApiService) {
 
     /**
      * Pages are requested by the current index. pageSize defaults to 8 unless the caller passes

@@ -6,7 +6,7 @@ import com.dorladex.redenvelope.app.App
 import com.dorladex.redenvelope.extensions.unpacking
 import com.dorladex.redenvelope.model.vo.UserLoginInfoVO
 
-class PigBankRepository(private val apiService: ApiService) : DebounceClickRunnable() {
+class PigBankRepository(private val apiService: ApiService) {
 
     /**
      * 领取存钱罐
@@ -15,6 +15,6 @@ class PigBankRepository(private val apiService: ApiService) : DebounceClickRunna
         success: (UserLoginInfoVO) -> Unit, failure: (String) -> Unit
     ) {
         // The current token is sent under the "token" key. Success receives a UserLoginInfoVO.
-        apiService.fetchSavingPot(mapOf("token" to App.tokenDelegate)).unpacking(success, failure)
+        apiService.fetchSavingPot(mapOf("token" to App.token)).unpacking(success, failure)
     }
 }

@@ -6,7 +6,7 @@ import com.dorladex.redenvelope.extensions.unpacking
 import com.dorladex.redenvelope.model.vo.PopularityKingVO
 import com.dorladex.redenvelope.model.vo.PopularityVO
 
-class PopularityRepository(private val apiService: ApiService) : DebounceClickRunnable() {
+class PopularityRepository(private val apiService: ApiService) {
 
     /**
      * 人气王

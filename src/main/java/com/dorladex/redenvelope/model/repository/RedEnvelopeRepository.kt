@@ -11,7 +11,7 @@ class RedEnvelopeRepository(
     private val apiService: ApiService,
     private val redEnvelopeDatabase: RedEnvelopeDatabase,
 
-    ) : DebounceClickRunnable() {
+    ) {
 
     suspend fun dictionaryQuery(
         channel: Int,
@@ -29,8 +29,8 @@ class RedEnvelopeRepository(
 
         // success runs only after insertApp returns; if the insert throws, the callback is skipped
         // and the exception reaches the caller.
-        redEnvelopeDatabase.answerDao().insertApp(appEntity)
-        success.invoke(appEntity)
+        redEnvelopeDatabase.appDao().insertApp(appEntity)
+        success.invoke(redEnvelopeDatabase.appDao().queryAllApps() ?: appEntity)
     }
 
     suspend fun queryAppEntity(
@@ -38,7 +38,7 @@ class RedEnvelopeRepository(
     ) {
 
         // The result is nullable, so success must handle a missing AppEntity.
-        val queryApp = redEnvelopeDatabase.answerDao().queryAllApps()
+        val queryApp = redEnvelopeDatabase.appDao().queryAllApps()
         success.invoke(queryApp)
     }
 
@@ -47,7 +47,7 @@ class RedEnvelopeRepository(
     ) {
 
         // Same order as insertAppEntity: success follows a completed update.
-        redEnvelopeDatabase.answerDao().updateApp(appEntity)
+        redEnvelopeDatabase.appDao().updateApp(appEntity)
         success.invoke(appEntity)
     }
 }

@@ -6,8 +6,7 @@ import com.obnevex.jetpackmvvm.CustomException
 import com.dorladex.redenvelope.extensions.unpacking
 import com.dorladex.redenvelope.model.vo.UserLoginInfoVO
 
-class UserRepository(private val apiService: ApiService) :
-    DebounceClickRunnable() {
+class UserRepository(private val apiService: ApiService) {
     suspend fun login(
         code: String,
         deviceId: String?,

@@ -10,7 +10,7 @@ import com.dorladex.redenvelope.model.vo.WithdrawalRecordVO
 import com.dorladex.redenvelope.model.vo.WithdrawalVO
 import java.util.ArrayList
 
-class WithdrawalRepository(private val apiService: ApiService) : DebounceClickRunnable() {
+class WithdrawalRepository(private val apiService: ApiService) {
 
     /**
      * Pages hold 8 items unless pageSize is given; current is passed unchanged to the service.
@@ -43,7 +43,7 @@ class WithdrawalRepository(private val apiService: ApiService) : DebounceClickRu
         // returnMoneyId is a non-null Int.
         returnMoneyId ?: throw RuntimeException("at WithdrawalRepository.withdrawalApplication：returnMoneyId is null")
         // The token comes from App at call time, not from the caller.
-        val withdrawalApplication = WithdrawalApplicationDTO(App.getToken(),returnMoneyId)
+        val withdrawalApplication = WithdrawalApplicationDTO(App.token,returnMoneyId)
         val resultWrapper = apiService.submitWithdrawal(withdrawalApplication)
         resultWrapper.unpacking(success, failure)
     }

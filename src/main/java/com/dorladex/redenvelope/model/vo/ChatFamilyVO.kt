@@ -1,6 +1,6 @@
 package com.dorladex.redenvelope.model.vo
 
-import c.k.a.d.a.l.b_2
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import java.io.Serializable
 
 data class ChatFamilyVO(
@@ -11,7 +11,7 @@ data class ChatFamilyVO(
     val image: String? = null,
     var isRedEnvelopeReceive: Boolean? = true,
     var isAnswerComplete: Boolean? = true
-):b_2, Serializable {
+):MultiItemEntity, Serializable {
 
     /**
      * itemType codes for this class. They differ from ChatVO's codes (otherText is 3 here, 2

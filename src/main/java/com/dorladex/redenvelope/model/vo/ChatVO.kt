@@ -1,6 +1,6 @@
 package com.dorladex.redenvelope.model.vo
 
-import c.k.a.d.a.l.b_2
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import java.io.Serializable
 
 data class ChatVO(
@@ -10,7 +10,7 @@ data class ChatVO(
     val name: String?,
     var isRedEnvelopeReceive: Boolean? = true,
     val money: Int? = 0
-) : b_2, Serializable {
+) : MultiItemEntity, Serializable {
 
     /**
      * Only codes 1 to 3 exist here, and otherText is 2, unlike ChatFamilyVO's 3.

@@ -187,7 +187,7 @@ class AnswerViewModel(
         val tomorrowStartMillis = getTomorrowStartMillis()
         val now = Date().time
         val total = tomorrowStartMillis - now
-        countDown(total, {
+        total.countDown({
             val localTotal = formatTime(it).split('|')
             kingCountdownText.value = "${localTotal[1]}:${localTotal[2]}:${localTotal[3]}"
         }, {

@@ -4,7 +4,7 @@ import android.app.Application
 
 import androidx.lifecycle.MutableLiveData
 
-import common.base.arch.event.SingleLiveEvent
+import com.obnevex.jetpackmvvm.livedata.SingleLiveEvent
 
 import com.obnevex.jetpackmvvm.CustomException
 import com.obnevex.jetpackmvvm.base.viewmodel.BaseViewModel
@@ -166,11 +166,11 @@ class ChatFamilyViewModel(application: Application,
         return when (item.msgType) {
             //NPC消息
             1->{
-                ChatFamilyVO(4, head = item.head, nickname = item.nickname, msg = item.msg)
+                ChatFamilyVO(4, head = item.head, name = item.nickname, image = item.msg)
             }
             //玩家自己消息
             3->{
-                ChatFamilyVO(2, head = userLoginInfoVO.head, msg = item.msg)
+                ChatFamilyVO(2, head = userLoginInfoVO.head, image = item.msg)
             }
             //广播类型
             2->{
@@ -180,11 +180,11 @@ class ChatFamilyViewModel(application: Application,
             }
             //红包
             4->{
-                ChatFamilyVO(5, head = item.head, nickname = item.nickname, isRedEnvelopeReceive = false)
+                ChatFamilyVO(5, head = item.head, name = item.nickname, isRedEnvelopeReceive = false)
             }
             //赏金玲奖励视频
             5->{
-                ChatFamilyVO(6, head = item.head, nickname = item.nickname, isAnswerComplete = false)
+                ChatFamilyVO(6, head = item.head, name = item.nickname, isAnswerComplete = false)
             }
             //包含变量的消息
             else ->{

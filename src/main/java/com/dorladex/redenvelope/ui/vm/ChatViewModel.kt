@@ -2,7 +2,7 @@ package com.dorladex.redenvelope.ui.vm
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import core.base.app.livedata.SingleLiveEvent
+import com.obnevex.jetpackmvvm.livedata.SingleLiveEvent
 import com.obnevex.jetpackmvvm.CustomException
 import com.obnevex.jetpackmvvm.base.viewmodel.BaseViewModel
 import com.dorladex.redenvelope.model.repository.GetRedEnvelopeRepository

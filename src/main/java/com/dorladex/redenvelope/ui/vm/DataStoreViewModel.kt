@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
-import common.widget.app.util.getDataStore2
+import app.util.dataStore
 import com.obnevex.jetpackmvvm.base.viewmodel.BaseViewModel
 import kotlinx.coroutines.flow.map
 
@@ -21,12 +21,12 @@ class DataStoreViewModel(application: Application) : BaseViewModel(application) 
     private val redEnvelopeNumKey = intPreferencesKey("red_envelope_num")
 
     // 是否同意用户协议的flow
-    val isAgreeUserAgreementFlow = appContext.getDataStore2().data.map { preferences ->
+    val isAgreeUserAgreementFlow = appContext.dataStore.data.map { preferences ->
         preferences[isAgreeUserAgreementKey]
     }
 
     // 领取红包次数的flow
-    val redEnvelopeNumFlow = appContext.getDataStore2().data.map { preferences ->
+    val redEnvelopeNumFlow = appContext.dataStore.data.map { preferences ->
         preferences[redEnvelopeNumKey]
     }
 
@@ -34,7 +34,7 @@ class DataStoreViewModel(application: Application) : BaseViewModel(application) 
     fun saveIsAgreeUserAgreement(name: Boolean) = launch {
         // Only this key changes; other stored preferences are kept, and collectors of
         // isAgreeUserAgreementFlow then receive the new value.
-        appContext.getDataStore2().edit { preferences ->
+        appContext.dataStore.edit { preferences ->
             preferences[isAgreeUserAgreementKey] = name
         }
     }
@@ -42,7 +42,7 @@ class DataStoreViewModel(application: Application) : BaseViewModel(application) 
     // 保存领取红包次数
     fun saveRedEnvelopeNum(redEnvelopeNum: Int) = launch {
         // This replaces the stored count rather than adding to it, so callers pass the new total.
-        appContext.getDataStore2().edit { preferences ->
+        appContext.dataStore.edit { preferences ->
             preferences[redEnvelopeNumKey] = redEnvelopeNum
         }
     }

@@ -29,7 +29,7 @@ class GetRedEnvelopeViewModel(application: Application) : BaseViewModel(applicat
         redEnvelopeVO: RedEnvelopeVO,
         isAddRobot: Boolean = true,
     ): Job {
-        return g {
+        return launch {
             // Both null checks run before anything is posted.
             if (userHashMap == null) {
                 throw CustomException("没有获取到用户列表1数据，请退出软件重试")

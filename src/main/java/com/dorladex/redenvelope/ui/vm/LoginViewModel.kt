@@ -55,7 +55,7 @@ class LoginViewModel(
 
         // If the query callback never set a value, this throws and the update is skipped.
         val entity = queried ?: throw CustomException("没有获取到配置数据")
-        entity.setUserToken(token)
+        entity.userToken = token
 
         redEnvelopeRepository.updateAppEntity(entity) {
             appEntity.value = it

@@ -10,7 +10,7 @@ import com.dorladex.redenvelope.model.repository.PigBankRepository
 import com.dorladex.redenvelope.model.repository.RedEnvelopeRepository
 import com.dorladex.redenvelope.model.vo.UserLoginInfoVO
 import kotlinx.coroutines.delay
-import shared.callback.livedata.event.SignalEvent
+import com.obnevex.jetpackmvvm.livedata.SingleLiveEvent
 import java.util.Calendar
 import java.util.Date
 
@@ -21,7 +21,7 @@ class MainViewModel(
 ) :
     BaseViewModel(application) {
     private var countDownState = 1
-    val animationEvent = SignalEvent<Any>()
+    val animationEvent = SingleLiveEvent<Any>()
     val userLoginInfo = MutableLiveData<UserLoginInfoVO>()
     val appEntity = MutableLiveData<AppEntity>()
     val countDownFinished: MutableLiveData<Boolean> = MutableLiveData(false)
@@ -83,7 +83,7 @@ class MainViewModel(
         // Remaining milliseconds until the next local midnight.
         val nextCountDownWorkRestDelay = getTomorrowMidnightMillis() - (Date().time)
         // 开始倒计时
-        countDown(nextCountDownWorkRestDelay,
+        nextCountDownWorkRestDelay.countDown(
             { duration ->
                 if (countDownFinished.value == true) {
                     buttonText.value = "可领取"
@@ -141,7 +141,7 @@ class MainViewModel(
         // Fires once immediately, then every countDown milliseconds until the coroutine is
         // cancelled.
         while (true) {
-            animationEvent.trigger()
+            animationEvent.call()
             delay(delayTime)
         }
 

@@ -53,10 +53,10 @@ class PopularityViewModel(
 
     fun popularityKing() = launch {
         popularityRepository.popularityKing(
-            successCallBack = {
+            success = {
                 popularityKingData.value = it
             },
-            failureCallBack = {
+            failure = {
                 errorMessage.value = it
             }
         )
@@ -64,10 +64,10 @@ class PopularityViewModel(
 
     fun rakingPopularity() = needLoadingLaunch {
         popularityRepository.rakingPopularity(
-            successCallBack = {
+            success = {
                 rakingList.value = it
             },
-            failureCallBack = {
+            failure = {
                 errorMessage.value = it
             }
         )
@@ -75,10 +75,10 @@ class PopularityViewModel(
 
     fun redPacketUser() = needLoadingLaunch{
         integralRepository.redPacketUser(
-            successCallBack = {
+            success = {
                 redPacketUserCount.value = it
             },
-            failureCallBack = {
+            failure = {
                 errorMessage.value = it
             }
         )

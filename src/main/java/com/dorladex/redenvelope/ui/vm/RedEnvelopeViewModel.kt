@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import com.afollestad.assent.Permission
 import com.afollestad.assent.askForPermissions
-import com.afollestad.assent.isAllowed
+import com.afollestad.assent.isAllGranted
 import com.obnevex.jetpackmvvm.CustomException
 import com.obnevex.jetpackmvvm.base.viewmodel.BaseViewModel
 import com.blankj.utilcode.util.ZipUtils
@@ -67,14 +67,14 @@ class RedEnvelopeViewModel(
     /** 词库文件存放路径 **/
 
     val wordBankDir =
-        getContext().cacheDir.absolutePath + File.separator + "WordBank" + File.separator
+        appContext.cacheDir.absolutePath + File.separator + "WordBank" + File.separator
 
     /**
      * Downloaded archives go here, and they are extracted into wordBankDir. Both paths are inside
      * cacheDir, so the system may clear them, which is why init re-downloads when files are
      * missing.
      */
-    val zipDir = getContext().cacheDir.absolutePath + File.separator + "Zip"
+    val zipDir = appContext.cacheDir.absolutePath + File.separator + "Zip"
 
 
     /** 读取 用户 json  **/
@@ -372,13 +372,13 @@ class RedEnvelopeViewModel(
         success: () -> Unit,
         failure: () -> Unit
     ) {
-        val hasPermission = getApplication<Application>().isAllowed(Permission.ACCESS_FINE_LOCATION)
+        val hasPermission = getApplication<Application>().isAllGranted(Permission.ACCESS_FINE_LOCATION)
 
         if (!hasPermission) {
             // The permission is read again inside the callback instead of using the request
             // result. Exactly one of success or failure runs.
             fragment.askForPermissions(Permission.ACCESS_FINE_LOCATION) {
-                val granted = getApplication<Application>().isAllowed(Permission.ACCESS_FINE_LOCATION)
+                val granted = getApplication<Application>().isAllGranted(Permission.ACCESS_FINE_LOCATION)
 
                 if (granted) {
                     success()
@@ -410,7 +410,7 @@ class RedEnvelopeViewModel(
     }
 
     /** 5. 下载 zip **/
-    suspend fun downloadZip(url: String) = suspendCoroutine<Boolean> { c ->
+    suspend fun downloadZip(url: String?) = suspendCoroutine<Boolean> { c ->
         launch {
 
             // 创建目录

@@ -23,10 +23,10 @@ class SystemNewsViewModel(
     fun recordMessage(pageNo: Int = page) = launch({
         messageRepository.recordMessage(
             pageNo,
-            onSuccess = { page ->
+            success = { page ->
                 recordMessageLiveData.value = Result.success(page)
             },
-            onError = { message ->
+            failure = { message ->
                 errorMessage.value = message
                 recordMessageLiveData.value = Result.failure(RuntimeException(message))
             },

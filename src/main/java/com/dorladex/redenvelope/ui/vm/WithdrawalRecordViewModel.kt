@@ -23,10 +23,10 @@ class WithdrawalRecordViewModel(
     fun recordReturnMoney(pageNo: Int = page) = launch({
         withdrawalRepository.recordReturnMoney(
             pageNo,
-            onSuccess = { pageData ->
+            success = { pageData ->
                 withdrawalRecordLiveData.value = Result.success(pageData)
             },
-            onError = { message ->
+            failure = { message ->
                 errorMessage.value = message
                 withdrawalRecordLiveData.value = Result.failure(RuntimeException(message))
             },

@@ -12,7 +12,7 @@ class WithdrawalViewModel (
     application: Application,
     private val repository: WithdrawalRepository): BaseViewModel(application){
 
-    val withdrawals = MutableLiveData<ArrayList<WithdrawalVO?>?>()
+    val withdrawals = MutableLiveData<ArrayList<WithdrawalVO>?>()
     val resultCode = MutableLiveData<Int?>()
     fun withdrawDepositQuery() = launch({
         repository.withdrawDepositQuery({ withdrawals.value = it }, {errorMessage.value = it })

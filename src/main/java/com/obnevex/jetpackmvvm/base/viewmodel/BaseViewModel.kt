@@ -33,7 +33,7 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
     fun coroutineExceptionHandler(isSendError: Boolean = false, onError: (String) -> Unit = {}): CoroutineContext =
         CustomExceptionHandler(isSendError, onError)
 
-    fun getAppContext(): Context = getApplication<Application>()
+    val appContext: Context get() = getApplication<Application>()
 
     val loadingChange: UiLoadingChange by lazy { UiLoadingChange() }
 
@@ -48,6 +48,10 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
         launch(coroutineExceptionHandler(onError == null) { onError?.invoke(it) }) {
             block()
         }
+
+    fun launch(block: suspend CoroutineScope.() -> Unit): Job = launch(block, null)
+
+    fun launchRequest(block: suspend CoroutineScope.() -> Unit): Job = launch(block, null)
 
     /**
      * 带loading加载框
@@ -95,6 +99,8 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
             //关闭弹窗
             loadingChange.dismissDialog.call()
         }
+
+    fun needLoadingLaunch(block: suspend CoroutineScope.() -> Unit): Job = needLoadingLaunch(block, null)
 
 
     @CallSuper

@@ -1,0 +1,16 @@
+package com.obnevex.jetpackmvvm.ext
+
+import android.content.Context
+import com.obnevex.jetpackmvvm.CustomException
+import retrofit2.HttpException
+import java.io.IOException
+
+/**
+ * 把协程中抛出的异常转成给用户看的文字
+ */
+fun Throwable.toErrorMessage(context: Context): String = when (this) {
+    is CustomException -> message ?: ""
+    is HttpException -> "网络请求失败（${code()}）"
+    is IOException -> "网络连接失败，请检查网络后重试"
+    else -> message ?: javaClass.simpleName
+}

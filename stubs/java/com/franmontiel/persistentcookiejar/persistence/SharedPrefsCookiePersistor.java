@@ -1,0 +1,55 @@
+/*
+ * Small replacement for PersistentCookieJar's SharedPrefsCookiePersistor (not served by any
+ * registry): keeps each persistent cookie in SharedPreferences as its Set-Cookie text.
+ */
+package com.franmontiel.persistentcookiejar.persistence;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.franmontiel.persistentcookiejar.cache.SetCookieCache;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import okhttp3.Cookie;
+import okhttp3.HttpUrl;
+
+public class SharedPrefsCookiePersistor {
+    private final SharedPreferences preferences;
+
+    public SharedPrefsCookiePersistor(Context context) {
+        preferences = context.getSharedPreferences("CookiePersistence", Context.MODE_PRIVATE);
+    }
+
+    public List<Cookie> loadAll() {
+        List<Cookie> cookies = new ArrayList<>();
+        for (Object value : preferences.getAll().values()) {
+            String[] parts = ((String) value).split("\n", 2);
+            HttpUrl url = HttpUrl.parse(parts[0]);
+            Cookie cookie = url == null ? null : Cookie.parse(url, parts[1]);
+            if (cookie != null) {
+                cookies.add(cookie);
+            }
+        }
+        return cookies;
+    }
+
+    public void saveAll(Collection<Cookie> cookies) {
+        SharedPreferences.Editor editor = preferences.edit();
+        for (Cookie cookie : cookies) {
+            String url = (cookie.secure() ? "https://" : "http://") + cookie.domain() + cookie.path();
+            editor.putString(SetCookieCache.key(cookie), url + "\n" + cookie);
+        }
+        editor.apply();
+    }
+
+    public void removeAll(Collection<Cookie> cookies) {
+        SharedPreferences.Editor editor = preferences.edit();
+        for (Cookie cookie : cookies) {
+            editor.remove(SetCookieCache.key(cookie));
+        }
+        editor.apply();
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * Plain stand-in for Umeng share's UMShareAPI (not served by any registry): no share platform
+ * answers through activity results here, so onActivityResult has nothing to hand on.
+ */
+package com.umeng.socialize;
+
+import android.content.Context;
+import android.content.Intent;
+
+public class UMShareAPI {
+    private static final UMShareAPI INSTANCE = new UMShareAPI();
+
+    public static UMShareAPI get(Context context) {
+        return INSTANCE;
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+}

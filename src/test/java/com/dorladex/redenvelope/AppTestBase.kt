@@ -1,0 +1,42 @@
+package com.dorladex.redenvelope
+
+import android.os.Looper
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.server.ApiServer
+
+/**
+ * Runs the app as the manifest starts it (App, Koin), with its API server pointed at the stand-in.
+ * Koin outlives a test in Robolectric's sandbox, so it is stopped after each.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTestBase {
+
+    inline fun <reified T : Any> get(): T = GlobalContext.get().get(T::class)
+
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    /** Runs the main looper until [done] holds, while OkHttp and Room work on their threads. */
+    fun waitFor(seconds: Int = 10, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (!done()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    companion object {
+        val apiServer: ApiServer by lazy {
+            ApiServer().also { System.setProperty("redenvelope.baseUrl", it.start()) }
+        }
+    }
+}

@@ -125,6 +125,7 @@ public class GdtExpressRewardAd extends BaseVideoAd implements ExpressRewardVide
         if (AdHelper.hasRequestFailed()) {
             AdEventLogger.logRewardVideoEvent("request_failed", errorMsg, adId, "gdt", pageName);
         }
+        onError2(errorMsg);
     }
 
     @Override

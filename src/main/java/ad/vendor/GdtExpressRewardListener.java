@@ -35,11 +35,11 @@ public class GdtExpressRewardListener implements ExpressRewardVideoAdListener {
 
     @Override
     public void onExpose() {
-        // closeExec only guards the exposure report here. Unlike the other listeners, exposure
-        // does not call fireCloseCall.
+        // closeExec keeps the exposure report and fireCloseCall to the first exposure.
         if (!closeExec){
             closeExec = true;
             if (AdHelper.hasShown()) load.reportEvent("exposure","");
+            load.fireCloseCall();
         }
     }
 

@@ -73,7 +73,7 @@ public class GdtRewardListener implements RewardVideoADListener {
 
     @Override
     public void onError(AdError error) {
-        // Errors are only logged; the loader gets no onError2 from this path.
         AdHelper.logDebug("--JGFC_XX_AD-CacheRewardVideo---", "onError " + error.getErrorCode() + ":" + error.getErrorMsg());
+        load.onError2(error.getErrorCode() + ":" + error.getErrorMsg());
     }
 }

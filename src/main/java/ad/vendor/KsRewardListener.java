@@ -30,6 +30,7 @@ public class KsRewardListener implements KsRewardVideoAd.RewardAdInteractionList
         if (!clickExec){
             clickExec = true;
             if (AdHelper.hasClicked()) load.reportEvent("click","");
+            load.fireRewardCall();
         }
     }
 

@@ -50,7 +50,7 @@ public class RewardVideoLoader extends BaseVideoAd {
     }
 
     @Override
-    public String getAdPage() {
+    public String getPage() {
         return adPage;
     }
 

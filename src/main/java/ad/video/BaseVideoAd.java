@@ -98,7 +98,6 @@ public abstract class BaseVideoAd {
 
     @SuppressWarnings("unchecked")
     public <T extends BaseVideoAd> T start() {
-        this.prepare();
         if (!initialized) {
             initialized = true;
             this.load();

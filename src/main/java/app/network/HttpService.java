@@ -42,9 +42,16 @@ public class HttpService {
         client = builder.build();
     }
 
+    /**
+     * 广告服务器地址，可由系统属性 redenvelope.adHost 指定
+     */
+    public static String host() {
+        return System.getProperty("redenvelope.adHost", "http://203.0.113.10");
+    }
+
     public static void get2(String apiPath, HttpCallback callback) {
         try {
-            String finalURL = "http://203.0.113.10" + apiPath;
+            String finalURL = host() + apiPath;
             Request request = new Request.Builder()
                     .url(finalURL)
                     .get().build();
@@ -119,7 +126,7 @@ public class HttpService {
 
     public static void postEncrypted(String apiPath, Map<String, Object> map, HttpCallback callback) {
         try {
-            String finalURL = "http://203.0.113.10" + apiPath;
+            String finalURL = host() + apiPath;
             AdHelper.logDebug("---HttpService---", "url: " + finalURL);
 
             String src;
@@ -157,7 +164,7 @@ public class HttpService {
 
     public static void postEncryptedObject(String apiPath, JSONObject object, HttpCallback callback) {
         try {
-            String finalURL = "http://203.0.113.10" + apiPath;
+            String finalURL = host() + apiPath;
 
             String src;
             long timestamp = AmJyManager.getTime();

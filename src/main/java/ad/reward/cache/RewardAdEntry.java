@@ -20,7 +20,7 @@ import org.json.JSONObject;
  */
 public class RewardAdEntry {
     public String adId;
-    public int type;
+    public int price;
     public int status = -1;
 
     public long cacheDuration;

@@ -225,7 +225,7 @@ public class TierRewardVideoCache {
                             RewardAdGroup group = new RewardAdGroup();
                             group.key = adIds.get(j).adId;
                             // Field mapping: price goes to loadCount, low goes to playIndex and
-                            // count goes to totalCount. loadCount later becomes the ad's type.
+                            // count goes to totalCount. loadCount later becomes the ad's price.
                             // totalCount and playIndex are passed to the request check.
                             group.loadCount = adIds.get(j).price;
                             group.playIndex = adIds.get(j).lowPrice;
@@ -473,7 +473,7 @@ public class TierRewardVideoCache {
         cqAd.cacheDuration = gdtTimeout * 1000;
 
         cqAd.adId = group.key;
-        cqAd.type = group.loadCount;
+        cqAd.price = group.loadCount;
 
         // When CacheManager refuses the request, the tier is skipped without counting a failure.
         if (!CacheManager.isCanRequsetFenceng("shipin", "gdt", cqAd.adId, group.totalCount, group.playIndex)) {
@@ -577,7 +577,7 @@ public class TierRewardVideoCache {
         cqAd.cacheDuration = gdt2Timeout * 1000;
 
         cqAd.adId = group.key;
-        cqAd.type = group.loadCount;
+        cqAd.price = group.loadCount;
 
         if (!CacheManager.isCanRequsetFenceng("shipin", "gdt2", cqAd.adId, group.totalCount, group.playIndex)) {
             gdt2Index++;
@@ -671,7 +671,7 @@ public class TierRewardVideoCache {
         // 600 seconds gives 600000 ms of cache life.
         cqAd.cacheDuration = kuaishouTimeout * 1000;
         cqAd.adId = group.key;
-        cqAd.type = group.loadCount;
+        cqAd.price = group.loadCount;
 
         if (!CacheManager.isCanRequsetFenceng("shipin", "kuaishou", cqAd.adId, group.totalCount, group.playIndex)) {
             kuaishouIndex++;
@@ -777,7 +777,7 @@ public class TierRewardVideoCache {
         cqAd.cacheDuration = toutiaoTimeout * 1000;
 
         cqAd.adId = group.key;
-        cqAd.type = group.loadCount;
+        cqAd.price = group.loadCount;
 
         if (!CacheManager.isCanRequsetFenceng("shipin", "toutiao", cqAd.adId, group.totalCount, group.playIndex)) {
             toutiaoIndex++;

@@ -69,6 +69,7 @@ public class AdEventLogger {
             Date now = new Date();
             event.put("log_day", new SimpleDateFormat("yyyy-MM-dd").format(now));
             event.put("full_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(now));
+            postEvent(event);
         } catch (Exception e) {
             e.printStackTrace();
         }

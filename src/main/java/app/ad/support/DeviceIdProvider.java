@@ -87,7 +87,7 @@ public class DeviceIdProvider {
                     SpManager.putString("phone_id", id);
                     AdHelper.logDebug("---GetAppInfo---", "file");
                 } else {
-                    deviceId = AdHelper.getImei(true);
+                    deviceId = AdHelper.getDeviceId(true);
                     if (AdHelper.isValidId(deviceId)) {
                         AdHelper.savePhoneId(deviceId);
                         AdHelper.logDebug("---GetAppInfo---", "imei");
@@ -116,7 +116,7 @@ public class DeviceIdProvider {
                             AdHelper.logDebug("---GetAppInfo---", "DeviceId");
                             id = deviceId2;
                         } else {
-                            id = AdHelper.getImei(false);
+                            id = AdHelper.getDeviceId(false);
                             if (AdHelper.isValidId(id)) {
                                 AdHelper.savePhoneId(id);
                                 AdHelper.logDebug("---GetAppInfo---", "imei min");

@@ -17,9 +17,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.adkit.res.R;
-import com.imageloader.core.ImageLoader;
-import com.imageloader.core.ImageRequest;
+import com.bumptech.glide.Glide;
+import com.dorladex.redenvelope.R;
 
 import com.pelvonia.ad.manager.CacheManager;
 import com.kwad.sdk.api.KsAdVideoPlayConfig;
@@ -174,9 +173,8 @@ public class KuaishouNativeAdView extends FrameLayout {
                         // px.
                         layoutParams.height = ScreenUtils.dpToPx(CacheManager.getDatuWidth()) / 2;
                         imageView.setLayoutParams(layoutParams);
-                        ((ImageRequest) ImageLoader.with(this)
+                        Glide.with(this)
                                 .load(image.getImageUrl())
-                                .applyOptions())
                                 .into(imageView);
                     }
                 }

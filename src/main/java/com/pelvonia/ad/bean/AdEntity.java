@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Keep;
 
-import c.m.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.pelvonia.ad.tools.SpManager;
 
@@ -31,7 +31,7 @@ public class AdEntity {
     public int qp_gailv;
     public int id_show_num_gailv;
     public int time=-1;
-    @c_2("id_show_num")
+    @SerializedName("id_show_num")
     public List<ShowNumItem> adIdShowNumEntityList;
     public int new_id_show_num_gailv;
 

@@ -61,7 +61,7 @@ public class ChapingManager {
             if (KsInterstitialLoader.pendingAds.size() > 0) {
                 return;
             }
-            if (GdtUnifiedInterstitial.loadedAd != null) {
+            if (GdtUnifiedInterstitial.adPending != null) {
                 return;
             }
             if (GdtExpressInterstitial.pendingAds.size() > 0) {
@@ -77,12 +77,12 @@ public class ChapingManager {
                     // pendingPosId is set before loading because showCached later reports it to
                     // recordShow. loadedAd is stored before loadAD so a repeat call sees it and
                     // returns above.
-                    if (GdtUnifiedInterstitial.loadedAd == null) {
+                    if (GdtUnifiedInterstitial.adPending == null) {
                         GdtUnifiedInterstitial.pendingPosId = adId;
                         GdtUnifiedListener listener = new GdtUnifiedListener(adId);
                         if (AdHelper.hasRequested()) AdEventLogger.logInterstitialEvent("request", "", adId, "gdt");
                         UnifiedInterstitialAD loadedAd = new UnifiedInterstitialAD(act, adId, listener);
-                        GdtUnifiedInterstitial.loadedAd = loadedAd;
+                        GdtUnifiedInterstitial.adPending = loadedAd;
                         loadedAd.loadAD();
                     }
                     break;
@@ -190,7 +190,7 @@ public class ChapingManager {
                     if (showCache) {
                         LocalCacheWriter.logToCacheFile("插屏分层 使用 ks "+ ksCache.adId + ", price: " + ksCache.price);
                         if (lis != null) lis.adInfo("kuaishou", ksCache.adId);
-                        ksCache.showWithDelay(act);
+                        ksCache.showDelayed(act);
                         ChapingCacheManager.getInstance().cache(act);
                         return;
                     }
@@ -218,6 +218,7 @@ public class ChapingManager {
                 KsInterstitialLoader.KsAdWrapper wr = KsInterstitialLoader.pendingAds.remove(0);
                 if (lis != null) lis.adInfo("kuaishou", wr.posId);
                 wr.showDelayed(act);
+                return;
             }
             // Falls back to pickRewardVideoAd when no chaping entity is picked. onNoAd fires if
             // neither gives an id.
@@ -374,6 +375,6 @@ public class ChapingManager {
      * Read from chaping_delay on each call, and 1000 when nothing is stored.
      */
     public static long delayTime() {
-        return SpManager.getLong("chaping_delay", 1000);
+        return SpManager.getInt("chaping_delay", 1000);
     }
 }

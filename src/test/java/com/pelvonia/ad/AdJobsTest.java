@@ -1,0 +1,182 @@
+package com.pelvonia.ad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.FrameLayout;
+
+import com.pelvonia.ad.b.BannerManager;
+import com.pelvonia.ad.c.ChapingManager;
+import com.pelvonia.ad.cache.c.ChapingCacheManager;
+import com.pelvonia.ad.cache.d.DatuCacheManager;
+import com.pelvonia.ad.d.DatuManager;
+import com.pelvonia.ad.s.SplashManager;
+import com.pelvonia.ad.tools.SpManager;
+import com.pelvonia.ad.video.VideoManager;
+import com.qq.e.ads.banner2.UnifiedBannerView;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+import java.util.List;
+
+import ad.reward.cache.RewardAdGroup;
+import ad.reward.cache.TierRewardVideoCache;
+import app.ad.config.AdHelper;
+import app.ad.group.large.TtDatuAd;
+import app.ad.interstitial2.KuaishouCache;
+
+/**
+ * The ad library's jobs through its own entry points, on the stand-in SDKs and ad server.
+ */
+public class AdJobsTest extends AdTestBase {
+
+    @Test
+    public void initGetsTimeAndConfigAndStartsTheSdks() throws Exception {
+        init();
+        assertEquals(Arrays.asList("/api_v2/sett/getTime", "/vv/sd/getAdConfigS"), server.requests.subList(0, 2).stream().sorted().toList());
+        assertEquals(server.adInfo.toString(), SpManager.getString("jy_ad_config", ""));
+        assertTrue(AdHelper.gdtInited && AdHelper.ksInited && AdHelper.ttInited);
+        assertEquals(100, SpManager.getInt("chaping_gailv", 0));
+        assertTrue(AdHelper.hasRequested() && AdHelper.hasShown());
+        assertTrue(Math.abs(AmJyManager.curTimeCha) <= 2);
+    }
+
+    @Test
+    public void cacheAdFillsTheVideoDatuAndChapingCaches() throws Exception {
+        init();
+        AmJyManager.cacheAd(activity);
+        settle();
+        TierRewardVideoCache videos = TierRewardVideoCache.getInstance();
+        for (RewardAdGroup group : videos.gdtItems) {
+            assertEquals(1, group.gdtRewardAds.get(0).status);
+        }
+        assertEquals(1, videos.kuaishouItems.get(0).kuaishouAds.get(0).status);
+        // the highest price across the platforms is handed out first
+        assertEquals("1041000002", ((KuaishouCache) ChapingCacheManager.getInstance().getCache()).adId);
+        assertEquals("1051000002", ((TtDatuAd) DatuCacheManager.getInstance().getCache()).adId);
+    }
+
+    @Test
+    public void bannerLandsInTheContainerAndIsShown() throws Exception {
+        init();
+        FrameLayout container = container();
+        BannerManager.loadAd(activity, container, recorder(BannerManager.BannerListener.class));
+        settle();
+        assertEquals(Arrays.asList("adInfo[gdt, 1020000001]", "onAdShow"), calls);
+        assertTrue(container.getChildAt(0) instanceof UnifiedBannerView);
+    }
+
+    @Test
+    public void bannerWithoutAdReachesOnError() throws Exception {
+        serveIds("banner", "0");
+        init();
+        BannerManager.loadAd(activity, container(), recorder(BannerManager.BannerListener.class));
+        settle();
+        assertEquals(Arrays.asList("adInfo[gdt, 0]", "onError[5004:no ad]"), calls);
+    }
+
+    @Test
+    public void splashShowsAndEnds() throws Exception {
+        init();
+        FrameLayout container = container();
+        SplashManager.loadAd(activity, container, container.getId(), recorder(SplashManager.SplashListener.class));
+        settle();
+        assertEquals(Arrays.asList("adInfo[gdt, 1030000001]", "onAdShow", "onClose"), calls);
+        assertEquals(1, container.getChildCount());
+    }
+
+    @Test
+    public void splashWithoutAdReachesOnNoAd() throws Exception {
+        serveIds("kaiping", "0");
+        init();
+        FrameLayout container = container();
+        SplashManager.loadAd(activity, container, container.getId(), recorder(SplashManager.SplashListener.class));
+        settle();
+        assertEquals(Arrays.asList("adInfo[gdt, 0]", "onNoAd"), calls);
+    }
+
+    @Test
+    public void eachVideoKeyShowsGivesItsAdAndCloses() throws Exception {
+        server.adInfo.getAsJsonObject("cache").addProperty("status", 0);
+        init();
+        List<String> keys = Arrays.asList("shipin-lingqutili", "shipin-tongchengqunhongbao", "shipin-jiazuqunhongbao");
+        List<String> adInfos = Arrays.asList("adInfo[gdt, 1010000001]", "adInfo[kuaishou, 1010000002]", "adInfo[toutiao, 1010000003]");
+        for (int i = 0; i < keys.size(); i++) {
+            calls.clear();
+            VideoManager.loadAd(activity, keys.get(i), recorder(VideoManager.VideoListener.class));
+            settle();
+            assertEquals(Arrays.asList(adInfos.get(i), "onAdShow", "onClose"), calls);
+        }
+    }
+
+    @Test
+    public void videoFromTheCachePlaysTheHighestPricedTier() throws Exception {
+        init();
+        AmJyManager.cacheAd(activity);
+        settle();
+        VideoManager.loadAd(activity, "shipin-lingqutili", recorder(VideoManager.VideoListener.class));
+        settle();
+        assertEquals(Arrays.asList("adInfo[gdt, 1011000002]", "onAdShow", "onClose"), calls);
+    }
+
+    @Test
+    public void videoThatFailsToLoadReachesOnError() throws Exception {
+        serveIds("shipin-lingqutili", "0");
+        init();
+        VideoManager.loadAd(activity, "shipin-lingqutili", recorder(VideoManager.VideoListener.class));
+        settle();
+        assertEquals(Arrays.asList("onError"), calls);
+    }
+
+    @Test
+    public void chapingShowsTheCachedAd() throws Exception {
+        init();
+        AmJyManager.cacheAd(activity);
+        settle();
+        ChapingManager.showChaping(activity, recorder(ChapingManager.AdListener.class));
+        settle();
+        assertEquals(Arrays.asList("adInfo[kuaishou, 1041000002]"), calls);
+        assertEquals(1, events("1", "1041000002"));
+    }
+
+    @Test
+    public void chapingLoadsAFreshAdWithoutCache() throws Exception {
+        init();
+        ChapingManager.showChaping(activity, recorder(ChapingManager.AdListener.class));
+        settle();
+        assertEquals(Arrays.asList("adInfo[gdt, 1040000001]"), calls);
+        assertEquals(1, events("1", "1040000001"));
+    }
+
+    @Test
+    public void chapingWithoutAdReachesOnNoAd() throws Exception {
+        serveIds("chaping", "0");
+        init();
+        ChapingManager.showChaping(activity, recorder(ChapingManager.AdListener.class));
+        settle();
+        assertEquals(Arrays.asList("onNoAd[gdt 5004:no ad]"), calls);
+    }
+
+    @Test
+    public void datuShowsTheCachedAdInTheContainer() throws Exception {
+        init();
+        AmJyManager.cacheAd(activity);
+        settle();
+        FrameLayout container = container();
+        DatuManager.loadAd(activity, container, recorder(DatuManager.AdListener.class));
+        settle();
+        assertEquals(Arrays.asList("adInfo[toutiao, 1051000002]"), calls);
+        assertEquals(1, container.getChildCount());
+        assertEquals(1, events("1", "1051000002"));
+    }
+
+    @Test
+    public void datuWithoutAdReachesOnNoAd() throws Exception {
+        serveIds("datu", "0");
+        init();
+        DatuManager.loadAd(activity, container(), recorder(DatuManager.AdListener.class));
+        settle();
+        assertEquals(Arrays.asList("onNoAd[未匹配到广告]"), calls);
+    }
+}

@@ -1,0 +1,40 @@
+/*
+ * Plain stand-in for the Pangle ad SDK's TTFullScreenVideoAd. A show runs onAdShow,
+ * onVideoComplete and onAdClose on the main thread.
+ */
+package com.bytedance.sdk.openadsdk;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+public class TTFullScreenVideoAd {
+    private FullScreenVideoAdInteractionListener listener;
+
+    TTFullScreenVideoAd() {
+    }
+
+    public void setFullScreenVideoAdInteractionListener(FullScreenVideoAdInteractionListener listener) {
+        this.listener = listener;
+    }
+
+    public void showFullScreenVideoAd(Activity activity) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            listener.onAdShow();
+            listener.onVideoComplete();
+            listener.onAdClose();
+        });
+    }
+
+    public interface FullScreenVideoAdInteractionListener {
+        void onAdShow();
+
+        void onAdVideoBarClick();
+
+        void onAdClose();
+
+        void onVideoComplete();
+
+        void onSkippedVideo();
+    }
+}

@@ -11,18 +11,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import java.io.File
 
 /** The app's Retrofit client and repositories against the API server stand-in. */
 class ApiStandInTest : AppTestBase() {
-
-    @Before
-    fun startServer() {
-        apiServer
-    }
 
     /** Logs a new WeChat user in as the app does, and posts its token as "intToken". */
     private suspend fun login(code: String): UserLoginInfoVO {

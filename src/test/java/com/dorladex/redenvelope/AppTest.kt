@@ -1,5 +1,6 @@
 package com.dorladex.redenvelope
 
+import app.ad.config.AdConfig
 import app.chat.model.BlankViewModelA
 import app.chat.model.BlankViewModelB
 import app.chat.model.BlankViewModelC
@@ -42,6 +43,8 @@ class AppTest : AppTestBase() {
             PigBankRepository::class, RedEnvelopeRepository::class, IntegralRepository::class, AnswerRepository::class,
             MessageRepository::class, ChatFamilyRepository::class, GetRedEnvelopeRepository::class,
         ).forEach { assertNotNull(org.koin.core.context.GlobalContext.get().get<Any>(it)) }
+        // AmJyManager.init() in onCreate has the ad config from the ad server stand-in.
+        waitFor { AdConfig.adConfig != null }
     }
 
     @Test

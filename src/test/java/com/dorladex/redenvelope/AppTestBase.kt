@@ -8,11 +8,10 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.server.ApiServer
 
 /**
- * Runs the app as the manifest starts it (App, Koin), with its API server pointed at the stand-in.
- * Koin outlives a test in Robolectric's sandbox, so it is stopped after each.
+ * Runs the app as the manifest starts it (App, Koin), pointed at the server stand-ins that
+ * StandInServers started. Koin outlives a test in Robolectric's sandbox, so it is stopped after each.
  */
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTestBase {
@@ -31,12 +30,6 @@ abstract class AppTestBase {
             assertTrue("timed out", System.currentTimeMillis() < end)
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
-        }
-    }
-
-    companion object {
-        val apiServer: ApiServer by lazy {
-            ApiServer().also { System.setProperty("redenvelope.baseUrl", it.start()) }
         }
     }
 }

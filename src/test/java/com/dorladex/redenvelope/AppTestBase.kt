@@ -1,6 +1,11 @@
 package com.dorladex.redenvelope
 
+import ad.reward.cache.TierRewardVideoCache
 import android.os.Looper
+import app.ad.config.AdConfig
+import app.ad.config.AdHelper
+import com.pelvonia.ad.cache.c.ChapingCacheManager
+import com.pelvonia.ad.cache.d.DatuCacheManager
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.runner.RunWith
@@ -21,6 +26,13 @@ abstract class AppTestBase {
     @After
     fun stopApp() {
         stopKoin()
+        // The ad library keeps its state in statics, which outlive a test's App in the sandbox.
+        AdHelper.application = null
+        AdConfig.requesting = false
+        AdConfig.adConfig = null
+        TierRewardVideoCache.instance = null
+        ChapingCacheManager.instance = null
+        DatuCacheManager.instance = null
     }
 
     /** Runs the main looper until [done] holds, while OkHttp and Room work on their threads. */

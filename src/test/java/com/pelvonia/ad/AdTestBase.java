@@ -43,6 +43,7 @@ import stubs.server.AdServer;
 @Config(application = Application.class)
 public abstract class AdTestBase {
     protected AdServer server;
+    private String adHost;
     protected AppCompatActivity activity;
     /** Listener calls seen by recorder(), as "name[args]". */
     protected final List<String> calls = new CopyOnWriteArrayList<>();
@@ -50,7 +51,7 @@ public abstract class AdTestBase {
     @Before
     public void startServer() throws Exception {
         server = AdServer.start();
-        System.setProperty("redenvelope.adHost", server.url());
+        adHost = System.setProperty("redenvelope.adHost", server.url());
         AdHelper.application = null;
         AdHelper.gdtInited = AdHelper.ksInited = AdHelper.ttInited = false;
         AdConfig.adConfig = null;
@@ -69,6 +70,7 @@ public abstract class AdTestBase {
     public void stopServer() throws Exception {
         settle();
         server.stop();
+        System.setProperty("redenvelope.adHost", adHost);
     }
 
     /** AmJyManager.init() as App calls it, until the config has come back. */

@@ -12,7 +12,7 @@ import com.umeng.socialize.weixin.view.WXCallbackActivity
 class WXEntryActivity : WXCallbackActivity(), IWXAPIEventHandler {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val api = WxApiHolder.getWxApi()
+        val api = WxApiHolder.wxApi
         // Results come back through onReq and onResp on this activity; if no API instance is held,
         // nothing is dispatched and the activity is not finished here.
         api?.handleIntent(intent,this)
@@ -37,7 +37,7 @@ class WXEntryActivity : WXCallbackActivity(), IWXAPIEventHandler {
                         val resp = resp as SendAuth.Resp
                         val code = resp.code
                         //发送本地消息
-                        LiveEventBus.get("wxLoginCode").post(code)
+                        LiveEventBus.get<String>("wxLoginCode").post(code)
                         finish()
                     }
                 }

@@ -358,11 +358,14 @@ class RedEnvelopeViewModel(
     /** 2. 刷新 Token 登录 **/
     suspend fun tokenLogin(token: String) = suspendCoroutine<UserLoginInfoVO?> { c ->
         launch {
+            var user: UserLoginInfoVO? = null
             userRepository.tokenLogin(token, {
-                c.resume(it)
+                user = it
             }, {
                 errorMessage.value = it
             })
+            // Resumes after a success, a failure, a 401 or a 405 alike; only a success has a user.
+            c.resume(user)
         }
     }
 
@@ -401,11 +404,13 @@ class RedEnvelopeViewModel(
         channel: Int
     ) = suspendCoroutine<DictionaryVO?> { c ->
         launch {
+            var dictionary: DictionaryVO? = null
             redEnvelopeRepository.dictionaryQuery(channel = channel, success = {
-                c.resume(it)
+                dictionary = it
             }, failure = {
                 errorMessage.value = it
             })
+            c.resume(dictionary)
         }
     }
 

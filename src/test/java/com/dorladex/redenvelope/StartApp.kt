@@ -1,0 +1,108 @@
+package com.dorladex.redenvelope
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+/**
+ * The README's start: the app in Robolectric as a phone launches it. main() starts the API and ad
+ * server stand-ins on 127.0.0.1 and points the app at them; Robolectric then creates the
+ * manifest's App, and [launch] opens the manifest's launcher activity. Lines read from standard
+ * input then use the app as a user would (README lists the commands); after each, the screen
+ * reached is printed and drawn into target/screens/.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp : AppTestBase() {
+
+    private var shots = 0
+
+    @Test
+    fun launch() {
+        println("App.onCreate ran: ${RuntimeEnvironment.getApplication().javaClass.name}, Koin started")
+        startLauncher()
+        show()
+        generateSequence(::readLine).map(String::trim).filter(String::isNotEmpty).forEach { line ->
+            println("> $line")
+            val (command, argument) = (line.split(" ", limit = 2) + "").let { it[0] to it[1] }
+            when (command) {
+                "tap" -> find(argument)?.let(::click) ?: println("no view '$argument' on screen")
+                "type" -> argument.split(" ", limit = 2).let { (name, text) -> (find(name) as EditText).setText(text) }
+                "back" -> (current() as FragmentActivity).onBackPressedDispatcher.onBackPressed()
+                "wait" -> settle(argument.toIntOrNull() ?: 1)
+                "wechat" -> answerWeChat(argument.ifEmpty { "wx-code-1" })
+                "allow", "deny" -> answerPermissions(command == "allow")
+                "restart" -> restart()
+                "screen" -> Unit
+                "quit" -> return
+                else -> println("commands: tap <id|text>, type <id> <text>, back, wait <s>, wechat [code], allow, deny, restart, screen, quit")
+            }
+            settle(1)
+            show()
+        }
+    }
+
+    /** Finds a view on the screen (dialog first) by its id name or its text. */
+    private fun find(name: String): View? =
+        views().firstOrNull { it.isShown && (idName(it) == name || (it as? TextView)?.text?.toString() == name) }
+
+    private fun views(): List<View> {
+        val roots = listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf(Dialog::isShowing)?.window?.decorView,
+            current()?.window?.decorView)
+        return roots.flatMap(::tree)
+    }
+
+    private fun tree(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { tree(group.getChildAt(it)) } } ?: emptyList())
+
+    private fun idName(view: View): String? =
+        if (view.id == View.NO_ID) null else runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull()
+
+    private fun click(view: View) {
+        var target: View = view
+        while (!target.isClickable && target.parent is View) target = target.parent as View
+        target.performClick()
+    }
+
+    /** Prints what the screen shows and draws it into target/screens/. */
+    private fun show() {
+        val activity = current() ?: return println("[no activity on screen]")
+        val destination = (activity as? FragmentActivity)?.supportFragmentManager?.fragments
+            ?.filterIsInstance<NavHostFragment>()?.firstOrNull()?.navController?.currentDestination
+        println("[${activity.javaClass.simpleName}${destination?.let { " / ${it.label ?: idName(activity.window.decorView)}" } ?: ""}]")
+        views().filter { it.isShown && it is TextView && it.text.isNotBlank() }
+            .forEach { println("  ${idName(it) ?: "-"}: ${(it as TextView).text.toString().replace('\n', ' ')}") }
+        val decor = activity.window.decorView
+        if (decor.width > 0 && decor.height > 0) {
+            val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
+            decor.draw(Canvas(bitmap))
+            val file = File("target/screens/%02d-%s.png".format(++shots, activity.javaClass.simpleName))
+            file.parentFile!!.mkdirs()
+            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            println("  (picture: ${file.path})")
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun main(args: Array<String>) {
+            StandInServers.start()
+            val result = JUnitCore.runClasses(StartApp::class.java)
+            result.failures.forEach { println(it.trace) }
+            System.exit(if (result.wasSuccessful()) 0 else 1)
+        }
+    }
+}

@@ -6,6 +6,11 @@ target=$1
 base=$(dirname "$target")
 mkdir -p "$target/classes" "$target/test-classes" "$target/generated-sources/r" "$target/native"
 
+# As Android's build does, AARs made for the old support library are rewritten to AndroidX first.
+fresh=()
+for aar in "$target"/aar/*.aar; do [ -d "${aar%.aar}" ] || fresh+=("$aar"); done
+[ ${#fresh[@]} -eq 0 ] || java -cp "$target/jetifier/*" "$base/scripts/Jetify.java" "${fresh[@]}"
+
 # Maven puts no AAR on a class path: each is unpacked, and its classes.jar and libs/*.jar go into
 # the output folders.
 for aar in "$target"/aar/*.aar "$target"/aar-test/*.aar; do

@@ -1,3 +1,5 @@
+@file:JvmName("ImageBindingAdapters")
+
 package app.binding
 
 import android.widget.ImageView

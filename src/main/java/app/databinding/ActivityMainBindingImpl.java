@@ -155,7 +155,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding implements View
             if ((dirtyFlags & 0x15L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.receivePigBankContent
-                        viewModelReceivePigBankContent = viewModel.getReceivePigBankContent();
+                        viewModelReceivePigBankContent = viewModel.getButtonText();
                     }
                     // Runs even when the value is null, which drops the observer left on a
                     // previous view model's LiveData.
@@ -172,7 +172,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding implements View
 
                     if (viewModel != null) {
                         // read viewModel.isReceivePigBank
-                        viewModelIsReceivePigBank = viewModel.isReceivePigBank();
+                        viewModelIsReceivePigBank = viewModel.getCountDownFinished();
                     }
                     updateLiveDataRegistration(1, viewModelIsReceivePigBank);
 

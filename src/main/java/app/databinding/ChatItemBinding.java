@@ -16,7 +16,7 @@ import com.dorladex.redenvelope.R;
  * Binding for a layout with no variables or expressions, so mDirtyFlags only records that a pass
  * is pending and executeBindings writes nothing to the views.
  */
-public class ChatItemBinding extends BaseChatItemBinding {
+public class ChatItemBinding extends DialogNotesCashWithdrawalBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

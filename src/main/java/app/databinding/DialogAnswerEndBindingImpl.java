@@ -70,10 +70,10 @@ public class DialogAnswerEndBindingImpl extends DialogAnswerEndBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // 0x1 is the only flag. hasPendingBindings() stays true until o() clears it.
+            // 0x1 is the only flag. hasPendingBindings() stays true until executeBindings() clears it.
             mDirtyFlags = 0x1L;
         }
-        r0();
+        requestRebind();
     }
 
     @Override
@@ -95,7 +95,7 @@ public class DialogAnswerEndBindingImpl extends DialogAnswerEndBinding {
     }
 
     @Override
-    public void o() {
+    public void executeBindings() {
         // Nothing needs binding, so this only clears the pending flag.
         synchronized (this) {
             mDirtyFlags = 0;

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.dorladex.redenvelope.R;
-import app.base.ui.binding.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Concrete binding for the pig bank dialog. mDirtyFlags records which inputs changed since the
@@ -198,7 +198,7 @@ public class DialogPigBankBindingImpl extends DialogPigBankBinding {
             if ((dirtyFlags & 0x2aL) != 0) {
                 if (mainViewModel != null) {
                     // read MainViewModel.textRewardTimer
-                    textRewardTimer = mainViewModel.getTextRewardTimer();
+                    textRewardTimer = mainViewModel.getButtonText();
                 }
                 // Registering even a null LiveData drops the observer on the previously bound one.
                 updateLiveDataRegistration(1, textRewardTimer);
@@ -214,7 +214,7 @@ public class DialogPigBankBindingImpl extends DialogPigBankBinding {
             if ((dirtyFlags & 0x2cL) != 0) {
                 if (mainViewModel != null) {
                     // read MainViewModel.IsReceive
-                    isReceive = mainViewModel.getIsReceive();
+                    isReceive = mainViewModel.getCountDownFinished();
                 }
                 updateLiveDataRegistration(2, isReceive);
 

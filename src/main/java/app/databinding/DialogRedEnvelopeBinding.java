@@ -88,6 +88,6 @@ public abstract class DialogRedEnvelopeBinding extends ViewDataBinding {
 
   @Deprecated
   public static DialogRedEnvelopeBinding bind(@NonNull View view, @Nullable Object component) {
-    return ViewDataBinding.<DialogRedEnvelopeBinding>bind(component, view, R.layout.dialog_red_envelope);
+    return (DialogRedEnvelopeBinding) bind(component, view, R.layout.dialog_red_envelope);
   }
 }

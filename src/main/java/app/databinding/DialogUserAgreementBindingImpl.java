@@ -20,9 +20,7 @@ public class DialogUserAgreementBindingImpl extends DialogUserAgreementBinding {
         // becomes textCancel.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(com.dorladex.redenvelope.R.id.textView42, 1);
-        // This key is read from com.kwad.sdk.R, not the app's R. The scroll view lands in slot 2
-        // only while that constant equals the id the layout gives it.
-        sViewsWithIds.put(com.kwad.sdk.R.id.scrollView, 2);
+        sViewsWithIds.put(com.dorladex.redenvelope.R.id.scrollView, 2);
         sViewsWithIds.put(com.dorladex.redenvelope.R.id.textView43, 3);
         sViewsWithIds.put(com.dorladex.redenvelope.R.id.tvContent, 4);
         sViewsWithIds.put(com.dorladex.redenvelope.R.id.tvConfirm, 5);

@@ -10,7 +10,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.base.ui.binding.ViewUtils;
+import app.util.ViewUtils;
 import app.main.listener.ViewClickRelay;
 import com.dorladex.redenvelope.R;
 import com.dorladex.redenvelope.model.vo.QuestionBankVO;

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.umeng.R;
+import com.dorladex.redenvelope.R;
 
 public class FragmentWebViewBindingImpl extends FragmentWebViewBinding {
 
@@ -17,9 +17,6 @@ public class FragmentWebViewBindingImpl extends FragmentWebViewBinding {
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        // The unqualified R here is com.umeng.R, so the webView key comes from that class while
-        // imageBack uses the app's R. Each view is found only if its constant matches the id in
-        // the layout.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.webView, 1);
         sViewsWithIds.put(com.dorladex.redenvelope.R.id.imageBack, 2);

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.ImageBindingAdapters;
 import app.chat.model.UserLoginViewModel;
 import app.main.listener.ViewClickRelay;
-import common.binding.ViewUtils;
+import app.util.ViewUtils;
 
 import com.dorladex.redenvelope.model.entity.AnswerEntity;
 import com.dorladex.redenvelope.model.vo.UserLoginInfoVO;
@@ -353,7 +353,7 @@ public class HomeAnswerBinding extends FragmentHomeAnswerBinding implements View
             integralText = integral != null ? integral.toString() : null;
         }
         if (userInfoFlags != 0L) {
-            ImageBindingAdapters.loadImage(this.firstImageView, head);
+            ImageBindingAdapters.setImageSrc(this.firstImageView, head);
             TextViewBindingAdapter.setText(this.seventhTextView, nickname);
             TextViewBindingAdapter.setText(this.eighthTextView, integralText);
         }

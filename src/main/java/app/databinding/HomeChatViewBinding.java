@@ -681,7 +681,7 @@ public class HomeChatViewBinding extends BaseHomeChatViewBinding implements View
         // inputs did not change keep their current content.
         if ((dirtyFlags
                 & 0x1110L) != 0) {
-            ViewUtils.bindVisibility(this.textChatPrompt, lastChatTypeIsThree);
+            ViewUtils.setVisible(this.textChatPrompt, lastChatTypeIsThree);
 
             TextViewBindingAdapter.setText(this.textView7, lastChatText);
 
@@ -691,11 +691,11 @@ public class HomeChatViewBinding extends BaseHomeChatViewBinding implements View
 
             TextViewBindingAdapter.setText(this.textChatTime, messageNumText);
 
-            ViewUtils.bindVisibility(this.textChatTime, messageNumVisible);
+            ViewUtils.setVisible(this.textChatTime, messageNumVisible);
         }
         if ((dirtyFlags
                 & 0x10c0L) != 0) {
-            ViewUtils.bindVisibility(this.textFamilyPrompt, familyTypeVisible);
+            ViewUtils.setVisible(this.textFamilyPrompt, familyTypeVisible);
 
             TextViewBindingAdapter.setText(this.textView4, familyChatText);
 
@@ -707,7 +707,7 @@ public class HomeChatViewBinding extends BaseHomeChatViewBinding implements View
         }
         if ((dirtyFlags
                 & 0x1082L) != 0) {
-            ViewUtils.bindVisibility(this.textView5, familyPromptVisible);
+            ViewUtils.setVisible(this.textView5, familyPromptVisible);
         }
         if ((dirtyFlags
                 & 0x1220L) != 0) {
@@ -716,7 +716,7 @@ public class HomeChatViewBinding extends BaseHomeChatViewBinding implements View
         }
         if ((dirtyFlags
                 & 0x1108L) != 0) {
-            ViewUtils.bindVisibility(this.textView8, chatPromptVisible);
+            ViewUtils.setVisible(this.textView8, chatPromptVisible);
         }
     }
 

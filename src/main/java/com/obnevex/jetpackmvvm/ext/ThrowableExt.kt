@@ -14,3 +14,13 @@ fun Throwable.toErrorMessage(context: Context): String = when (this) {
     is IOException -> "网络连接失败，请检查网络后重试"
     else -> message ?: javaClass.simpleName
 }
+
+/**
+ * 应用设置的异常处理器（MainActivity 设置）
+ */
+var throwableHandler: ((Throwable) -> Unit)? = null
+    private set
+
+fun setThrowableHandler(handler: (Throwable) -> Unit) {
+    throwableHandler = handler
+}

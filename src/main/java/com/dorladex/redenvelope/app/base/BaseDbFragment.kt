@@ -3,41 +3,41 @@ package com.dorladex.redenvelope.app.base
 import android.os.Bundle
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.lifecycleScope
-import c.b.a.d.b.a_2
-import c.r.a.q.b0.r
+import com.obnevex.jetpackmvvm.base.fragment.BaseVmFragment
 import com.obnevex.jetpackmvvm.base.viewmodel.BaseViewModel
+import com.dorladex.redenvelope.app.widget.MessageDialog
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-abstract class BaseDbFragment<VM : BaseViewModel, DB : ViewDataBinding> : a_2<VM, DB>() {
-    private var loadingDialog: r? = null
+abstract class BaseDbFragment<VM : BaseViewModel, DB : ViewDataBinding> : BaseVmFragment<VM, DB>() {
+    private var loadingDialog: MessageDialog? = null
 
-    override fun o() {
+    override fun observeData() {
     }
 
-    override fun p() {
+    override fun dismissLoading() {
         if (loadingDialog != null) {
             loadingDialog?.dismiss()
         }
     }
 
-    override fun B(message: String) {
+    override fun showLoading(message: String) {
         // context is null while the fragment is detached; the check is what makes the !! below
         // safe, and no dialog is shown then.
         if (null != context) {
-            loadingDialog = r.a_2(context!!).f(1).h(message).a()
+            loadingDialog = MessageDialog.Builder(context!!).setType(1).setMessage(message).build()
             loadingDialog?.show()
         }
 
     }
 
-    abstract override fun u(savedInstanceState: Bundle?)
+    abstract override fun initView(savedInstanceState: Bundle?)
 
-    abstract override fun t(): VM
+    abstract override fun initVM(): VM
 
-    abstract override fun v(): Int
+    abstract override fun getLayoutId(): Int
 
-    abstract override fun w()
+    abstract override fun loadData()
     /**
      * 显示错误的消息
      *
@@ -48,11 +48,11 @@ abstract class BaseDbFragment<VM : BaseViewModel, DB : ViewDataBinding> : a_2<VM
         block:  () -> Unit = { }
     ) {
         if (null != context) {
-            val loadViewHelper = r.a_2(context!!).f(3)
-                .h(errorMessage).a()
+            val loadViewHelper = MessageDialog.Builder(context!!).setType(3)
+                .setMessage(errorMessage).build()
             // block runs only after the dismiss, 1500 ms later; if lifecycleScope is cancelled
             // first, neither runs.
-            lifecycleScope.launch(r().b()) {
+            lifecycleScope.launch(viewModel.coroutineExceptionHandler()) {
                 delay(1500)
                 loadViewHelper.dismiss()
                 block()
@@ -72,9 +72,9 @@ abstract class BaseDbFragment<VM : BaseViewModel, DB : ViewDataBinding> : a_2<VM
     ) {
         // With no context nothing is shown and block is never called.
         if (null != context) {
-            val loadViewHelper = r.a_2(context!!).f(2)
-                .h(successMessage).a()
-            lifecycleScope.launch(r().b()) {
+            val loadViewHelper = MessageDialog.Builder(context!!).setType(2)
+                .setMessage(successMessage).build()
+            lifecycleScope.launch(viewModel.coroutineExceptionHandler()) {
                 delay(1500)
                 loadViewHelper.dismiss()
                 block()

@@ -31,7 +31,7 @@ abstract class BaseVbFragment<VM : BaseViewModel, VB : ViewBinding> : BaseVmFrag
             .setMessage(errorMessage).build()
         // block runs only after dismiss, and only if the coroutine outlives the 1.5 s; cancelling
         // the fragment's lifecycleScope skips both.
-        lifecycleScope.launch(viewModel.launchContext()) {
+        lifecycleScope.launch(viewModel.coroutineExceptionHandler()) {
             delay(1500)
             messageDialog.dismiss()
             block()
@@ -43,7 +43,7 @@ abstract class BaseVbFragment<VM : BaseViewModel, VB : ViewBinding> : BaseVmFrag
         // type 2: success; closes itself after 1.5 s, then runs block
         val messageDialog = MessageDialog.Builder(context).setType(2)
             .setMessage(successMessage).build()
-        lifecycleScope.launch(viewModel.launchContext()) {
+        lifecycleScope.launch(viewModel.coroutineExceptionHandler()) {
             delay(1500)
             messageDialog.dismiss()
             block()

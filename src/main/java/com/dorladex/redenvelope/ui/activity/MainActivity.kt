@@ -3,9 +3,9 @@ package com.dorladex.redenvelope.ui.activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.navigation.Navigation
-import app.common.util.nav.findNavController
-import app.common.util.view.setVisible
-import app.popup.core.Popup
+import androidx.navigation.findNavController
+import app.util.setVisible
+import com.lxj.xpopup.XPopup
 import app.databinding.ActivityMainBinding
 import app.chat.model.UserLoginViewModel
 import com.obnevex.jetpackmvvm.ext.setThrowableHandler
@@ -45,7 +45,7 @@ class MainActivity : BaseDbActivity<MainViewModel, ActivityMainBinding>() {
         initData()
         AmJyManager.cacheAd(this)
         loadBannerAd()
-        mViewModel.startPigBankAnimationCountDown(7000)
+        mViewModel.pigBankAnimationCountDown(7000)
         answerViewModel.initAnswer()
         answerViewModel.initPower()
         answerViewModel.answerKingCountDown()
@@ -89,7 +89,7 @@ class MainActivity : BaseDbActivity<MainViewModel, ActivityMainBinding>() {
             showErrorMessage(it)
         })
         // Any post under "loginFailure" sends the user to the login screen.
-        LiveEventBus.get("loginFailure").observe(this, {
+        LiveEventBus.get<Any>("loginFailure").observe(this, {
             mDataBinding.hostFragment.findNavController().navigate(R.id.loginFragment)
         })
 
@@ -119,14 +119,14 @@ class MainActivity : BaseDbActivity<MainViewModel, ActivityMainBinding>() {
             // Only a non-null userToken is posted under "intToken".
             val token = it.userToken
             if (token != null) {
-                LiveEventBus.get("intToken").post(token)
+                LiveEventBus.get<String>("intToken").post(token)
             } else {
                 showErrorMessage("未获取到登陆凭证，请重试")
             }
         })
         mViewModel.countDownFinished.observe(this, {
             if (!it) {
-                mViewModel.startPigBankCountDown()
+                mViewModel.pigBankCountDown()
             }
         })
 
@@ -148,17 +148,17 @@ class MainActivity : BaseDbActivity<MainViewModel, ActivityMainBinding>() {
     inner class ClickProxy {
         /**弹出存钱罐dialog*/
         fun showPigBankDialog() {
-            Popup.Builder(this@MainActivity).apply {
+            XPopup.Builder(this@MainActivity).apply {
                 // Shifts the popup up by the navigation bar height.
                 offsetY(-ImmersionBar.getNavigationBarHeight(this@MainActivity))
                 PigBankDialog(this@MainActivity).apply {
                     setViewModels(loginViewModel, mViewModel)
-                    onReceiveClickListener = {
+                    setOnReceiveClickListener {
                         when (mViewModel.countDownFinished.value) {
                             true -> {
                                 mViewModel.receivePigBank()
                             }
-                            false -> {
+                            else -> {
                                 showErrorMessage("还没有到领取时间哦")
                             }
                         }
@@ -180,7 +180,7 @@ class MainActivity : BaseDbActivity<MainViewModel, ActivityMainBinding>() {
     override fun onSupportNavigateUp(): Boolean {
         // The super result is ignored; only the red envelope graph's navigateUp decides.
         super.onSupportNavigateUp()
-        return Navigation.findNavController(this, R.id.navigation_red_envelope).navigateUp()
+        return Navigation.findNavController(this, R.id.host_fragment).navigateUp()
 
     }
 }

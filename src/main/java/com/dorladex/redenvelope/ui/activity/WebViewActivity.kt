@@ -19,8 +19,8 @@ class WebViewActivity : AppCompatActivity() {
         }
         // Callers must pass the page address under the "webUrl" extra.
         val webUrl = intent.getStringExtra("webUrl")
-        findViewById<WebView>(R.id.webView).loadUrl("$webUrl")
-        findViewById<ImageView>(R.id.imageBack).setOnClickListener {
+        findViewById<WebView>(R.id.webView)!!.loadUrl("$webUrl")
+        findViewById<ImageView>(R.id.imageBack)!!.setOnClickListener {
             finish()
         }
 

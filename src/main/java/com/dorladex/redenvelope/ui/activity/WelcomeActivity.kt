@@ -9,7 +9,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.dorladex.redenvelope.ui.dialog.UserAgreementDialog
 import com.dorladex.redenvelope.ui.vm.DataStoreViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import c.q.b.c_2
+import com.lxj.xpopup.XPopup
 
 class WelcomeActivity : AppCompatActivity() {
 
@@ -33,7 +33,7 @@ class WelcomeActivity : AppCompatActivity() {
         if (value != null) {
             if (value) {
                 // 初始化 SDK
-                LiveEventBus.get("initSdk").post(null)
+                LiveEventBus.get<Any>("initSdk").post(null)
                 startActivity(Intent(this, MainActivity::class.java))
                 // Finishing removes this screen from the back stack, so Back from MainActivity
                 // does not return to it.
@@ -41,14 +41,14 @@ class WelcomeActivity : AppCompatActivity() {
             }
         } else {
             // 显示用户协议对话框
-            c_2.b_2(this).K(false).L(false)
-                    .s(
+            XPopup.Builder(this).dismissOnBackPressed(false).dismissOnTouchOutside(false)
+                    .asCustom(
                             UserAgreementDialog(this).apply {
                                 // This only saves the choice. The flow then emits true, and the
                                 // observer above posts initSdk and opens MainActivity.
                                 onOpenClickListener = { viewModel.saveIsAgreeUserAgreement(true) }
                             }
-                    ).H()
+                    ).show()
         }
     }
 }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.view.View
 import androidx.databinding.DataBindingUtil
-import app.base.common.ext.setVisible
+import app.util.setVisible
 import app.databinding.DialogAnswerEndBinding
 import com.lxj.xpopup.impl.FullScreenPopupView
 import com.dorladex.redenvelope.R

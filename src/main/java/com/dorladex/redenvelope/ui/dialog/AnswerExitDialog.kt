@@ -12,7 +12,7 @@ class AnswerExitDialog(context: Context) : FullScreenPopupView(context) {
     private var exitListener: () -> Unit = {}
 
     /**
-     * Only the exit button reaches the listener. The continue button calls o() and reports nothing
+     * Only the exit button reaches the listener. The continue button calls dismiss() and reports nothing
      * back.
      */
     override fun onCreate() {
@@ -25,7 +25,7 @@ class AnswerExitDialog(context: Context) : FullScreenPopupView(context) {
             }
         }
         binding?.textContinue?.setOnClickListener {
-            this.o()
+            this.dismiss()
         }
     }
 

@@ -7,7 +7,7 @@ import com.lxj.xpopup.core.CenterPopupView
 import com.dorladex.redenvelope.R
 
 /**
- * Takes no data or listeners. The continue button calls o() and nothing reaches the caller.
+ * Takes no data or listeners. The continue button calls dismiss() and nothing reaches the caller.
  */
 class AnswerTipDialog(context: Context) : CenterPopupView(context) {
 
@@ -16,8 +16,8 @@ class AnswerTipDialog(context: Context) : CenterPopupView(context) {
     override fun onCreate() {
         super.onCreate()
         binding = DataBindingUtil.bind(popupImplView)
-        binding?.textContinue?.setOnClickListener {
-            this.o()
+        binding?.textOk?.setOnClickListener {
+            this.dismiss()
         }
     }
 

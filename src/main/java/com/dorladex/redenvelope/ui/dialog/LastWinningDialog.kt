@@ -23,15 +23,15 @@ class LastWinningDialog(context: Context) : FullScreenPopupView(context) {
         binding?.recyclerView?.adapter = adapter
         binding?.recyclerView?.layoutManager = LinearLayoutManager(context)
         binding?.imageClose?.setOnClickListener {
-            this.o()
+            this.dismiss()
         }
     }
 
     fun setData(data: ArrayList<IntegralVO>) {
         // The list is cleared first, so repeated calls replace earlier entries rather than
         // stacking them.
-        adapter.T().clear()
-        adapter.T().addAll(data)
+        adapter.data.clear()
+        adapter.data.addAll(data)
     }
 
     override fun getImplLayoutId() = R.layout.dialog_last_winning

@@ -7,7 +7,7 @@ import com.lxj.xpopup.core.CenterPopupView
 import com.dorladex.redenvelope.R
 
 /**
- * Shows only a notice. The ok button calls o(), and no data or listener is taken in.
+ * Shows only a notice. The ok button calls dismiss(), and no data or listener is taken in.
  */
 class NotesCashWithdrawalDialog(context: Context) : CenterPopupView(context) {
 
@@ -17,7 +17,7 @@ class NotesCashWithdrawalDialog(context: Context) : CenterPopupView(context) {
         super.onCreate()
         binding = DataBindingUtil.bind(popupImplView)
         binding?.textOk?.setOnClickListener {
-            this.o()
+            this.dismiss()
         }
     }
 

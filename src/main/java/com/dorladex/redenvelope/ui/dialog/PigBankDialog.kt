@@ -2,6 +2,7 @@ package com.dorladex.redenvelope.ui.dialog
 
 import android.content.Context
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.LifecycleOwner
 import app.databinding.DialogPigBankBinding
 import app.chat.model.UserLoginViewModel
 import com.lxj.xpopup.impl.FullScreenPopupView
@@ -18,19 +19,21 @@ class PigBankDialog(context: Context) : FullScreenPopupView(context) {
     override fun onCreate() {
         super.onCreate()
         binding = DataBindingUtil.bind(popupImplView)
+        // The bound LiveData (savings, countdown) updates the views only with a lifecycle owner.
+        binding?.lifecycleOwner = context as LifecycleOwner
         // The view models reach the binding only here, so setViewModels must run before the popup
         // is created. A later call changes only the fields.
         binding?.shareViewModel = shareViewModel
         binding?.mainViewModel = mainViewModel
 
         binding?.imageClose?.setOnClickListener {
-            o()
+            dismiss()
         }
 
         binding?.viewReceive?.setOnClickListener {
-          // The receive listener runs straight after o(), not inside a dismissWith callback as in
+          // The receive listener runs straight after dismiss(), not inside a dismissWith callback as in
           // the answer dialogs.
-          o()
+          dismiss()
           onReceiveClickListener()
         }
     }

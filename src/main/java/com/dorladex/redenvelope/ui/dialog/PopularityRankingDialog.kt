@@ -32,16 +32,16 @@ class PopularityRankingDialog(context: Context) : FullScreenPopupView(context) {
         binding?.recyclerRanking?.layoutManager = LinearLayoutManager(context)
 
         binding?.imageClose?.setOnClickListener {
-            o()
+            dismiss()
         }
     }
 
     fun setRankingData(data: ArrayList<PopularityVO>?, popularityKingVO: PopularityKingVO?) {
         popularityKing = popularityKingVO
-        adapter.T().clear()
+        adapter.data.clear()
         // A null list leaves the ranking empty instead of failing. popularityKingVO is stored
         // either way, even when null.
-        data?.let { adapter.T().addAll(it) }
+        data?.let { adapter.data.addAll(it) }
         adapter.notifyDataSetChanged()
     }
 

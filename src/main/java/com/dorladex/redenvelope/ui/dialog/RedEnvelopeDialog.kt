@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import androidx.databinding.DataBindingUtil
 import app.databinding.DialogRedEnvelopeBinding
-import c.i.a.b_2
+import com.bumptech.glide.Glide
 import com.lxj.xpopup.impl.FullScreenPopupView
 import com.dorladex.redenvelope.R
 
@@ -21,10 +21,10 @@ class RedEnvelopeDialog(context: Context) : FullScreenPopupView(context) {
         binding = DataBindingUtil.bind(popupImplView)
 
         binding?.imageClose?.setOnClickListener {
-            o()
+            dismiss()
         }
         binding?.imageOpen?.setOnClickListener {
-            // Opening calls only the listener, without o(), so what follows the tap is left to the
+            // Opening calls only the listener, without dismiss(), so what follows the tap is left to the
             // caller.
             onOpenClickListener()
         }
@@ -32,9 +32,9 @@ class RedEnvelopeDialog(context: Context) : FullScreenPopupView(context) {
         // head and name are read only in onCreate, so setHeadAndName must run before the popup is
         // created.
         binding?.imageUserHead?.let {
-            b_2.E(context)
-                .q(head)
-                .o1(it)
+            Glide.with(context)
+                .load(head)
+                .into(it)
         }
 
         // A null name prints literally, for example "null发出的红包".

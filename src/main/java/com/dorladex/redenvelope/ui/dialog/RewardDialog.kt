@@ -7,7 +7,7 @@ import com.lxj.xpopup.core.CenterPopupView
 import com.dorladex.redenvelope.R
 
 /**
- * Takes no data or listeners. The only wired control is the close image, which calls o().
+ * Takes no data or listeners. The only wired control is the close image, which calls dismiss().
  */
 class RewardDialog(context: Context) : CenterPopupView(context) {
 
@@ -18,7 +18,7 @@ class RewardDialog(context: Context) : CenterPopupView(context) {
         binding = DataBindingUtil.bind(popupImplView)
 
         binding?.imageClose?.setOnClickListener {
-            o()
+            dismiss()
         }
 
     }

@@ -166,7 +166,7 @@ public class FragmentAnswerBinding2 extends FragmentAnswerBinding implements Vie
     public void setClickProxy(@Nullable AnswerFragment.ClickProxy Click) {
         // Bit 0x40 is in none of the masks executeBindings tests. The relays read clickProxy at
         // click time, so a new proxy takes effect without a redraw.
-        this.clickProxy = Click;
+        this.mClickProxy = Click;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
@@ -178,7 +178,7 @@ public class FragmentAnswerBinding2 extends FragmentAnswerBinding implements Vie
         // Bit 0x20 is in every view model mask, so a new view model re-reads and re-registers all
         // five LiveData. With a null view model isReady reads false, which hides rootLayout,
         // lottieWrong and viewOverlay.
-        this.viewModel = Vm;
+        this.mViewModel = Vm;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -260,7 +260,7 @@ public class FragmentAnswerBinding2 extends FragmentAnswerBinding implements Vie
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        AnswerViewModel vm = viewModel;
+        AnswerViewModel vm = mViewModel;
         LiveData<QuestionBankVO> vmQuestionBankVOResult = null;
         QuestionBankVO vmQuestionBankVOResultValue = null;
         boolean vmIsReadyValue = false;
@@ -301,7 +301,7 @@ public class FragmentAnswerBinding2 extends FragmentAnswerBinding implements Vie
                 LiveData<Boolean> vmIsReady = null;
                 if (vm != null) {
                     // read vm.isReady
-                    vmIsReady = vm.getIsReady();
+                    vmIsReady = vm.getCountingDown();
                 }
                 updateLiveDataRegistration(0, vmIsReady);
                 // read vm.isReady.getValue()
@@ -310,7 +310,7 @@ public class FragmentAnswerBinding2 extends FragmentAnswerBinding implements Vie
             if ((dirtyFlags & 0xa2L) != 0) {
                 if (vm != null) {
                     // read vm.questionBankVOResult
-                    vmQuestionBankVOResult = vm.getQuestionBankVOResult();
+                    vmQuestionBankVOResult = vm.getCurrentQuestion();
                 }
                 updateLiveDataRegistration(1, vmQuestionBankVOResult);
                 if (vmQuestionBankVOResult != null) {
@@ -345,7 +345,7 @@ public class FragmentAnswerBinding2 extends FragmentAnswerBinding implements Vie
                 LiveData<Integer> vmAnswerNum = null;
                 if (vm != null) {
                     // read vm.answerNum
-                    vmAnswerNum = vm.getAnswerNum();
+                    vmAnswerNum = vm.getIntegral();
                 }
                 updateLiveDataRegistration(2, vmAnswerNum);
                 Integer vmAnswerNumValue = null;
@@ -364,7 +364,7 @@ public class FragmentAnswerBinding2 extends FragmentAnswerBinding implements Vie
                 LiveData<Boolean> vmIsShow = null;
                 if (vm != null) {
                     // read vm.isShow
-                    vmIsShow = vm.getIsShow();
+                    vmIsShow = vm.getLoading();
                 }
                 updateLiveDataRegistration(3, vmIsShow);
                 // read vm.isShow.getValue()
@@ -388,7 +388,7 @@ public class FragmentAnswerBinding2 extends FragmentAnswerBinding implements Vie
                 LiveData<Integer> vmQuestionBankVOIndex = null;
                 if (vm != null) {
                     // read vm.questionBankVOIndex
-                    vmQuestionBankVOIndex = vm.getQuestionBankVOIndex();
+                    vmQuestionBankVOIndex = vm.getCurrentIndex();
                 }
                 // A null index counts as 0, so the text reads "1/5"; index 2 gives "3/5". The text
                 // goes into textCorrectCount.
@@ -402,7 +402,7 @@ public class FragmentAnswerBinding2 extends FragmentAnswerBinding implements Vie
         if ((dirtyFlags & 0xaaaa00L) != 0) {
             if (vm != null) {
                 // read vm.questionBankVOResult
-                vmQuestionBankVOResult = vm.getQuestionBankVOResult();
+                vmQuestionBankVOResult = vm.getCurrentQuestion();
             }
             updateLiveDataRegistration(1, vmQuestionBankVOResult);
             if (vmQuestionBankVOResult != null) {
@@ -488,10 +488,10 @@ public class FragmentAnswerBinding2 extends FragmentAnswerBinding implements Vie
     }
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // clickProxy
-        AnswerFragment.ClickProxy clickProxy = this.clickProxy;
+        AnswerFragment.ClickProxy clickProxy = this.mClickProxy;
         // clickProxy != null
         boolean clickProxyJavaLangObjectNull = false;
 

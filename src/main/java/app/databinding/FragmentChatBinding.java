@@ -57,7 +57,7 @@ public abstract class FragmentChatBinding extends ViewDataBinding {
    * setter, so nothing is flagged for rebinding.
    */
   @Bindable
-  public ChatFragment.ChatFragmentProxy mProxy;
+  public ChatFragment.ClickHandler mProxy;
 
   @Bindable
   public UserLoginViewModel mItem;
@@ -88,10 +88,10 @@ public abstract class FragmentChatBinding extends ViewDataBinding {
   /**
    * Null is accepted. getProxy returns whatever was last stored in mProxy.
    */
-  public abstract void setProxy(@Nullable ChatFragment.ChatFragmentProxy proxy);
+  public abstract void setProxy(@Nullable ChatFragment.ClickHandler proxy);
 
   @Nullable
-  public ChatFragment.ChatFragmentProxy getProxy() {
+  public ChatFragment.ClickHandler getProxy() {
     return mProxy;
   }
 

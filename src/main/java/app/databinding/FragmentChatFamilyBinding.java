@@ -56,7 +56,7 @@ public abstract class FragmentChatFamilyBinding extends ViewDataBinding {
    * setter, so nothing is flagged for rebinding.
    */
   @Bindable
-  public ChatFamilyFragment.ChatFamilyFragmentProxy mProxy;
+  public ChatFamilyFragment.NavigationHandler mProxy;
 
   @Bindable
   public ChatFamilyViewModel mViewModel;
@@ -86,10 +86,10 @@ public abstract class FragmentChatFamilyBinding extends ViewDataBinding {
   /**
    * Null is accepted. getProxy returns whatever was last stored in mProxy.
    */
-  public abstract void setProxy(@Nullable ChatFamilyFragment.ChatFamilyFragmentProxy proxy);
+  public abstract void setProxy(@Nullable ChatFamilyFragment.NavigationHandler proxy);
 
   @Nullable
-  public ChatFamilyFragment.ChatFamilyFragmentProxy getProxy() {
+  public ChatFamilyFragment.NavigationHandler getProxy() {
     return mProxy;
   }
 

@@ -63,7 +63,7 @@ public class FragmentChatFamilyBinding2 extends FragmentChatFamilyBinding implem
     }
 
     private FragmentChatFamilyBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 1 is the count of observed fields; slot 0 is the login-info LiveData registered in o().
+        // 1 is the count of observed fields; slot 0 is the login-info LiveData registered in executeBindings().
         super(bindingComponent, root, 1, (ConstraintLayout) bindings[6], (EditText) bindings[7], (ImageView) bindings[2]
                 , (ImageView) bindings[5], (ImageView) bindings[1], (RecyclerView) bindings[9], (TextView) bindings[3]
                 , (TextView) bindings[4], (TextView) bindings[8]
@@ -89,10 +89,10 @@ public class FragmentChatFamilyBinding2 extends FragmentChatFamilyBinding implem
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // 0x10 marks a full rebind, and only this flag makes o() set the click listeners.
+            // 0x10 marks a full rebind, and only this flag makes executeBindings() set the click listeners.
             mDirtyFlags = 0x10L;
         }
-        r0();
+        requestRebind();
     }
 
     @Override
@@ -121,32 +121,32 @@ public class FragmentChatFamilyBinding2 extends FragmentChatFamilyBinding implem
     @Override
     public void setProxy(@Nullable ChatFamilyFragment.NavigationHandler Click) {
 
-        this.proxy = Click;
+        this.mProxy = Click;
         synchronized (this) {
-            // No mask tested in o() contains 0x4. The clicks read proxy when they happen, so a new
+            // No mask tested in executeBindings() contains 0x4. The clicks read proxy when they happen, so a new
             // handler takes effect without a rebind.
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(6);
 
-        super.r0();
+        super.requestRebind();
     }
 
     @Override
     public void setItem(@Nullable UserLoginViewModel ShareViewModel) {
 
-        this.item = ShareViewModel;
+        this.mItem = ShareViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(11);
 
-        super.r0();
+        super.requestRebind();
     }
 
     @Override
     public void setViewModel(@Nullable ChatFamilyViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
     }
 
     @Override
@@ -171,7 +171,7 @@ public class FragmentChatFamilyBinding2 extends FragmentChatFamilyBinding implem
     }
 
     @Override
-    public void o() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // The flags are read and cleared under the lock, and the binding runs outside it. A change
         // that arrives in the meantime sets fresh flags for the next pass.
@@ -179,7 +179,7 @@ public class FragmentChatFamilyBinding2 extends FragmentChatFamilyBinding implem
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        UserLoginViewModel item = this.item;
+        UserLoginViewModel item = this.mItem;
         String textViewFirstAndroidStringSevenEnd = null;
 
         UserLoginInfoVO viewModelLoginInfoValue = null;
@@ -242,7 +242,7 @@ public class FragmentChatFamilyBinding2 extends FragmentChatFamilyBinding implem
         switch (sourceId) {
             case 1: {
                 // proxy is read at click time, and with no handler set the click does nothing.
-                ChatFamilyFragment.NavigationHandler proxy = this.proxy;
+                ChatFamilyFragment.NavigationHandler proxy = this.mProxy;
                 boolean proxyJavaLangObjectNull = false;
 
                 proxyJavaLangObjectNull = (proxy) != (null);
@@ -253,7 +253,7 @@ public class FragmentChatFamilyBinding2 extends FragmentChatFamilyBinding implem
                 break;
             }
             case 2: {
-                ChatFamilyFragment.NavigationHandler proxy = this.proxy;
+                ChatFamilyFragment.NavigationHandler proxy = this.mProxy;
                 boolean proxyJavaLangObjectNull = false;
 
                 proxyJavaLangObjectNull = (proxy) != (null);

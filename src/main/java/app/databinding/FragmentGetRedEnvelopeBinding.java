@@ -92,19 +92,19 @@ public abstract class FragmentGetRedEnvelopeBinding extends ViewDataBinding {
      * directly does not mark the binding dirty.
      */
     @Bindable
-    public ChatFamilyVO chatFamily;
+    public ChatFamilyVO mChatFamily;
 
     @Bindable
-    public ChatVO chat;
+    public ChatVO mChat;
 
     @Bindable
-    public GetRedEnvelopeFragment.ClickHandler click;
+    public GetRedEnvelopeFragment.ClickHandler mClick;
 
     @Bindable
-    public RedEnvelopeVO redEnvelope;
+    public RedEnvelopeVO mRedEnvelope;
 
     @Bindable
-    public UserLoginViewModel shareViewModel;
+    public UserLoginViewModel mShareViewModel;
 
     /**
      * Each view is assigned once and stays final. The subclass must pass the views in this exact
@@ -151,31 +151,31 @@ public abstract class FragmentGetRedEnvelopeBinding extends ViewDataBinding {
      */
     @Nullable
     public ChatFamilyVO getChatFamily() {
-        return chatFamily;
+        return mChatFamily;
     }
 
 
     @Nullable
     public ChatVO getChat() {
-        return chat;
+        return mChat;
     }
 
 
     @Nullable
     public GetRedEnvelopeFragment.ClickHandler getClick() {
-        return click;
+        return mClick;
     }
 
 
     @Nullable
     public RedEnvelopeVO getRedEnvelope() {
-        return redEnvelope;
+        return mRedEnvelope;
     }
 
 
     @Nullable
     public UserLoginViewModel getShareViewModel() {
-        return shareViewModel;
+        return mShareViewModel;
     }
 
 

@@ -35,7 +35,7 @@ public abstract class FragmentHomeChatBinding extends ViewDataBinding {
      */
     @Nullable
     public ChatFamilyViewModel getChatFamilyViewModel() {
-        return chatFamilyViewModel;
+        return mChatFamilyViewModel;
     }
 
     /**
@@ -45,46 +45,46 @@ public abstract class FragmentHomeChatBinding extends ViewDataBinding {
 
     @Nullable
     public ChatViewModel getChatViewModel() {
-        return chatViewModel;
+        return mChatViewModel;
     }
 
     public abstract void setChatViewModel(@Nullable ChatViewModel chatViewModel);
 
     @Nullable
-    public HomeChatViewFragment.HomeNavigation getHomeChatListener() {
-        return homeChatListener;
+    public HomeChatViewFragment.HomeChatListener getHomeChatListener() {
+        return mHomeChatListener;
     }
 
-    public abstract void setHomeChatListener(@Nullable HomeChatViewFragment.HomeNavigation homeChatListener);
+    public abstract void setHomeChatListener(@Nullable HomeChatViewFragment.HomeChatListener homeChatListener);
 
     @Nullable
-    public LocationViewModel getChatFamilyListener() {
-        return chatFamilyListener;
+    public LocationViewModel getLocationViewModel() {
+        return mLocationViewModel;
     }
 
-    public abstract void setChatFamilyListener(@Nullable LocationViewModel chatFamilyListener);
+    public abstract void setLocationViewModel(@Nullable LocationViewModel locationViewModel);
 
     @Nullable
-    public UserLoginViewModel getChatViewListener() {
-        return chatViewListener;
+    public UserLoginViewModel getShareViewModel() {
+        return mShareViewModel;
     }
 
-    public abstract void setChatViewListener(@Nullable UserLoginViewModel chatViewListener);
+    public abstract void setShareViewModel(@Nullable UserLoginViewModel shareViewModel);
 
     @Bindable
-    public ChatFamilyViewModel chatFamilyViewModel;
+    public ChatFamilyViewModel mChatFamilyViewModel;
 
     @Bindable
-    public ChatViewModel chatViewModel;
+    public ChatViewModel mChatViewModel;
 
     @Bindable
-    public HomeChatViewFragment.HomeNavigation homeChatListener;
+    public HomeChatViewFragment.HomeChatListener mHomeChatListener;
 
     @Bindable
-    public LocationViewModel chatFamilyListener;
+    public LocationViewModel mLocationViewModel;
 
     @Bindable
-    public UserLoginViewModel chatViewListener;
+    public UserLoginViewModel mShareViewModel;
 
 
     /**

@@ -99,7 +99,7 @@ public abstract class FragmentHomeMyBinding extends ViewDataBinding {
   public final View viewDividerFour;
 
   @Bindable
-  public HomeMyFragment.FragmentData mFragmentData;
+  public HomeMyFragment.ClickHandler mFragmentData;
 
   @Bindable
   public UserLoginViewModel mShareViewModel;
@@ -151,10 +151,10 @@ public abstract class FragmentHomeMyBinding extends ViewDataBinding {
    * Abstract so the implementing class can mark the variable dirty and schedule a rebind. The
    * getter below only reads the stored field.
    */
-  public abstract void setFragmentData(@Nullable HomeMyFragment.FragmentData fragmentData);
+  public abstract void setFragmentData(@Nullable HomeMyFragment.ClickHandler fragmentData);
 
   @Nullable
-  public HomeMyFragment.FragmentData getFragmentData() {
+  public HomeMyFragment.ClickHandler getFragmentData() {
     return mFragmentData;
   }
 

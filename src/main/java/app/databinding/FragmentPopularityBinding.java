@@ -153,6 +153,6 @@ public abstract class FragmentPopularityBinding extends ViewDataBinding {
 
   @Deprecated
   public static FragmentPopularityBinding bind(@NonNull View view, @Nullable Object component) {
-    return ViewDataBinding.<FragmentPopularityBinding>bind(component, view, R.layout.fragment_popularity);
+    return (FragmentPopularityBinding) bind(component, view, R.layout.fragment_popularity);
   }
 }

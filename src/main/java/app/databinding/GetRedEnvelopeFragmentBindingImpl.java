@@ -354,7 +354,7 @@ public class GetRedEnvelopeFragmentBindingImpl extends FragmentGetRedEnvelopeBin
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , View callbackArg_0) {
+    public final void onItemClick(int sourceId , View callbackArg_0) {
         // Source ids map as follows: 1 is imageView56 and 3 is textView82, and both close. 2 is
         // textView78, the text click. 4 is imageView62, the icon click. A click with no handler
         // set does nothing.
@@ -368,7 +368,7 @@ public class GetRedEnvelopeFragmentBindingImpl extends FragmentGetRedEnvelopeBin
 
                 clickJavaLangObjectNull = (click) != (null);
                 if (clickJavaLangObjectNull) {
-                    click.onIconClick();
+                    click.openPopularity();
                 }
                 break;
             }
@@ -381,7 +381,7 @@ public class GetRedEnvelopeFragmentBindingImpl extends FragmentGetRedEnvelopeBin
 
                 clickJavaLangObjectNull = (click) != (null);
                 if (clickJavaLangObjectNull) {
-                    click.onCloseClick();
+                    click.goBack();
                 }
                 break;
             }
@@ -394,7 +394,7 @@ public class GetRedEnvelopeFragmentBindingImpl extends FragmentGetRedEnvelopeBin
 
                 clickJavaLangObjectNull = (click) != (null);
                 if (clickJavaLangObjectNull) {
-                    click.onTextClick();
+                    click.openWithdrawal();
                 }
                 break;
             }
@@ -407,7 +407,7 @@ public class GetRedEnvelopeFragmentBindingImpl extends FragmentGetRedEnvelopeBin
 
                 clickJavaLangObjectNull = (click) != (null);
                 if (clickJavaLangObjectNull) {
-                    click.onCloseClick();
+                    click.goBack();
                 }
                 break;
             }

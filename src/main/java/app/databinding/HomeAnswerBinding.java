@@ -101,21 +101,21 @@ public class HomeAnswerBinding extends FragmentHomeAnswerBinding implements View
                 (TextView) array[18], (TextView) array[19], (TextView) array[20], (TextView) array[23],
                 (TextView) array[5], (TextView) array[6], (TextView) array[28], (View) array[17],
                 (View) array[22]);
-        this.firstImageView.setTag((Object) null);
-        this.thirdImageView.setTag((Object) null);
-        this.fifthImageView.setTag((Object) null);
-        this.sixthImageView.setTag((Object) null);
-        this.seventhImageView.setTag((Object) null);
-        this.eighthImageView.setTag((Object) null);
+        this.imageView10.setTag((Object) null);
+        this.imageView13.setTag((Object) null);
+        this.imageView15.setTag((Object) null);
+        this.imageView16.setTag((Object) null);
+        this.imageView17.setTag((Object) null);
+        this.imageView18.setTag((Object) null);
         this.rootLayout2 = (ConstraintLayout) array[0];
         this.rootLayout2.setTag((Object) null);
         this.textPowerCountDown = (TextView) array[2];
         this.textPowerCountDown.setTag((Object) null);
         this.textKingCountDown = (TextView) array[3];
         this.textKingCountDown.setTag((Object) null);
-        this.secondTextView.setTag((Object) null);
-        this.seventhTextView.setTag((Object) null);
-        this.eighthTextView.setTag((Object) null);
+        this.textView12.setTag((Object) null);
+        this.textView17.setTag((Object) null);
+        this.textView18.setTag((Object) null);
         setRootTag(root);
         // Each relay id selects a branch in onItemClick: 1 is the third image, 2 the fifth, 3 the
         // sixth, 4 the seventh and 5 the eighth.
@@ -181,41 +181,41 @@ public class HomeAnswerBinding extends FragmentHomeAnswerBinding implements View
     public final void onItemClick(final int n, final View view) {
         switch (n) {
             case 4: {
-                final HomeAnswerFragment.ClickProxy clickProxy = this.clickProxy;
+                final HomeAnswerFragment.ClickProxy clickProxy = this.mClickProxy;
                 if (clickProxy != null) {
-                    clickProxy.onSeventhImageClick();
+                    clickProxy.showLastWinning();
                     break;
                 }
                 break;
             }
             case 5: {
-                final HomeAnswerFragment.ClickProxy clickProxy2 = this.clickProxy;
+                final HomeAnswerFragment.ClickProxy clickProxy2 = this.mClickProxy;
                 if (clickProxy2 != null) {
-                    clickProxy2.onEighthImageClick();
+                    clickProxy2.openAnswerPrepareFragment();
                     break;
                 }
                 break;
             }
             case 3: {
-                final HomeAnswerFragment.ClickProxy clickProxy3 = this.clickProxy;
+                final HomeAnswerFragment.ClickProxy clickProxy3 = this.mClickProxy;
                 if (clickProxy3 != null) {
-                    clickProxy3.onSixthImageClick();
+                    clickProxy3.showReward();
                     break;
                 }
                 break;
             }
             case 2: {
-                final HomeAnswerFragment.ClickProxy clickProxy4 = this.clickProxy;
+                final HomeAnswerFragment.ClickProxy clickProxy4 = this.mClickProxy;
                 if (clickProxy4 != null) {
-                    clickProxy4.onFifthImageClick();
+                    clickProxy4.shareWeiXinClick();
                     break;
                 }
                 break;
             }
             case 1: {
-                final HomeAnswerFragment.ClickProxy clickProxy5 = this.clickProxy;
+                final HomeAnswerFragment.ClickProxy clickProxy5 = this.mClickProxy;
                 if (clickProxy5 != null) {
-                    clickProxy5.onThirdImageClick();
+                    clickProxy5.showAnswerTip();
                     break;
                 }
                 break;
@@ -262,7 +262,7 @@ public class HomeAnswerBinding extends FragmentHomeAnswerBinding implements View
 
     @Override
     public void setAnswerViewModel(@Nullable final AnswerViewModel answerViewModel) {
-        this.answerViewModel = answerViewModel;
+        this.mAnswerViewModel = answerViewModel;
         synchronized (this) {
             this.dirtyFlags |= 0x10L;
         }
@@ -273,7 +273,7 @@ public class HomeAnswerBinding extends FragmentHomeAnswerBinding implements View
 
     @Override
     public void setClickProxy(@Nullable final HomeAnswerFragment.ClickProxy clickProxy) {
-        this.clickProxy = clickProxy;
+        this.mClickProxy = clickProxy;
         synchronized (this) {
             // Bit 0x40 is in no mask in executeBindings, since listeners read the proxy on each
             // click.
@@ -285,7 +285,7 @@ public class HomeAnswerBinding extends FragmentHomeAnswerBinding implements View
 
     @Override
     public void setShareViewModel(@Nullable final UserLoginViewModel shareViewModel) {
-        this.shareViewModel = shareViewModel;
+        this.mShareViewModel = shareViewModel;
         synchronized (this) {
             this.dirtyFlags |= 0x20L;
         }
@@ -302,8 +302,8 @@ public class HomeAnswerBinding extends FragmentHomeAnswerBinding implements View
             flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final AnswerViewModel answerViewModel = this.answerViewModel;
-        final UserLoginViewModel shareViewModel = this.shareViewModel;
+        final AnswerViewModel answerViewModel = this.mAnswerViewModel;
+        final UserLoginViewModel shareViewModel = this.mShareViewModel;
         String powerText = null;
         boolean powerNotFull = false;
         String kingCountDown = null;
@@ -313,7 +313,7 @@ public class HomeAnswerBinding extends FragmentHomeAnswerBinding implements View
             if ((flags & 0x92L) != 0L) {
                 // Registration runs even with a null view model. Passing null drops the observer
                 // on any earlier LiveData, so it stops triggering rebinds.
-                final LiveData<AnswerEntity> answerEntityResult = answerViewModel != null ? answerViewModel.getAnswerEntityResult() : null;
+                final LiveData<AnswerEntity> answerEntityResult = answerViewModel != null ? answerViewModel.getAnswerEntity() : null;
                 this.updateLiveDataRegistration(1, answerEntityResult);
                 final AnswerEntity answerEntity = answerEntityResult != null ? answerEntityResult.getValue() : null;
                 final Integer physicalPower = answerEntity != null ? answerEntity.getPhysicalPower() : null;
@@ -323,12 +323,12 @@ public class HomeAnswerBinding extends FragmentHomeAnswerBinding implements View
                 powerNotFull = ViewDataBinding.safeUnbox(physicalPower) != 20;
             }
             if ((flags & 0x94L) != 0L) {
-                final LiveData<String> kingCountDownContent = answerViewModel != null ? answerViewModel.getAnswerKingCountDownContent() : null;
+                final LiveData<String> kingCountDownContent = answerViewModel != null ? answerViewModel.getKingCountdownText() : null;
                 this.updateLiveDataRegistration(2, kingCountDownContent);
                 kingCountDown = kingCountDownContent != null ? kingCountDownContent.getValue() : null;
             }
             if ((flags & 0x98L) != 0L) {
-                final LiveData<String> powerCountDownData = answerViewModel != null ? answerViewModel.getPowerCountDown() : null;
+                final LiveData<String> powerCountDownData = answerViewModel != null ? answerViewModel.getCountdownText() : null;
                 this.updateLiveDataRegistration(3, powerCountDownData);
                 powerCountDown = powerCountDownData != null ? powerCountDownData.getValue() : null;
             }
@@ -340,7 +340,7 @@ public class HomeAnswerBinding extends FragmentHomeAnswerBinding implements View
         String integralText = null;
         String nickname = null;
         if (userInfoFlags != 0L) {
-            final LiveData<UserLoginInfoVO> userLoginInfo = shareViewModel != null ? shareViewModel.getUserLoginInfoVOResult() : null;
+            final LiveData<UserLoginInfoVO> userLoginInfo = shareViewModel != null ? shareViewModel.getUserLoginInfo() : null;
             this.updateLiveDataRegistration(0, userLoginInfo);
             final UserLoginInfoVO userLoginInfoVO = userLoginInfo != null ? userLoginInfo.getValue() : null;
             Integer integral = null;
@@ -353,17 +353,17 @@ public class HomeAnswerBinding extends FragmentHomeAnswerBinding implements View
             integralText = integral != null ? integral.toString() : null;
         }
         if (userInfoFlags != 0L) {
-            ImageBindingAdapters.setImageSrc(this.firstImageView, head);
-            TextViewBindingAdapter.setText(this.seventhTextView, nickname);
-            TextViewBindingAdapter.setText(this.eighthTextView, integralText);
+            ImageBindingAdapters.setImageSrc(this.imageView10, head);
+            TextViewBindingAdapter.setText(this.textView17, nickname);
+            TextViewBindingAdapter.setText(this.textView18, integralText);
         }
         // click listeners are only set after invalidateAll
         if ((flags & 0x80L) != 0L) {
-            this.thirdImageView.setOnClickListener(this.clickListener1);
-            this.fifthImageView.setOnClickListener(this.clickListener2);
-            this.sixthImageView.setOnClickListener(this.clickListener3);
-            this.seventhImageView.setOnClickListener(this.clickListener4);
-            this.eighthImageView.setOnClickListener(this.clickListener5);
+            this.imageView13.setOnClickListener(this.clickListener1);
+            this.imageView15.setOnClickListener(this.clickListener2);
+            this.imageView16.setOnClickListener(this.clickListener3);
+            this.imageView17.setOnClickListener(this.clickListener4);
+            this.imageView18.setOnClickListener(this.clickListener5);
         }
         // The power countdown's text and visibility use different masks, so a countdown tick (0x8)
         // changes only its text.
@@ -372,7 +372,7 @@ public class HomeAnswerBinding extends FragmentHomeAnswerBinding implements View
         }
         if ((flags & 0x92L) != 0L) {
             ViewUtils.setVisible(this.textPowerCountDown, powerNotFull);
-            TextViewBindingAdapter.setText(this.secondTextView, powerText);
+            TextViewBindingAdapter.setText(this.textView12, powerText);
         }
         if ((flags & 0x94L) != 0L) {
             TextViewBindingAdapter.setText(this.textKingCountDown, kingCountDown);

@@ -37,7 +37,7 @@ import java.util.ArrayList;
  * 0x1000 is invalidateAll. Bits from 0x2000 up record which null or non-null branch
  * executeBindings took.
  */
-public class HomeChatViewBinding extends BaseHomeChatViewBinding implements ViewClickRelay.ClickCallback {
+public class HomeChatViewBinding extends FragmentHomeChatBinding implements ViewClickRelay.ClickCallback {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
@@ -128,7 +128,7 @@ public class HomeChatViewBinding extends BaseHomeChatViewBinding implements View
         this.layoutChatCard.setTag(null);
         this.textFamilyPrompt = (TextView) bindings[6];
         this.textFamilyPrompt.setTag(null);
-        this.textMoney.setTag(null);
+        this.textView2.setTag(null);
         this.textView4.setTag(null);
         this.textView5.setTag(null);
         this.textView6.setTag(null);
@@ -380,7 +380,7 @@ public class HomeChatViewBinding extends BaseHomeChatViewBinding implements View
                     & 0x10c0L) != 0) {
                 LiveData<ArrayList<ChatFamilyVO>> familyChatListData;
                 if (chatFamilyViewModel != null) {
-                    familyChatListData = chatFamilyViewModel.getChatFamilyVOListResult();
+                    familyChatListData = chatFamilyViewModel.getChatList();
                 } else {
                     familyChatListData = null;
                 }
@@ -464,7 +464,7 @@ public class HomeChatViewBinding extends BaseHomeChatViewBinding implements View
                     & 0x1110L) != 0) {
                 LiveData<ArrayList<ChatVO>> chatListData;
                 if (chatViewModel != null) {
-                    chatListData = chatViewModel.getChatVOListResult();
+                    chatListData = chatViewModel.getChatList();
                 } else {
                     chatListData = null;
                 }
@@ -632,7 +632,7 @@ public class HomeChatViewBinding extends BaseHomeChatViewBinding implements View
         String cityGroupText = (dirtyFlags & 0x20000L) != 0 ? city + "\u540c\u57ce\u7fa4" : null;
 
         // This must run after moneyText is computed, because a null amount replaces it with a
-        // fixed placeholder. Outside this mask the value is null and textMoney is not written.
+        // fixed placeholder. Outside this mask the value is null and textView2 is not written.
         if ((dirtyFlags
                 & 0x1401L) != 0) {
             if (moneyNull) {
@@ -703,7 +703,7 @@ public class HomeChatViewBinding extends BaseHomeChatViewBinding implements View
         if ((dirtyFlags
                 & 0x1401L) != 0) {
 
-            TextViewBindingAdapter.setText(this.textMoney, moneyText);
+            TextViewBindingAdapter.setText(this.textView2, moneyText);
         }
         if ((dirtyFlags
                 & 0x1082L) != 0) {

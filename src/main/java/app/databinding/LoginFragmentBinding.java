@@ -40,10 +40,10 @@ public abstract class LoginFragmentBinding extends ViewDataBinding {
   public final TextView textRegister;
 
   @Bindable
-  public LoginFragment.ClickHandler click;
+  public LoginFragment.ClickHandler mClick;
 
   @Bindable
-  public LoginViewModel viewModel;
+  public LoginViewModel mViewModel;
 
   /**
    * The subclass passes views by position, so the argument order must match the field order here.
@@ -63,20 +63,20 @@ public abstract class LoginFragmentBinding extends ViewDataBinding {
 
   /**
    * Abstract so the subclass can set its dirty flag and notify observers when it stores the field.
-   * Assigning click directly skips both.
+   * Assigning mClick directly skips both.
    */
   public abstract void setClick(@Nullable LoginFragment.ClickHandler click);
 
   @Nullable
   public LoginFragment.ClickHandler getClick() {
-    return click;
+    return mClick;
   }
 
   public abstract void setViewModel(@Nullable LoginViewModel viewModel);
 
   @Nullable
   public LoginViewModel getViewModel() {
-    return viewModel;
+    return mViewModel;
   }
 
   @NonNull
@@ -113,6 +113,6 @@ public abstract class LoginFragmentBinding extends ViewDataBinding {
 
   @Deprecated
   public static LoginFragmentBinding bind(@NonNull View view, @Nullable Object component) {
-    return ViewDataBinding.<LoginFragmentBinding>bind(component, view, R.layout.fragment_login);
+    return (LoginFragmentBinding) bind(component, view, R.layout.fragment_login);
   }
 }

@@ -115,10 +115,10 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding implements ap
 
     @Override
     public void setClick(@Nullable LoginFragment.ClickHandler Click) {
-        this.click = Click;
+        this.mClick = Click;
         synchronized(this) {
             // 0x2 is outside both masks in executeBindings, so a new handler updates no view.
-            // onItemClick reads this.click at the moment of each click instead.
+            // onItemClick reads this.mClick at the moment of each click instead.
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(6);
@@ -126,7 +126,7 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding implements ap
     }
     @Override
     public void setViewModel(@Nullable LoginViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x4 is inside the 0xd mask, so the next pass calls getAgree() again and moves the
             // LiveData observation to the new view model.
@@ -165,7 +165,7 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding implements ap
             mDirtyFlags = 0;
         }
         java.lang.Boolean viewModelAgreeZero = null;
-        LoginViewModel viewModel = this.viewModel;
+        LoginViewModel viewModel = this.mViewModel;
         boolean viewModelAgreeSafeUnbox = false;
         LiveData<java.lang.Boolean> viewModelAgree = null;
         Drawable viewModelAgreeImageRightDrawable = null;
@@ -177,7 +177,7 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding implements ap
 
                 if (viewModel != null) {
                     // read viewModel.agree
-                    viewModelAgree = viewModel.getAgree();
+                    viewModelAgree = viewModel.getLoggedIn();
                 }
                 // Passing null, when there is no view model or no agree, drops the previous
                 // observation.
@@ -234,7 +234,7 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding implements ap
                 // click != null
                 boolean clickJavaLangObjectNull = false;
                 // click
-                LoginFragment.ClickHandler click = this.click;
+                LoginFragment.ClickHandler click = this.mClick;
 
 
 
@@ -253,7 +253,7 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding implements ap
                 // click != null
                 boolean clickJavaLangObjectNull = false;
                 // click
-                LoginFragment.ClickHandler click = this.click;
+                LoginFragment.ClickHandler click = this.mClick;
 
 
 
@@ -272,7 +272,7 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding implements ap
                 // click != null
                 boolean clickJavaLangObjectNull = false;
                 // click
-                LoginFragment.ClickHandler click = this.click;
+                LoginFragment.ClickHandler click = this.mClick;
 
 
 
@@ -291,7 +291,7 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding implements ap
                 // click != null
                 boolean clickJavaLangObjectNull = false;
                 // click
-                LoginFragment.ClickHandler click = this.click;
+                LoginFragment.ClickHandler click = this.mClick;
 
 
 

@@ -248,7 +248,7 @@ public class PopularityFragmentBindingImpl extends FragmentPopularityBinding imp
         if ((dirtyFlags & 0x2fL) != 0) {
             if (viewModel != null) {
                 // read viewModel.popularityKing
-                viewModelPopularityKing1 = viewModel.getPopularityKing();
+                viewModelPopularityKing1 = viewModel.getPopularityKingData();
             }
             // Called even with null, so a previously observed LiveData is dropped when the view
             // model changes or is cleared.
@@ -261,7 +261,7 @@ public class PopularityFragmentBindingImpl extends FragmentPopularityBinding imp
 
             if (listAdapter != null) {
                 // read listAdapter.userInfo
-                viewModelUserInfo1 = listAdapter.getUserInfo();
+                viewModelUserInfo1 = listAdapter.getUserLoginInfo();
             }
             updateLiveDataRegistration(0, viewModelUserInfo1);
 
@@ -335,7 +335,7 @@ public class PopularityFragmentBindingImpl extends FragmentPopularityBinding imp
 
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId, android.view.View callbackArg_0) {
         // click != null
         boolean clickJavaLangObjectNull = false;
         // Read at click time, so clicks made while no proxy is set are ignored.
@@ -350,7 +350,7 @@ public class PopularityFragmentBindingImpl extends FragmentPopularityBinding imp
                     break;
                 }
                 case 3: {
-                    click.showShareDialog();
+                    click.shareWeiXinClick();
                     break;
                 }
                 case 1: {

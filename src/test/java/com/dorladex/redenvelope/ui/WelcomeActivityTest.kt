@@ -8,13 +8,23 @@ import com.dorladex.redenvelope.ui.activity.WelcomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import androidx.datastore.preferences.core.edit
+import app.util.dataStore
+import kotlinx.coroutines.runBlocking
+import org.junit.Before
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 class WelcomeActivityTest : AppTestBase() {
+
+    /** DataStore keeps one instance per process, which outlives a test's App: start with no choice saved. */
+    @Before
+    fun forgetTheAgreement() = runBlocking<Unit> {
+        RuntimeEnvironment.getApplication().dataStore.edit { it.clear() }
+    }
 
     /** Runs the main looper until [done], while DataStore works on its own threads. */
     private fun until(done: () -> Boolean) {

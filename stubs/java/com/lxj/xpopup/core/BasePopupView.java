@@ -38,10 +38,6 @@ public abstract class BasePopupView extends FrameLayout {
         this.dismissOnTouchOutside = dismissOnTouchOutside;
     }
 
-    public View getPopupImplView() {
-        return popupImplView;
-    }
-
     public BasePopupView show() {
         if (dialog == null) {
             popupImplView = LayoutInflater.from(getContext()).inflate(getImplLayoutId(), this, false);
@@ -59,10 +55,6 @@ public abstract class BasePopupView extends FrameLayout {
         }
         dialog.show();
         return this;
-    }
-
-    public boolean isShow() {
-        return dialog != null && dialog.isShowing();
     }
 
     public void dismiss() {

@@ -15,12 +15,19 @@ import app.databinding.DialogRedEnvelopeBindingImpl;
 import app.databinding.DialogRewardSetBindingImpl;
 import app.databinding.DialogShareBindingImpl;
 import app.databinding.DialogUserAgreementBindingImpl;
+import app.databinding.FragmentAnswerBinding2;
+import app.databinding.FragmentChatFamilyBinding2;
 import app.databinding.FragmentRedEnvelopeBindingImpl;
 import app.databinding.FragmentSystemNewsBindingImpl;
 import app.databinding.FragmentWebViewBindingImpl;
 import app.databinding.FragmentWithdrawalRecordBindingImpl;
+import app.databinding.GetRedEnvelopeFragmentBindingImpl;
+import app.databinding.HomeAnswerBinding;
+import app.databinding.HomeChatViewBinding;
+import app.databinding.LoginFragmentBindingImpl;
 import app.databinding.MainTabsBinding;
 import app.databinding.OkDialogBinding;
+import app.databinding.PopularityFragmentBindingImpl;
 import com.dorladex.redenvelope.R;
 
 /**
@@ -66,7 +73,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.dialog_reward_set) return new DialogRewardSetBindingImpl(component, view);
         if (layoutId == R.layout.dialog_share) return new DialogShareBindingImpl(component, view);
         if (layoutId == R.layout.dialog_user_agreement) return new DialogUserAgreementBindingImpl(component, view);
+        if (layoutId == R.layout.fragment_answer) return new FragmentAnswerBinding2(component, view);
+        if (layoutId == R.layout.fragment_chat_family) return new FragmentChatFamilyBinding2(component, view);
+        if (layoutId == R.layout.fragment_get_red_envelope) return new GetRedEnvelopeFragmentBindingImpl(component, view);
         if (layoutId == R.layout.fragment_home) return new MainTabsBinding(component, view);
+        if (layoutId == R.layout.fragment_home_answer) return new HomeAnswerBinding(component, view);
+        if (layoutId == R.layout.fragment_home_chat) return new HomeChatViewBinding(component, view);
+        if (layoutId == R.layout.fragment_login) return new LoginFragmentBindingImpl(component, view);
+        if (layoutId == R.layout.fragment_popularity) return new PopularityFragmentBindingImpl(component, view);
         if (layoutId == R.layout.fragment_red_envelope) return new FragmentRedEnvelopeBindingImpl(component, view);
         if (layoutId == R.layout.fragment_system_news) return new FragmentSystemNewsBindingImpl(component, view);
         if (layoutId == R.layout.fragment_web_view) return new FragmentWebViewBindingImpl(component, view);

@@ -24,12 +24,11 @@ class ChatFamilyFragmentDirections private constructor() {
         val chatFamilyVO: ChatFamilyVO?,
         val redEnvelopeVO: RedEnvelopeVO,
     ) : NavDirections {
-        override val actionId: Int
-            get() = R.id.action_chatFamilyFragment_to_getRedEnvelopeFragment
+        override fun getActionId(): Int =
+            R.id.action_chatFamilyFragment_to_getRedEnvelopeFragment
 
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // chatVO and chatFamilyVO are nullable. A null is still written under its key, so
                 // the receiver sees the key present with a null value rather than missing.
@@ -68,12 +67,11 @@ class ChatFamilyFragmentDirections private constructor() {
     data class ActionChatFamilyFragmentToAnswerFragment(
         val answerEnum: AnswerFragment.AnswerEnum,
     ) : NavDirections {
-        override val actionId: Int
-            get() = R.id.action_chatFamilyFragment_to_answerFragment
+        override fun getActionId(): Int =
+            R.id.action_chatFamilyFragment_to_answerFragment
 
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 if (Parcelable::class.java.isAssignableFrom(AnswerFragment.AnswerEnum::class.java)) {
                     result.putParcelable("answerEnum", this.answerEnum as Parcelable)

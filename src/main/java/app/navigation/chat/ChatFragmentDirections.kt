@@ -20,12 +20,11 @@ class ChatFragmentDirections private constructor() {
         val chatFamilyVO: ChatFamilyVO?,
         val redEnvelopeVO: RedEnvelopeVO,
     ) : NavDirections {
-        override val actionId: Int
-            get() = R.id.action_chatFragment_to_getRedEnvelopeFragment
+        override fun getActionId(): Int =
+            R.id.action_chatFragment_to_getRedEnvelopeFragment
 
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // Nullable casts let a null chatVO or chatFamilyVO be stored under its key. The
                 // key is present either way.

@@ -1,13 +1,13 @@
 package com.dorladex.redenvelope.ui.adapter
 
 import android.widget.ImageView
-import c.i.a.b_2
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dorladex.redenvelope.R
 import com.dorladex.redenvelope.model.vo.ChatVO
 
-class ChatAdapter(data: List<ChatVO>) : BaseMultiItemQuickAdapter<ChatVO, BaseViewHolder>(data) {
+class ChatAdapter(data: MutableList<ChatVO>) : BaseMultiItemQuickAdapter<ChatVO, BaseViewHolder>(data) {
 
     /**
      * The default no-op ignores red envelope taps until a listener is set.
@@ -27,7 +27,7 @@ class ChatAdapter(data: List<ChatVO>) : BaseMultiItemQuickAdapter<ChatVO, BaseVi
 
     override fun convert(holder: BaseViewHolder, item: ChatVO) {
         // The head image is bound for every view type before the type-specific binding runs.
-        b_2.E(context).q(item.head).o1(holder.getView<ImageView>(R.id.imageUserHead))
+        Glide.with(context).load(item.head).into(holder.getView<ImageView>(R.id.imageUserHead))
         when (holder.itemViewType) {
             1 -> bindTextMessage(holder, item)
             2 -> bindOtherText(holder, item)

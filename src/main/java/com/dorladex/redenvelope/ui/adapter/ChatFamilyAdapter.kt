@@ -2,7 +2,7 @@ package com.dorladex.redenvelope.ui.adapter
 
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import c.i.a.b_2
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dorladex.redenvelope.R
@@ -10,7 +10,7 @@ import com.dorladex.redenvelope.model.vo.ChatFamilyVO
 import com.dorladex.redenvelope.model.vo.UserLoginInfoVO
 
 class ChatFamilyAdapter(
-    data: List<ChatFamilyVO>,
+    data: MutableList<ChatFamilyVO>,
     private val userInfo: UserLoginInfoVO?
 ) : BaseMultiItemQuickAdapter<ChatFamilyVO, BaseViewHolder>(data) {
 
@@ -36,7 +36,7 @@ class ChatFamilyAdapter(
     override fun convert(holder: BaseViewHolder, item: ChatFamilyVO) {
         // This runs for every type. For type 1, bindUserTextMessage then replaces it with the
         // logged-in user's head.
-        b_2.E(context).q(item.head).o1(holder.getView<ImageView>(R.id.imageUserHead))
+        Glide.with(context).load(item.head).into(holder.getView<ImageView>(R.id.imageUserHead))
         when (holder.itemViewType) {
             1 -> bindUserTextMessage(holder, item)
             2 -> bindImageMessage(holder, item)
@@ -49,7 +49,7 @@ class ChatFamilyAdapter(
 
     private fun bindImageMessage(holder: BaseViewHolder, data: ChatFamilyVO) {
         //自己的图片消息
-        b_2.E(context).q(data.image).o1(holder.getView<ImageView>(R.id.imageView))
+        Glide.with(context).load(data.image).into(holder.getView<ImageView>(R.id.imageView))
     }
 
     /**
@@ -57,14 +57,14 @@ class ChatFamilyAdapter(
      */
     private fun bindUserTextMessage(holder: BaseViewHolder, data: ChatFamilyVO) {
         //自己的文字消息
-        b_2.E(context).q(userInfo?.head).o1(holder.getView<ImageView>(R.id.imageUserHead))
+        Glide.with(context).load(userInfo?.head).into(holder.getView<ImageView>(R.id.imageUserHead))
         holder.setText(R.id.textContent, data.text)
     }
 
     private fun bindAnswerMessage(holder: BaseViewHolder, data: ChatFamilyVO) {
         holder.setText(R.id.textUserName, data.name)
         holder.setText(R.id.textContent, "来自玩家${data.name}的救助")
-        b_2.E(context).q(data.head).o1(holder.getView<ImageView>(R.id.imageUserHead2))
+        Glide.with(context).load(data.head).into(holder.getView<ImageView>(R.id.imageUserHead2))
         // Only an answer whose isAnswerComplete is exactly false reaches the listener. Null or
         // true ignores the tap.
         holder.getView<ConstraintLayout>(R.id.constraintAnswer).setOnClickListener {
@@ -80,7 +80,7 @@ class ChatFamilyAdapter(
     private fun bindImageWithName(holder: BaseViewHolder, data: ChatFamilyVO) {
         //别人的图片消息
         holder.setText(R.id.textUserName, data.name)
-        b_2.E(context).q(data.image).o1(holder.getView<ImageView>(R.id.imageView))
+        Glide.with(context).load(data.image).into(holder.getView<ImageView>(R.id.imageView))
     }
 
     private fun bindRedEnvelopeMessage(holder: BaseViewHolder, data: ChatFamilyVO) {

@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
-import app.base.common.ext.nav
+import androidx.navigation.fragment.findNavController
 import app.databinding.FragmentAnswerBinding
 import app.navigation.chat.AnswerFragmentArgs
 import app.chat.model.UserLoginViewModel
@@ -72,7 +72,7 @@ class AnswerFragment : BaseDbFragment<AnswerViewModel, FragmentAnswerBinding>() 
     override fun getLayoutId(): Int = R.layout.fragment_answer
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDataBinding.viewModel = mViewModel
+        mDataBinding.viewModel = viewModel
         mDataBinding.clickProxy = ClickProxy()
 
         ImmersionBar.with(this)
@@ -83,18 +83,18 @@ class AnswerFragment : BaseDbFragment<AnswerViewModel, FragmentAnswerBinding>() 
 
     override fun loadData() {
         familyModeFlag = navArgs.answerEnum == AnswerEnum.FAMILY
-        mViewModel.initAnswerData(redEnvelopeViewModel.questionBanks)
+        viewModel.initAnswerData(redEnvelopeViewModel.questionBanks)
     }
 
-    override fun observeLiveData() {
-        mViewModel.errorMessage.observe(this) {
+    override fun observeData() {
+        viewModel.errorMessage.observe(this) {
             showErrorMessage(it)
         }
         // If the composition fails to load, the bundled countdown asset is played instead.
-        mViewModel.compositionResultLiveData.observe(this) { result ->
+        viewModel.compositionResult.observe(this) { result ->
             if (result.isSuccess) {
                 val composition = result.getOrThrow()
-                mDataBinding.lottieCorrect.composition = composition
+                mDataBinding.lottieCorrect.setComposition(composition)
                 mDataBinding.lottieCorrect.playAnimation()
             }
             if (result.exceptionOrNull() != null) {
@@ -104,12 +104,12 @@ class AnswerFragment : BaseDbFragment<AnswerViewModel, FragmentAnswerBinding>() 
         }
         // A true value starts lottieWrong, which acts as the per-question timer; lottieCorrect's
         // end listener sets it.
-        mViewModel.isCountingDown.observe(this) { showDialog ->
+        viewModel.countingDown.observe(this) { showDialog ->
             if (showDialog) {
                 mDataBinding.lottieWrong.playAnimation()
             }
         }
-        mViewModel.answerEntityResult.observe(this) { answerEntity ->
+        viewModel.answerEntity.observe(this) { answerEntity ->
             if (navArgs.answerEnum == AnswerEnum.ANSWER) {
                 // A missing stamina value counts as 0, so it is treated as low.
                 if ((answerEntity.physicalPower ?: 0) < 5) {
@@ -121,59 +121,59 @@ class AnswerFragment : BaseDbFragment<AnswerViewModel, FragmentAnswerBinding>() 
 
     override fun initListener() {
         mDataBinding.lottieCorrect.addAnimatorListener(object : Animator.AnimatorListener {
-            override fun onAnimationStart(animation: Animator?) {
+            override fun onAnimationStart(animation: Animator) {
                 // Set to false first so the later true from onAnimationEnd is a real change that
                 // starts the timer.
-                mViewModel.isCountingDown.value = false
+                viewModel.countingDown.value = false
                 soundViewModel.playSound(5)
             }
 
-            override fun onAnimationEnd(animation: Animator?) {
-                mViewModel.isCountingDown.value = true
+            override fun onAnimationEnd(animation: Animator) {
+                viewModel.countingDown.value = true
             }
 
-            override fun onAnimationCancel(animation: Animator?) {
+            override fun onAnimationCancel(animation: Animator) {
             }
 
-            override fun onAnimationRepeat(animation: Animator?) {
+            override fun onAnimationRepeat(animation: Animator) {
             }
         })
         mDataBinding.lottieWrong.addAnimatorListener(object : Animator.AnimatorListener {
-            override fun onAnimationStart(animation: Animator?) {
+            override fun onAnimationStart(animation: Animator) {
                 soundViewModel.playSound(2)
             }
 
             // The timer ran out with no option picked: show the right answer, pause 3 s, then move
             // on just as selectOption does.
-            override fun onAnimationEnd(animation: Animator?) {
-                mViewModel.loading.value = true
-                updateOptionColors(mViewModel.currentQuestion.value?.answer)
-                lifecycleScope.launch(mViewModel.coroutineContext) {
+            override fun onAnimationEnd(animation: Animator) {
+                viewModel.loading.value = true
+                updateOptionColors(viewModel.currentQuestion.value?.answer)
+                lifecycleScope.launch(viewModel.coroutineContext) {
                     delay(3000L)
-                    mViewModel.loading.value = false
+                    viewModel.loading.value = false
                     // Index 4 is the last question of a round
-                    if (mViewModel.currentIndex.value != 4) {
+                    if (viewModel.currentIndex.value != 4) {
                         resetOptionBackgrounds()
-                        mViewModel.currentIndex.value = mViewModel.currentIndex.value?.plus(1)
-                        mViewModel.currentQuestion.value =
-                            mViewModel.currentIndex.value?.let { mViewModel.questionList.value?.get(it) }
+                        viewModel.currentIndex.value = viewModel.currentIndex.value?.plus(1)
+                        viewModel.currentQuestion.value =
+                            viewModel.currentIndex.value?.let { viewModel.questionList.value?.get(it) }
                         mDataBinding.lottieWrong.playAnimation()
                     } else {
                         // A timeout on the last question always settles the round through
                         // answerIntegral, whatever the mode.
-                        mViewModel.answerIntegral()
+                        viewModel.answerIntegral()
                     }
                 }
             }
 
-            override fun onAnimationCancel(animation: Animator?) {
+            override fun onAnimationCancel(animation: Animator) {
             }
 
-            override fun onAnimationRepeat(animation: Animator?) {
+            override fun onAnimationRepeat(animation: Animator) {
             }
         })
 
-        mViewModel.addPowerEvent.observe(this, Observer { integral ->
+        viewModel.addPowerEvent.observe(this, Observer { integral ->
             if (integral == null) {
                 return@Observer
             }
@@ -191,31 +191,31 @@ class AnswerFragment : BaseDbFragment<AnswerViewModel, FragmentAnswerBinding>() 
          * type is the option number 1..4, compared directly with the question's answer.
          */
         fun selectOption(type: Int) {
-            mViewModel.loading.value = true
+            viewModel.loading.value = true
             // Stops the timer so its end listener cannot also advance this question.
             mDataBinding.lottieWrong.cancelAnimation()
-            val question = mViewModel.currentQuestion.value
+            val question = viewModel.currentQuestion.value
             if (question?.answer == type) {
-                mViewModel.answerNum.value = mViewModel.answerNum.value?.plus(1)
+                viewModel.integral.value = viewModel.integral.value?.plus(1)
                 updateOptionColors(type)
             } else {
                 // A wrong pick marks the right option with type1 and the chosen one with type2.
-                updateOptionColors(mViewModel.currentQuestion.value?.answer, type)
+                updateOptionColors(viewModel.currentQuestion.value?.answer, type)
             }
-            lifecycleScope.launch(mViewModel.coroutineContext) {
+            lifecycleScope.launch(viewModel.coroutineContext) {
                 delay(2000L)
-                mViewModel.loading.value = false
-                if (mViewModel.currentIndex.value != 4) {
+                viewModel.loading.value = false
+                if (viewModel.currentIndex.value != 4) {
                     resetOptionBackgrounds()
-                    mViewModel.currentIndex.value = mViewModel.currentIndex.value?.plus(1)
-                    mViewModel.currentQuestion.value =
-                        mViewModel.currentIndex.value?.let { mViewModel.questionList.value?.get(it) }
+                    viewModel.currentIndex.value = viewModel.currentIndex.value?.plus(1)
+                    viewModel.currentQuestion.value =
+                        viewModel.currentIndex.value?.let { viewModel.questionList.value?.get(it) }
                     mDataBinding.lottieWrong.playAnimation()
                 } else {
                     // Family mode skips answerIntegral and opens the end dialog directly, without
                     // a score request.
                     if (familyModeFlag != true) {
-                        mViewModel.answerIntegral()
+                        viewModel.answerIntegral()
                     } else {
                         showEndDialog()
                     }
@@ -229,8 +229,8 @@ class AnswerFragment : BaseDbFragment<AnswerViewModel, FragmentAnswerBinding>() 
                 XPopup.Builder(it)
                     .offsetY(-ImmersionBar.getNavigationBarHeight(this@AnswerFragment))
                     .asCustom(AnswerExitDialog(requireContext()).apply {
-                        exitListener = {
-                            nav().popBackStack()
+                        setExitListener {
+                            findNavController().popBackStack()
                         }
                     })
                     .show()
@@ -239,13 +239,13 @@ class AnswerFragment : BaseDbFragment<AnswerViewModel, FragmentAnswerBinding>() 
     }
 
     private fun resetOptionBackgrounds() {
-        mDataBinding.textOption1.background =
+        mDataBinding.optionOne.background =
             ContextCompat.getDrawable(requireContext(), R.drawable.bg_answer_title)
-        mDataBinding.textOption2.background =
+        mDataBinding.optionTwo.background =
             ContextCompat.getDrawable(requireContext(), R.drawable.bg_answer_title)
-        mDataBinding.textOption3.background =
+        mDataBinding.optionThree.background =
             ContextCompat.getDrawable(requireContext(), R.drawable.bg_answer_title)
-        mDataBinding.textOption4.background =
+        mDataBinding.optionFour.background =
             ContextCompat.getDrawable(requireContext(), R.drawable.bg_answer_title)
     }
 
@@ -284,44 +284,44 @@ class AnswerFragment : BaseDbFragment<AnswerViewModel, FragmentAnswerBinding>() 
     private fun updateOptionColors(answer: Int?, selected: Int? = null) {
         when (answer) {
             1 -> {
-                mDataBinding.textOption1.background =
+                mDataBinding.optionOne.background =
                     ContextCompat.getDrawable(requireContext(), R.drawable.bg_answer_type1)
             }
 
             2 -> {
-                mDataBinding.textOption2.background =
+                mDataBinding.optionTwo.background =
                     ContextCompat.getDrawable(requireContext(), R.drawable.bg_answer_type1)
             }
 
             3 -> {
-                mDataBinding.textOption3.background =
+                mDataBinding.optionThree.background =
                     ContextCompat.getDrawable(requireContext(), R.drawable.bg_answer_type1)
             }
 
             4 -> {
-                mDataBinding.textOption4.background =
+                mDataBinding.optionFour.background =
                     ContextCompat.getDrawable(requireContext(), R.drawable.bg_answer_type1)
             }
         }
 
         when (selected) {
             1 -> {
-                mDataBinding.textOption1.background =
+                mDataBinding.optionOne.background =
                     ContextCompat.getDrawable(requireContext(), R.drawable.bg_answer_type2)
             }
 
             2 -> {
-                mDataBinding.textOption2.background =
+                mDataBinding.optionTwo.background =
                     ContextCompat.getDrawable(requireContext(), R.drawable.bg_answer_type2)
             }
 
             3 -> {
-                mDataBinding.textOption3.background =
+                mDataBinding.optionThree.background =
                     ContextCompat.getDrawable(requireContext(), R.drawable.bg_answer_type2)
             }
 
             4 -> {
-                mDataBinding.textOption4.background =
+                mDataBinding.optionFour.background =
                     ContextCompat.getDrawable(requireContext(), R.drawable.bg_answer_type2)
             }
         }
@@ -335,16 +335,16 @@ class AnswerFragment : BaseDbFragment<AnswerViewModel, FragmentAnswerBinding>() 
                 .asCustom(
                     AnswerEndDialog(requireContext())
                         .apply {
-                            setData(
-                                mViewModel.answerNum.value ?: 0,
+                            setAnswerInfo(
+                                viewModel.integral.value ?: 0,
                                 familyModeFlag ?: true,
                                 lowPowerFlag ?: false
                             )
-                            onClickListener = {
+                            setOnClickListener {
                                 onStartClicked()
                             }
-                            onExitClickListener = {
-                                nav().popBackStack()
+                            setOnExitClickListener {
+                                findNavController().popBackStack()
                             }
                         }
                 ).show()
@@ -355,7 +355,7 @@ class AnswerFragment : BaseDbFragment<AnswerViewModel, FragmentAnswerBinding>() 
         // Outside family mode, a new round costs 5 stamina. Family mode just leaves the screen.
         if (familyModeFlag != true) {
             // Nothing happens if there is no answer entity or its stamina is null.
-            mViewModel.answerEntityResult.value?.let {
+            viewModel.answerEntity.value?.let {
                 val power = it.physicalPower
                 if (power != null) {
                     // Not enough stamina: a reward ad has to be watched first
@@ -364,26 +364,26 @@ class AnswerFragment : BaseDbFragment<AnswerViewModel, FragmentAnswerBinding>() 
                         // unlike the branch below.
                         playRewardAd {
                             resetOptionBackgrounds()
-                            mViewModel.initAnswerData(redEnvelopeViewModel.questionBanks)
+                            viewModel.initAnswerData(redEnvelopeViewModel.questionBanks)
                             mDataBinding.lottieWrong.playAnimation()
                         }
                     } else {
-                        mViewModel.updateAnswer(mViewModel.answerEntityResult.value?.apply {
+                        viewModel.updateAnswer(viewModel.answerEntity.value?.apply {
                             // The !! cannot throw, since power was checked for null above. For
                             // example, 12 becomes 7.
                             physicalPower = physicalPower!!.minus(5)
                         }
                             ?: throw RuntimeException("at HomeAnswerFragment.openAnswerPrepareFragment：answerViewModel.answerEntityResult is null"))
                         resetOptionBackgrounds()
-                        mViewModel.initAnswer()
-                        mViewModel.initAnswerData(redEnvelopeViewModel.questionBanks)
+                        viewModel.initAnswer()
+                        viewModel.initAnswerData(redEnvelopeViewModel.questionBanks)
                         mDataBinding.lottieWrong.playAnimation()
                     }
                 }
             }
 
         } else {
-            nav().popBackStack()
+            findNavController().popBackStack()
         }
     }
 

@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.FragmentChatFamilyBinding
 import app.chat.model.UserLoginViewModel
 import app.navigation.chat.ChatFamilyFragmentDirections
-import c.b.a.g.b_2
-import c.q.b.c_2
+import androidx.navigation.fragment.NavHostFragment
+import com.lxj.xpopup.XPopup
 import com.pelvonia.ad.video.VideoManager
 import com.gyf.immersionbar.ImmersionBar
 import com.dorladex.redenvelope.R
@@ -47,16 +47,16 @@ class ChatFamilyFragment : BaseDbFragment<ChatFamilyViewModel, FragmentChatFamil
 
     override fun initVM(): ChatFamilyViewModel = getViewModel()
 
-    override fun initData() {
+    override fun loadData() {
     }
 
-    override fun observeViewModel() {
+    override fun observeData() {
         viewModel.errorMessage.observe(this) { msg -> showErrorMessage(msg) }
         viewModel.singleEvent.observe(this) {
             // Scrolls only when there is at least one item, since size - 1 would be -1 for an
             // empty list.
             if (adapter.data.isNotEmpty()) {
-                mDataBinding.recyclerView.scrollToPosition(adapter.data.size - 1)
+                mDataBinding.messageList.scrollToPosition(adapter.data.size - 1)
             }
         }
         viewModel.chatList.observe(this) { list ->
@@ -64,9 +64,9 @@ class ChatFamilyFragment : BaseDbFragment<ChatFamilyViewModel, FragmentChatFamil
             adapter.data.addAll(list ?: arrayListOf())
             // If the list is already at the bottom, it follows new messages by scrolling to the
             // last item; otherwise the reader's position is kept.
-            if (!mDataBinding.recyclerView.canScrollVertically(1)) {
+            if (!mDataBinding.messageList.canScrollVertically(1)) {
                 adapter.notifyDataSetChanged()
-                mDataBinding.recyclerView.scrollToPosition(adapter.data.size - 1)
+                mDataBinding.messageList.scrollToPosition(adapter.data.size - 1)
             } else {
                 adapter.notifyDataSetChanged()
             }
@@ -94,12 +94,12 @@ class ChatFamilyFragment : BaseDbFragment<ChatFamilyViewModel, FragmentChatFamil
             }
 
             // 显示发放的红包数据
-            b_2.b(this@ChatFamilyFragment)
-                .navigate(ChatFamilyFragmentDirections.actionToRedEnvelope(null, currentChat, vo))
+            NavHostFragment.findNavController(this@ChatFamilyFragment)
+                .navigate(ChatFamilyFragmentDirections.actionToGetRedEnvelopeFragment(null, currentChat, vo))
 
             // The chat that was tapped is marked as received so the adapter can redraw it as
             // opened.
-            currentChat?.redEnvelopeReceive = true
+            currentChat?.isRedEnvelopeReceive = true
             adapter.notifyDataSetChanged()
 
             //播放领取红包的声音
@@ -140,7 +140,7 @@ class ChatFamilyFragment : BaseDbFragment<ChatFamilyViewModel, FragmentChatFamil
     }
 
     override fun initListener() {
-        adapter.redEnvelopeClickListener = { vo ->
+        adapter.setRedEnvelopeClickListener { vo ->
             // 加载完成后才能点击
             lifecycleScope.launch(viewModel.coroutineContext) {
                 if (!loadComplete) {
@@ -156,20 +156,20 @@ class ChatFamilyFragment : BaseDbFragment<ChatFamilyViewModel, FragmentChatFamil
                 loadComplete = true
             }
         }
-        adapter.answerClickListener = {
-            it.answerComplete = true
+        adapter.setAnswerClickListener {
+            it.isAnswerComplete = true
             adapter.notifyDataSetChanged()
-            b_2.b(this@ChatFamilyFragment)
-                .navigate(ChatFamilyFragmentDirections.actionToAnswer(AnswerFragment.AnswerEnum.FAMILY))
+            NavHostFragment.findNavController(this@ChatFamilyFragment)
+                .navigate(ChatFamilyFragmentDirections.actionToAnswerFragment(AnswerFragment.AnswerEnum.FAMILY))
         }
     }
 
     private fun showRedEnvelopeDialog(chatFamilyVO: ChatFamilyVO) {
-        c_2.b_2(context)
-            .f0(- ImmersionBar.getNavigationBarHeight(this))
-            .s(RedEnvelopeDialog(requireContext()).apply {
+        XPopup.Builder(context)
+            .offsetY(- ImmersionBar.getNavigationBarHeight(this))
+            .asCustom(RedEnvelopeDialog(requireContext()).apply {
                 setHeadAndName(chatFamilyVO.head, chatFamilyVO.name)
-                onOpenClickListener = {
+                setOnOpenClickListener {
                     // 观看完广告领取奖励信息
                     loadRewardAd({adId, d->
                         dismiss()
@@ -180,7 +180,7 @@ class ChatFamilyFragment : BaseDbFragment<ChatFamilyViewModel, FragmentChatFamil
                     })
                 }
             })
-            .H()
+            .show()
     }
 
     /**
@@ -230,11 +230,11 @@ class ChatFamilyFragment : BaseDbFragment<ChatFamilyViewModel, FragmentChatFamil
      */
     inner class NavigationHandler {
         fun popBack() {
-            b_2.b(this@ChatFamilyFragment).popBackStack()
+            NavHostFragment.findNavController(this@ChatFamilyFragment).popBackStack()
         }
 
         fun navigateToWithdrawal() {
-            b_2.b(this@ChatFamilyFragment)
+            NavHostFragment.findNavController(this@ChatFamilyFragment)
                 .navigate(R.id.action_chatFamilyFragment_to_withdrawalFragment)
         }
     }
@@ -247,7 +247,7 @@ class ChatFamilyFragment : BaseDbFragment<ChatFamilyViewModel, FragmentChatFamil
         mDataBinding.item = chatViewModel
         // The adapter is created here and must exist before the observers and listeners use it.
         adapter = ChatFamilyAdapter(arrayListOf(), chatViewModel.userLoginInfo.value)
-        mDataBinding.recyclerView.adapter = adapter
-        mDataBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        mDataBinding.messageList.adapter = adapter
+        mDataBinding.messageList.layoutManager = LinearLayoutManager(requireContext())
     }
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.FragmentChatBinding
 import app.navigation.chat.ChatFragmentDirections
 import app.chat.model.UserLoginViewModel
-import c.q.b.c_2
+import com.lxj.xpopup.XPopup
 import com.pelvonia.ad.video.VideoManager
 import com.gyf.immersionbar.ImmersionBar
 import com.dorladex.redenvelope.R
@@ -25,7 +25,7 @@ import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class ChatFragment : BaseDbFragment<ChatViewModel, FragmentChatBinding>() {
-    override fun initViewModel(): ChatViewModel = getSharedViewModel()
+    override fun initVM(): ChatViewModel = getSharedViewModel()
 
     private val userViewModel: UserLoginViewModel by sharedViewModel()
 
@@ -37,7 +37,7 @@ class ChatFragment : BaseDbFragment<ChatViewModel, FragmentChatBinding>() {
 
     override fun getLayoutId() = R.layout.fragment_chat
 
-    override fun initData() {}
+    override fun loadData() {}
 
     var chatIdle = true
 
@@ -48,20 +48,20 @@ class ChatFragment : BaseDbFragment<ChatViewModel, FragmentChatBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         mDataBinding.proxy = ClickHandler()
-        mDataBinding.viewModel = mViewModel
+        mDataBinding.viewModel = viewModel
         mDataBinding.item = userViewModel
 
-        mDataBinding.recyclerView.adapter = adapter
-        mDataBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        mViewModel.chatList.value?.let {
+        mDataBinding.messageList.adapter = adapter
+        mDataBinding.messageList.layoutManager = LinearLayoutManager(requireContext())
+        viewModel.chatList.value?.let {
             adapter.data.clear()
             adapter.data.addAll(it)
             adapter.notifyDataSetChanged()
 
             // Posting waits until the RecyclerView has laid out the new items, so the scroll
             // reaches the last one.
-            mDataBinding.recyclerView.post {
-                mDataBinding.recyclerView.scrollToPosition(adapter.data.size - 1)
+            mDataBinding.messageList.post {
+                mDataBinding.messageList.scrollToPosition(adapter.data.size - 1)
             }
         }
     }
@@ -85,7 +85,7 @@ class ChatFragment : BaseDbFragment<ChatViewModel, FragmentChatBinding>() {
             }
 
             val userInfo = userViewModel.userLoginInfo.value
-            mViewModel.sendUserMessage(userInfo)
+            viewModel.sendUserMessage(userInfo)
         }
     }
 
@@ -93,6 +93,7 @@ class ChatFragment : BaseDbFragment<ChatViewModel, FragmentChatBinding>() {
 
     private fun loadAdThen(onReward: (adId: String, rewardType: Int?) -> Unit, onFail: () -> Unit) {
         if (!adIdle) return
+        adIdle = false
 
         var adId: String? = null
         var rewardType: Int? = null
@@ -106,11 +107,11 @@ class ChatFragment : BaseDbFragment<ChatViewModel, FragmentChatBinding>() {
                 }
 
                 override fun onAdShow() {
-                    hideLoading()
+                    dismissLoading()
                 }
 
                 override fun onError() {
-                    hideLoading()
+                    dismissLoading()
                     // Error and close both reset adIdle, so a failed load does not block later
                     // attempts.
                     adIdle = true
@@ -138,16 +139,16 @@ class ChatFragment : BaseDbFragment<ChatViewModel, FragmentChatBinding>() {
     }
 
     private fun showRedEnvelopeDialog(chatVO: com.dorladex.redenvelope.model.vo.ChatVO) {
-        val builder = c_2.b_2(context)
+        val builder = XPopup.Builder(context)
         // 向上偏移导航栏的高度
-        builder.f0(-ImmersionBar.getNavigationBarHeight(this))
+        builder.offsetY(-ImmersionBar.getNavigationBarHeight(this))
         val redEnvelopeDialog = RedEnvelopeDialog(requireContext())
         redEnvelopeDialog.setHeadAndName(chatVO.head, chatVO.name)
         redEnvelopeDialog.setOnOpenClickListener {
             loadAdThen(
                 onReward = { adId, rewardType ->
-                    redEnvelopeDialog.o()
-                    mViewModel.adReceiveRedEnvelope(adId, rewardType)
+                    redEnvelopeDialog.dismiss()
+                    viewModel.adReceiveRedEnvelope(adId, rewardType)
                 },
                 onFail = {
                     showErrorMessage("观看失败")
@@ -155,13 +156,13 @@ class ChatFragment : BaseDbFragment<ChatViewModel, FragmentChatBinding>() {
             )
         }
         builder
-            .s(redEnvelopeDialog)
-            .H()
+            .asCustom(redEnvelopeDialog)
+            .show()
     }
 
     override fun initListener() {
         adapter.setOnRedEnvelopeClickListener {
-            lifecycleScope.launch(mViewModel.coroutineContext) {
+            lifecycleScope.launch(viewModel.coroutineContext) {
                 // Ignores taps for one second after a dialog opens. This stops a double tap from
                 // stacking two dialogs.
                 if (!chatIdle) {
@@ -178,22 +179,22 @@ class ChatFragment : BaseDbFragment<ChatViewModel, FragmentChatBinding>() {
     }
 
     override fun observeData() {
-        mViewModel.errorMessage.observe(this) {
+        viewModel.errorMessage.observe(this) {
             showErrorMessage(it)
         }
-        mViewModel.chatList.observe(this) {
+        viewModel.chatList.observe(this) {
             adapter.data.clear()
             adapter.data.addAll(it)
             // Scrolls to the end only when the list is already at the bottom. If the user has
             // scrolled up to read, their position is kept.
-            if (mDataBinding.recyclerView.canScrollVertically(1)) {
+            if (mDataBinding.messageList.canScrollVertically(1)) {
                 adapter.notifyDataSetChanged()
             } else {
                 adapter.notifyDataSetChanged()
-                mDataBinding.recyclerView.smoothScrollToPosition(adapter.data.size)
+                mDataBinding.messageList.smoothScrollToPosition(adapter.data.size - 1)
             }
         }
-        mViewModel.redEnvelopeEvent.observe(this) {
+        viewModel.redEnvelopeEvent.observe(this) {
             if (it == null) {
                 showErrorMessage("没有获取到红包的数据")
                 return@observe
@@ -218,10 +219,10 @@ class ChatFragment : BaseDbFragment<ChatViewModel, FragmentChatBinding>() {
 
             // The dialog hands back only the envelope data, so the clicked item is kept in chatVO
             // to pass on here and to mark as received after navigating.
-            val action = ChatFragmentDirections.actionToRedEnvelope(chatVO, null, it)
+            val action = ChatFragmentDirections.actionToGetRedEnvelopeFragment(chatVO, null, it)
             findNavController().navigate(action)
             chatVO?.apply {
-                redEnvelopeReceive = true
+                isRedEnvelopeReceive = true
             }
             adapter.notifyDataSetChanged()
             // The stored count stops at 10, which is all the gate in onOpenClick needs.

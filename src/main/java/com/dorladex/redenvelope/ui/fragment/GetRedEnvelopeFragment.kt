@@ -40,7 +40,7 @@ class GetRedEnvelopeFragment : BaseDbFragment<GetRedEnvelopeViewModel, FragmentG
     override fun observeData() {
 
         viewModel.errorMessage.observe(this) {
-            showMessage(it)
+            showErrorMessage(it)
         }
 
         // Each emission replaces the whole list. Clearing first keeps rows from piling up on
@@ -53,21 +53,21 @@ class GetRedEnvelopeFragment : BaseDbFragment<GetRedEnvelopeViewModel, FragmentG
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mBinding.click = ClickHandler()
-        mBinding.chat = navArgs.chatVO2
-        mBinding.chatFamily = navArgs.chatFamilyVO2
-        mBinding.redEnvelope = navArgs.redEnvelopeVO2
-        mBinding.shareViewModel = userViewModel
+        mDataBinding.click = ClickHandler()
+        mDataBinding.chat = navArgs.chatVO
+        mDataBinding.chatFamily = navArgs.chatFamilyVO
+        mDataBinding.redEnvelope = navArgs.redEnvelopeVO
+        mDataBinding.shareViewModel = userViewModel
 
-        mBinding.recyclerView.adapter = adapter
-        mBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        mDataBinding.recyclerView.adapter = adapter
+        mDataBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
 
     }
 
     override fun loadData() {
         // The last argument is true only when no family chat was passed in. The cast keeps a null
         // login value as null and throws if the value is of another type.
-        viewModel.initRobotRedEnvelope(sharedViewModel.userMap,userViewModel.userLoginInfo.value as UserLoginInfoVO?,navArgs.redEnvelopeVO2,navArgs.chatFamilyVO2 == null)
+        viewModel.initRoBotRedEnvelope(sharedViewModel.userMap,userViewModel.userLoginInfo.value as UserLoginInfoVO?,navArgs.redEnvelopeVO,navArgs.chatFamilyVO == null)
     }
 
     inner class ClickHandler {

@@ -10,9 +10,10 @@ import app.databinding.FragmentHomeAnswerBinding
 import app.redenvelope.adapter.HomeAnswerAdapter
 import app.navigation.chat.HomeFragmentDirections
 import app.chat.model.UserLoginViewModel
-import c.b.a.g.b_2
-import c.o.a.z.a_2
-import c.q.b.c_2
+import androidx.navigation.fragment.NavHostFragment
+import com.google.zxing.BarcodeFormat
+import com.journeyapps.barcodescanner.BarcodeEncoder
+import com.lxj.xpopup.XPopup
 import com.pelvonia.ad.video.VideoManager
 import com.gyf.immersionbar.ImmersionBar
 import com.umeng.socialize.ShareAction
@@ -51,7 +52,7 @@ class HomeAnswerFragment : BaseDbFragment<HomeAnswerViewModel, FragmentHomeAnswe
     override fun initVM(): HomeAnswerViewModel = getViewModel()
 
 
-    override fun observeLiveData() {
+    override fun observeData() {
         viewModel.errorMessage.observe(this, Observer { s ->
             showToast(s)
         })
@@ -76,7 +77,7 @@ class HomeAnswerFragment : BaseDbFragment<HomeAnswerViewModel, FragmentHomeAnswe
             val value = userViewModel.userLoginInfo.value
             value?.popularValue = it ?: 0
             userViewModel.userLoginInfo.value = value
-            showSuccessToast("分享成功")
+            showToast("分享成功")
         })
     }
 
@@ -98,21 +99,21 @@ class HomeAnswerFragment : BaseDbFragment<HomeAnswerViewModel, FragmentHomeAnswe
 
     inner class ClickProxy {
         fun showAnswerTip() {
-            c_2.b_2(context).apply { f0(-ImmersionBar.getNavigationBarHeight(this@HomeAnswerFragment)) }
-                .s(AnswerTipDialog(requireContext())).H()
+            XPopup.Builder(context).apply { offsetY(-ImmersionBar.getNavigationBarHeight(this@HomeAnswerFragment)) }
+                .asCustom(AnswerTipDialog(requireContext())).show()
         }
 
         fun shareWeiXinClick() {
             val dictionaryVO = redEnvelopeViewModel.dictionaryLiveData.value
             // A missing download URL becomes an empty string before it is passed to a_2.m.
             val qrCodeResult = dictionaryVO?.downloadUrl ?: ""
-            val qrCode = a_2.m(qrCodeResult, 600)
-            c_2.b_2(context).apply { f0(-ImmersionBar.getNavigationBarHeight(this@HomeAnswerFragment)) }
-                .s(ShareDialog(requireContext()).apply {
+            val qrCode = BarcodeEncoder().encodeBitmap(qrCodeResult, BarcodeFormat.QR_CODE, 600, 600)
+            XPopup.Builder(context).apply { offsetY(-ImmersionBar.getNavigationBarHeight(this@HomeAnswerFragment)) }
+                .asCustom(ShareDialog(requireContext()).apply {
                     setQrCode(qrCode)
                     setOnShareWXListener { share2(1) }
                     setOnCircleFriendsListener { share2(2) }
-                }).H()
+                }).show()
         }
 
         private fun share2(type: Int) {
@@ -153,7 +154,7 @@ class HomeAnswerFragment : BaseDbFragment<HomeAnswerViewModel, FragmentHomeAnswe
                     // Only a completed share is reported; the server reply then arrives through
                     // redPacketUser, which updates popularValue and shows the success toast.
                     override fun onResult(p0: SHARE_MEDIA?) {
-                        viewModel.reportShareSuccess()
+                        viewModel.loadRedPacketUser()
                     }
 
                     override fun onError(p0: SHARE_MEDIA?, p1: Throwable?) {
@@ -170,8 +171,8 @@ class HomeAnswerFragment : BaseDbFragment<HomeAnswerViewModel, FragmentHomeAnswe
         }
 
         fun showReward() {
-            c_2.b_2(context).apply { f0(-ImmersionBar.getNavigationBarHeight(this@HomeAnswerFragment)) }
-                .s(RewardDialog(requireContext())).H()
+            XPopup.Builder(context).apply { offsetY(-ImmersionBar.getNavigationBarHeight(this@HomeAnswerFragment)) }
+                .asCustom(RewardDialog(requireContext())).show()
         }
 
         fun showLastWinning() {
@@ -181,18 +182,18 @@ class HomeAnswerFragment : BaseDbFragment<HomeAnswerViewModel, FragmentHomeAnswe
             if (value == null) {
                 showToast("数据还未准备好，请稍等")
             } else {
-                c_2.b_2(context).apply { f0(-ImmersionBar.getNavigationBarHeight(this@HomeAnswerFragment)) }
-                    .s(LastWinningDialog(requireContext()).apply { setData(value) }).H()
+                XPopup.Builder(context).apply { offsetY(-ImmersionBar.getNavigationBarHeight(this@HomeAnswerFragment)) }
+                    .asCustom(LastWinningDialog(requireContext()).apply { setData(value) }).show()
             }
         }
 
         /**
-         * Nothing happens while answerEntityResult or its physicalPower is null. Below 5 the user
+         * Nothing happens while answerEntity or its physicalPower is null. Below 5 the user
          * watches an ad and then enters without spending power; at 5 or more, 5 is deducted (e.g.
          * 12 becomes 7) before navigating.
          */
         fun openAnswerPrepareFragment() {
-            val value = answerViewModel.answerEntityResult.value
+            val value = answerViewModel.answerEntity.value
             if (value != null) {
                 value.physicalPower?.let {
                     if (it < 5) {
@@ -203,26 +204,26 @@ class HomeAnswerFragment : BaseDbFragment<HomeAnswerViewModel, FragmentHomeAnswe
                             lifecycleScope.launch(viewModel.coroutineContext) {
                                 delay(500)
                                 val action =
-                                    HomeFragmentDirections.actionHomeAnswerFragmentToAnswerFragment(
+                                    HomeFragmentDirections.actionHomeFragmentToAnswerFragment(
                                         AnswerFragment.AnswerEnum.ANSWER
                                     )
-                                b_2.b(this@HomeAnswerFragment).navigate(action)
+                                NavHostFragment.findNavController(this@HomeAnswerFragment).navigate(action)
                             }
                         }
                     } else {
                         // The deduction is written back through updateAnswer before initAnswer and
                         // navigation, so the answer screen starts from the reduced value.
                         answerViewModel.updateAnswer(
-                            answerViewModel.answerEntityResult.value?.also { answer ->
+                            answerViewModel.answerEntity.value?.also { answer ->
                                 answer.physicalPower = answer.physicalPower!! - 5
-                            } ?: throw RuntimeException("at HomeAnswerFragment.openAnswerPrepareFragment：answerViewModel.answerEntityResult is null")
+                            } ?: throw RuntimeException("at HomeAnswerFragment.openAnswerPrepareFragment：answerViewModel.answerEntity is null")
                         )
                         answerViewModel.initAnswer()
                         val action =
-                            HomeFragmentDirections.actionHomeAnswerFragmentToAnswerFragment(
+                            HomeFragmentDirections.actionHomeFragmentToAnswerFragment(
                                 AnswerFragment.AnswerEnum.ANSWER
                             )
-                        b_2.b(this@HomeAnswerFragment).navigate(action)
+                        NavHostFragment.findNavController(this@HomeAnswerFragment).navigate(action)
                     }
                 }
             }

@@ -27,15 +27,15 @@ class HomeFragment : BaseVbFragment<BlankViewModelC, HomeFragmentBinding>() {
         return getViewModel()
     }
 
-    override fun initObserver() {
-        mViewModel.Toast.observe(this) { showToast(it) }
+    override fun observeData() {
+        viewModel.Toast.observe(this) { showToast(it) }
     }
 
     private fun initPager() {
         // Swiping is turned off, so pages change only through the bottom navigation listener
         // below.
-        mViewBinding.viewPager2.isUserInputEnabled = false
-        mViewBinding.viewPager2.adapter = object : FragmentStateAdapter(this) {
+        mDataBinding.viewPager.isUserInputEnabled = false
+        mDataBinding.viewPager.adapter = object : FragmentStateAdapter(this) {
             override fun createFragment(position: Int): Fragment {
                 return when (position) {
                     0 -> HomeChatViewFragment()
@@ -54,20 +54,20 @@ class HomeFragment : BaseVbFragment<BlankViewModelC, HomeFragmentBinding>() {
     }
 
     override fun initListener() {
-        mViewBinding.bottomNavigation.setOnNavigationItemSelectedListener { item: MenuItem ->
+        mDataBinding.bottomNavigation.setOnNavigationItemSelectedListener { item: MenuItem ->
             when (item.itemId) {
                 R.id.home -> {
-                    mViewBinding.viewPager2.currentItem = 0
+                    mDataBinding.viewPager.currentItem = 0
                     soundViewModel.playSound(1)
                 }
 
                 R.id.answer -> {
-                    mViewBinding.viewPager2.currentItem = 1
+                    mDataBinding.viewPager.currentItem = 1
                     soundViewModel.playSound(1)
                 }
 
                 R.id.my -> {
-                    mViewBinding.viewPager2.currentItem = 2
+                    mDataBinding.viewPager.currentItem = 2
                     soundViewModel.playSound(1)
                 }
             }

@@ -11,7 +11,7 @@ import com.dorladex.redenvelope.app.base.BaseDbFragment
 import com.dorladex.redenvelope.model.entity.AppEntity
 import com.dorladex.redenvelope.ui.activity.WebViewActivity
 import com.dorladex.redenvelope.ui.vm.RedEnvelopeViewModel
-import lib.navigation.FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
@@ -22,16 +22,16 @@ class HomeMyFragment : BaseDbFragment<BlankViewModelB, FragmentHomeMyBinding>() 
         return getViewModel()
     }
 
-    override fun initObserver() {
-        mViewModel.Toast.observe(this) { showToast(it) }
+    override fun observeData() {
+        viewModel.Toast.observe(this) { showToast(it) }
         // The switch follows the stored sound setting each time the shared entity emits.
-        redEnvelopeViewModel.appEntityResult.observe(this) { appEntity: AppEntity ->
-            binding.switchNotify.setChecked(appEntity.soundStatus, true)
+        redEnvelopeViewModel.appEntityLiveData.observe(this) { appEntity: AppEntity ->
+            mDataBinding.switchNotify.setChecked(appEntity.soundStatus, true)
         }
     }
 
     override fun initListener() {
-        binding.switchNotify.setOnCheckedChangeListener { mIsSoundStatus: Boolean ->
+        mDataBinding.switchNotify.setOnCheckedChangeListener { mIsSoundStatus: Boolean ->
             updateSoundStatus(
                 mIsSoundStatus
             )
@@ -42,7 +42,7 @@ class HomeMyFragment : BaseDbFragment<BlankViewModelB, FragmentHomeMyBinding>() 
      * If no entity has loaded yet, the toggle is not saved and the switch keeps its new position.
      */
     private fun updateSoundStatus(it: Boolean) {
-        val appEntity = redEnvelopeViewModel.appEntityResult.value
+        val appEntity = redEnvelopeViewModel.appEntityLiveData.value
         if (appEntity != null) {
             // The current LiveData object is changed in place before it is written to the
             // database.
@@ -54,8 +54,8 @@ class HomeMyFragment : BaseDbFragment<BlankViewModelB, FragmentHomeMyBinding>() 
     override fun initView(savedInstanceState: Bundle?) {
         // Both binding variables are set here so layout expressions and click handlers can use
         // them.
-        binding.shareViewModel = userViewModel
-        binding.fragmentData = ClickHandler()
+        mDataBinding.shareViewModel = userViewModel
+        mDataBinding.fragmentData = ClickHandler()
     }
 
     override fun getLayoutId(): Int {
@@ -65,19 +65,19 @@ class HomeMyFragment : BaseDbFragment<BlankViewModelB, FragmentHomeMyBinding>() 
     /**
      * Data comes from the shared view models, so nothing is loaded here.
      */
-    override fun lazyLoad() {}
+    override fun loadData() {}
     /**
      * This is an inner class so its handlers can reach the fragment for navigation and context. It
      * is bound to the layout as fragmentData.
      */
     inner class ClickHandler {
         fun openWithdrawal() {
-            FragmentNavigation.findNavController(this@HomeMyFragment)
+            NavHostFragment.findNavController(this@HomeMyFragment)
                 .navigate(R.id.action_homeFragment_to_withdrawalFragment)
         }
 
         fun openPopularity() {
-            FragmentNavigation.findNavController(this@HomeMyFragment)
+            NavHostFragment.findNavController(this@HomeMyFragment)
                 .navigate(R.id.action_homeFragment_to_popularityFragment)
         }
 

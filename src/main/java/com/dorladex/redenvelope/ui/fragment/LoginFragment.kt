@@ -12,7 +12,7 @@ import com.dorladex.redenvelope.R
 import com.dorladex.redenvelope.app.base.BaseDbFragment
 import com.dorladex.redenvelope.ui.activity.WebViewActivity
 import com.dorladex.redenvelope.ui.vm.LoginViewModel
-import common.base.app.ext.nav
+import androidx.navigation.fragment.findNavController
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
@@ -29,7 +29,7 @@ class LoginFragment : BaseDbFragment<LoginViewModel, LoginFragmentBinding>() {
 
     override fun initVM(): LoginViewModel = getViewModel()
 
-    override fun createObserver() {
+    override fun observeData() {
 
         viewModel.errorMessage.observe(this) { errMsg ->
             showSuccessMessage(errMsg)
@@ -51,7 +51,7 @@ class LoginFragment : BaseDbFragment<LoginViewModel, LoginFragmentBinding>() {
                 // callback runs.
                 showSuccessMessage("登陆成功") {
                     LiveEventBus.get<Any>("loginSuccess").post(null)
-                    nav().popBackStack()
+                    findNavController().popBackStack()
                 }
             } ?: showSuccessMessage("未获取到登陆凭证，请重试")
         }
@@ -68,9 +68,11 @@ class LoginFragment : BaseDbFragment<LoginViewModel, LoginFragmentBinding>() {
 
     }
 
-    override fun initData(savedInstanceState: Bundle?) {
-        binding.click = ClickHandler()
-        binding.viewModel = viewModel
+    override fun loadData() {}
+
+    override fun initView(savedInstanceState: Bundle?) {
+        mDataBinding.click = ClickHandler()
+        mDataBinding.viewModel = viewModel
     }
 
     inner class ClickHandler {

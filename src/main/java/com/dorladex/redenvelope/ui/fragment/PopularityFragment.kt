@@ -6,9 +6,10 @@ import android.os.Bundle
 
 import androidx.lifecycle.Observer
 
-import c.b.a.g.b_2
-import c.o.a.z.a_2
-import c.q.b.c_2
+import androidx.navigation.fragment.NavHostFragment
+import com.google.zxing.BarcodeFormat
+import com.journeyapps.barcodescanner.BarcodeEncoder
+import com.lxj.xpopup.XPopup
 import app.databinding.FragmentPopularityBinding
 import app.chat.model.UserLoginViewModel
 
@@ -35,46 +36,46 @@ class PopularityFragment : BaseDbFragment<PopularityViewModel, FragmentPopularit
 
     override fun initVM(): PopularityViewModel = getViewModel()
 
-    override fun observeLiveData() {
+    override fun observeData() {
         viewModel.errorMessage.observe(this, Observer {
-            showError(it)
+            showErrorMessage(it)
         })
 
         // Every emission of rankingList opens a new ranking dialog, so both refresh() and the
         // initial load show one.
-        viewModel.rankingList.observe(this, Observer {
-            c_2.b_2(context).f0(-ImmersionBar.getNavigationBarHeight(this@PopularityFragment))
-                .s(PopularityRankingDialog(requireContext()).apply {
+        viewModel.rakingList.observe(this, Observer {
+            XPopup.Builder(context).offsetY(-ImmersionBar.getNavigationBarHeight(this@PopularityFragment))
+                .asCustom(PopularityRankingDialog(requireContext()).apply {
                     // popularityKing may still be null here if it has not loaded before the
                     // ranking list.
-                    setRankingData(it, viewModel.popularityKing.value)
+                    setRankingData(it, viewModel.popularityKingData.value)
                     setViewModel(shareViewModel)
-                }).H()
+                }).show()
         })
 
-        viewModel.popularityKing.observe(this, Observer {
+        viewModel.popularityKingData.observe(this, Observer {
             // The king check runs only once a login result exists. Before login, an emitted king
             // is ignored.
-            shareViewModel.userLoginResult.value?.let { userInfoVO ->
-                viewModel.checkPopularityKing(userInfoVO, it)
+            shareViewModel.userLoginInfo.value?.let { userInfoVO ->
+                viewModel.popularityDisparity(userInfoVO, it)
             }
         })
 
-        viewModel.sharePopularValue.observe(this, Observer {
+        viewModel.redPacketUserCount.observe(this, Observer {
             // Reassigning the same mutated object through the setter notifies userLoginResult
             // observers, which mutating popularValue alone would not. If no user is logged in, the
             // value stays null. A null share result counts as 0.
-            shareViewModel.userLoginResult.value = shareViewModel.userLoginResult.value?.apply {
+            shareViewModel.userLoginInfo.value = shareViewModel.userLoginInfo.value?.apply {
                 popularValue = it ?: 0
             }
-            showSuccess("分享成功")
+            showSuccessMessage("分享成功")
         })
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        dataBinding.setClick(ClickProxy())
-        dataBinding.setVm(viewModel)
-        dataBinding.setShareVm(shareViewModel)
+        mDataBinding.setClick(ClickProxy())
+        mDataBinding.setViewModel(viewModel)
+        mDataBinding.setListAdapter(shareViewModel)
         // init() applies the settings, so it must come after them.
         ImmersionBar.with(this).apply {
             statusBarDarkFont(true)
@@ -84,7 +85,7 @@ class PopularityFragment : BaseDbFragment<PopularityViewModel, FragmentPopularit
     }
 
     override fun loadData() {
-        viewModel.loadPopularity()
+        viewModel.popularityKing()
     }
 
     override fun getLayoutId() = R.layout.fragment_popularity
@@ -92,23 +93,23 @@ class PopularityFragment : BaseDbFragment<PopularityViewModel, FragmentPopularit
     inner class ClickProxy {
         fun shareWeiXinClick() {
             // Falls back to an empty string when the dictionary has not been loaded yet.
-            val url = redEnvelopeViewModel.dictionary.value?.downloadUrl ?: ""
-            val bitmap = a_2.m(url, 600)
-            c_2.b_2(context).f0(-ImmersionBar.getNavigationBarHeight(this@PopularityFragment))
-                .s(ShareDialog(requireContext()).apply {
+            val url = redEnvelopeViewModel.dictionaryLiveData.value?.downloadUrl ?: ""
+            val bitmap = BarcodeEncoder().encodeBitmap(url, BarcodeFormat.QR_CODE, 600, 600)
+            XPopup.Builder(context).offsetY(-ImmersionBar.getNavigationBarHeight(this@PopularityFragment))
+                .asCustom(ShareDialog(requireContext()).apply {
                     setQrCode(bitmap)
                     setOnShareWXListener { shareToPlatform(1) }
                     setOnCircleFriendsListener { shareToPlatform(2) }
                 })
-                .H()
+                .show()
         }
 
         fun goBack() {
-            b_2.b(this@PopularityFragment).popBackStack()
+            NavHostFragment.findNavController(this@PopularityFragment).popBackStack()
         }
 
         fun refresh() {
-            viewModel.loadRankingList()
+            viewModel.rakingPopularity()
         }
     }
 
@@ -117,7 +118,7 @@ class PopularityFragment : BaseDbFragment<PopularityViewModel, FragmentPopularit
      * @param shareMediaType 目标平台：1 微信，2 朋友圈，其他按微信处理
      */
     private fun shareToPlatform(shareMediaType: Int) {
-        val web = UMWeb(redEnvelopeViewModel.dictionary.value?.downloadUrl)
+        val web = UMWeb(redEnvelopeViewModel.dictionaryLiveData.value?.downloadUrl)
         val bitmap: Bitmap = BitmapFactory.decodeResource(
             this.resources,
             R.mipmap.cmgame_app_icon
@@ -127,7 +128,7 @@ class PopularityFragment : BaseDbFragment<PopularityViewModel, FragmentPopularit
         web.setThumb(thumb) // 设置图标
         web.setTitle("同城领红包") //标题
         // A missing nickname leaves the description starting directly with the invitation text.
-        web.setDescription("${shareViewModel.userLoginResult.value?.nickname ?: ""}邀请您加入红包同城群，领取18元红包") //描述
+        web.setDescription("${shareViewModel.userLoginInfo.value?.nickname ?: ""}邀请您加入红包同城群，领取18元红包") //描述
 
         // Only 1 and 2 are passed from ClickProxy. Any other value shares to WeChat chat.
         val shareMedia = when (shareMediaType) {
@@ -150,15 +151,15 @@ class PopularityFragment : BaseDbFragment<PopularityViewModel, FragmentPopularit
                 override fun onResult(p0: SHARE_MEDIA?) {
                     // Only a completed share reaches the view model. Cancel and error just show a
                     // message.
-                    viewModel.onShareSuccess()
+                    viewModel.redPacketUser()
                 }
 
                 override fun onCancel(p0: SHARE_MEDIA?) {
-                    showError("分享已取消")
+                    showErrorMessage("分享已取消")
                 }
 
                 override fun onError(p0: SHARE_MEDIA?, p1: Throwable?) {
-                    showError("分享失败")
+                    showErrorMessage("分享失败")
                 }
             }).withMedia(web)
             .share()

@@ -49,7 +49,7 @@ class RedEnvelopeFragment : BaseVbFragment<RedEnvelopeViewModel, FragmentRedEnve
                 if (token != null) {
                     // The token goes out on the bus before initialisation begins, so listeners
                     // have it first.
-                    LiveEventBus.get("intToken").post(token)
+                    LiveEventBus.get<String>("intToken").post(token)
                     viewModel.initRedEnvelope()
                 } else {
                     showSuccessMessage("没有获取到登陆凭证，请重试")
@@ -58,7 +58,7 @@ class RedEnvelopeFragment : BaseVbFragment<RedEnvelopeViewModel, FragmentRedEnve
         }
 
         // After a manual login elsewhere, initialisation reruns here without a fresh auto-login.
-        LiveEventBus.get("loginSuccess").observe(this) {
+        LiveEventBus.get<Any>("loginSuccess").observe(this) {
             viewModel.initRedEnvelope()
         }
 
@@ -84,22 +84,22 @@ class RedEnvelopeFragment : BaseVbFragment<RedEnvelopeViewModel, FragmentRedEnve
         return R.layout.fragment_red_envelope
     }
 
-    override fun lazyLoadData() {
+    override fun loadData() {
         // Auto-login runs whether or not location is granted. Only the location request depends on
         // the permission.
-        viewModel.checkLocationPermission(this,{
+        viewModel.checkPermissions(this,{
             sameCityGroupViewModel.requestLocation()
-            viewModel.autoLogin()
+            viewModel.tokenLogin()
         }, {
             showSuccessMessage("没有定位权限将无法定位到相应的同城群")
-            viewModel.autoLogin()
+            viewModel.tokenLogin()
         })
     }
 
     private fun showSplashAd() {
         SplashManager.loadAd(
             requireContext() as AppCompatActivity,
-            mViewBinding.rootLayout,
+            mDataBinding.rootLayout,
             R.id.root,
             object : SplashManager.SplashListener {
                 // Each final ad outcome (no ad, close, error) leads to home, so the splash never

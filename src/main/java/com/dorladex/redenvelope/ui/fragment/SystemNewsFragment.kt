@@ -31,43 +31,43 @@ class SystemNewsFragment: BaseVbFragment<SystemNewsViewModel, FragmentSystemNews
             result.onSuccess { handleListPage(it) }
             result.exceptionOrNull()?.let {
                 if (viewModel.page == 1) {
-                    mViewBinding.refreshLayout.finishRefresh(false)
+                    mDataBinding.refreshLayout.finishRefresh(false)
                 } else {
-                    mViewBinding.refreshLayout.finishLoadMore(false)
+                    mDataBinding.refreshLayout.finishLoadMore(false)
                 }
             }
         }
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mViewBinding.imageBack.setOnClickListener {
+        mDataBinding.imageBack.setOnClickListener {
             findNavController().popBackStack()
         }
-        mViewBinding.refreshLayout.apply {
+        mDataBinding.refreshLayout.apply {
             setEnableRefresh(true)
             // This reads the initial true once. Later end-of-list changes go through
             // setNoMoreData.
             setEnableLoadMore(hasNextPage)
         }
-        mViewBinding.recyclerView.adapter = adapter
-        mViewBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        mDataBinding.recyclerView.adapter = adapter
+        mDataBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         adapter.setEmptyView(R.layout.layout_empty)
     }
 
-    override fun initRefresh() {
-        mViewBinding.refreshLayout.setOnRefreshListener {
+    override fun initListener() {
+        mDataBinding.refreshLayout.setOnRefreshListener {
             // Resetting to 1 first makes handleListPage replace the list instead of appending to
             // it.
             viewModel.page = 1
             viewModel.recordMessage()
         }
-        mViewBinding.refreshLayout.setOnLoadMoreListener {
+        mDataBinding.refreshLayout.setOnLoadMoreListener {
             viewModel.page++
             viewModel.recordMessage()
         }
     }
 
-    override fun lazyLoadData() {
+    override fun loadData() {
         viewModel.recordMessage(1)
     }
 
@@ -80,10 +80,10 @@ class SystemNewsFragment: BaseVbFragment<SystemNewsViewModel, FragmentSystemNews
         if (viewModel.page == 1) {
             adapter.data.clear()
             adapter.data.addAll(pageVO?.list ?: arrayListOf())
-            mViewBinding.refreshLayout.finishRefresh(true)
+            mDataBinding.refreshLayout.finishRefresh(true)
         } else {
             adapter.data.addAll(pageVO?.list ?: arrayListOf())
-            mViewBinding.refreshLayout.finishLoadMore(true)
+            mDataBinding.refreshLayout.finishLoadMore(true)
         }
         adapter.notifyDataSetChanged()
         // A null page leaves the no-more-data state as it was.
@@ -91,10 +91,10 @@ class SystemNewsFragment: BaseVbFragment<SystemNewsViewModel, FragmentSystemNews
         // A null flag counts as no further page.
         if (pageVO.hasNextPage == true) {
             hasNextPage = true
-            mViewBinding.refreshLayout.setNoMoreData(false)
+            mDataBinding.refreshLayout.setNoMoreData(false)
         } else {
             hasNextPage = false
-            mViewBinding.refreshLayout.setNoMoreData(true)
+            mDataBinding.refreshLayout.setNoMoreData(true)
         }
     }
 

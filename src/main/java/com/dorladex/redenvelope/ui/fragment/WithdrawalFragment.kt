@@ -3,7 +3,7 @@ package com.dorladex.redenvelope.ui.fragment
 import android.os.Bundle
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
-import c.q.b.c_2
+import com.lxj.xpopup.XPopup
 import app.databinding.FragmentWithdrawalBinding
 import app.redenvelope.adapter.WithdrawalAmountAdapter
 import app.chat.model.UserLoginViewModel
@@ -28,22 +28,22 @@ class WithdrawalFragment : BaseDbFragment<WithdrawalViewModel, FragmentWithdrawa
     private val sharedViewModel: UserLoginViewModel by sharedViewModel()
     private val withdrawalAdapter = WithdrawalAmountAdapter(arrayListOf())
 
-    override fun createViewModel(): WithdrawalViewModel = getViewModel()
+    override fun initVM(): WithdrawalViewModel = getViewModel()
 
     override fun getLayoutId(): Int = R.layout.fragment_withdrawal
 
-    override fun initData() {
+    override fun loadData() {
         viewModel.withdrawDepositQuery()
     }
 
     override fun initView(savedInstanceState: Bundle?) {
         mDataBinding.viewModel = sharedViewModel
         mDataBinding.clickProxy = ClickHandler()
-        mDataBinding.recyclerView.adapter = withdrawalAdapter
-        mDataBinding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 3)
+        mDataBinding.rvRecords.adapter = withdrawalAdapter
+        mDataBinding.rvRecords.layoutManager = GridLayoutManager(requireContext(), 3)
     }
 
-    override fun initObserver() {
+    override fun observeData() {
         viewModel.errorMessage.observe(this) {
             showErrorMessage(it)
         }
@@ -51,9 +51,9 @@ class WithdrawalFragment : BaseDbFragment<WithdrawalViewModel, FragmentWithdrawa
         viewModel.withdrawals.observe(this) {
             // The list is cleared before the null check, so a null result empties the grid instead
             // of leaving stale amounts.
-            withdrawalAdapter.T().clear()
+            withdrawalAdapter.data.clear()
             it?.let {
-                withdrawalAdapter.T().addAll(it)
+                withdrawalAdapter.data.addAll(it)
             }
             withdrawalAdapter.notifyDataSetChanged()
         }
@@ -73,8 +73,8 @@ class WithdrawalFragment : BaseDbFragment<WithdrawalViewModel, FragmentWithdrawa
 
     override fun initListener() {
         // Only amounts with remaining withdrawal count can be selected
-        withdrawalAdapter.i { _, _, position ->
-            val count = (withdrawalAdapter.T()[position] as WithdrawalVO).count ?: 0
+        withdrawalAdapter.setOnItemClickListener { _, _, position ->
+            val count = (withdrawalAdapter.data[position] as WithdrawalVO).count ?: 0
             // A null count counts as zero, so an amount with unknown remaining count cannot be
             // selected.
             if (count > 0) {
@@ -83,7 +83,7 @@ class WithdrawalFragment : BaseDbFragment<WithdrawalViewModel, FragmentWithdrawa
             } else {
                 // When repetition is true, the "none left today" message is shown instead of the
                 // general one.
-                if ((withdrawalAdapter.T()[position] as WithdrawalVO).repetition == true) {
+                if ((withdrawalAdapter.data[position] as WithdrawalVO).repetition == true) {
                     showErrorMessage("今日没有剩余次数了")
                 } else {
                     showErrorMessage("没有剩余次数了")
@@ -99,9 +99,9 @@ class WithdrawalFragment : BaseDbFragment<WithdrawalViewModel, FragmentWithdrawa
         }
 
         fun showNotesDialog() {
-            val builder = c_2.b_2(context)
-            builder.f0(-ImmersionBar.getNavigationBarHeight(this@WithdrawalFragment))
-            builder.s(NotesCashWithdrawalDialog(requireContext())).H()
+            val builder = XPopup.Builder(context)
+            builder.offsetY(-ImmersionBar.getNavigationBarHeight(this@WithdrawalFragment))
+            builder.asCustom(NotesCashWithdrawalDialog(requireContext())).show()
         }
 
         fun openRecords() {
@@ -115,10 +115,10 @@ class WithdrawalFragment : BaseDbFragment<WithdrawalViewModel, FragmentWithdrawa
             // an amount.
             position?.let {
 
-                viewModel.applyWithdrawal(
+                viewModel.withdrawalApplication(
                     sharedViewModel.userLoginInfo.value,
-                    withdrawalAdapter.T()[it.toInt()].id,
-                    withdrawalAdapter.T()[it.toInt()].money
+                    withdrawalAdapter.data[it.toInt()].id,
+                    withdrawalAdapter.data[it.toInt()].money
                 )
             } ?: showSuccessMessage("请选择需要提现的金额")
         }

@@ -22,26 +22,26 @@ class WithdrawalRecordFragment : BaseVbFragment<WithdrawalRecordViewModel, Fragm
      * This starts true and is updated from each page's hasNextPage.
      */
     private var hasMore = true
-    override fun createViewModel(): WithdrawalRecordViewModel = getViewModel()
+    override fun initVM(): WithdrawalRecordViewModel = getViewModel()
 
     override fun getLayoutId(): Int = R.layout.fragment_withdrawal_record
 
     override fun initView(savedInstanceState: Bundle?) {
-        mViewBinding.recyclerView.adapter = recordAdapter
-        mViewBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        mDataBinding.recyclerView.adapter = recordAdapter
+        mDataBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
 
-        mViewBinding.imageBack.setOnClickListener {
+        mDataBinding.imageBack.setOnClickListener {
             findNavController().popBackStack()
         }
-        with(mViewBinding.refreshLayout) {
-            E(true)
-            q0(hasMore)
+        with(mDataBinding.refreshLayout) {
+            setEnableRefresh(true)
+            setEnableLoadMore(hasMore)
         }
 
-        recordAdapter.e1(R.layout.layout_empty)
+        recordAdapter.setEmptyView(R.layout.layout_empty)
     }
 
-    override fun initObserver() {
+    override fun observeData() {
         viewModel.errorMessage.observe(this) {
             showErrorMessage(it)
         }
@@ -54,9 +54,9 @@ class WithdrawalRecordFragment : BaseVbFragment<WithdrawalRecordViewModel, Fragm
             // load-more branch.
             if (it.exceptionOrNull() != null) {
                 if (viewModel.page == 1) {
-                    mViewBinding.refreshLayout.l(false)
+                    mDataBinding.refreshLayout.finishRefresh(false)
                 } else {
-                    mViewBinding.refreshLayout.I(false)
+                    mDataBinding.refreshLayout.finishLoadMore(false)
                 }
             }
         }
@@ -64,14 +64,14 @@ class WithdrawalRecordFragment : BaseVbFragment<WithdrawalRecordViewModel, Fragm
 
     private fun applyPage(pageVO: PageVO<WithdrawalRecordVO>?) {
         if (viewModel.page == 1) {
-            recordAdapter.T().clear()
+            recordAdapter.data.clear()
             // A null page or list on page 1 empties the list, which leaves the empty layout
             // showing.
-            recordAdapter.T().addAll(pageVO?.list ?: arrayListOf())
-            mViewBinding.refreshLayout.l(true)
+            recordAdapter.data.addAll(pageVO?.list ?: arrayListOf())
+            mDataBinding.refreshLayout.finishRefresh(true)
         } else {
-            recordAdapter.T().addAll(pageVO?.list ?: arrayListOf())
-            mViewBinding.refreshLayout.I(true)
+            recordAdapter.data.addAll(pageVO?.list ?: arrayListOf())
+            mDataBinding.refreshLayout.finishLoadMore(true)
         }
         recordAdapter.notifyDataSetChanged()
 
@@ -80,29 +80,29 @@ class WithdrawalRecordFragment : BaseVbFragment<WithdrawalRecordViewModel, Fragm
         // A null hasNextPage counts as the last page.
         if (pageVO.hasNextPage == true) {
             hasMore = true
-            mViewBinding.refreshLayout.b(false)
+            mDataBinding.refreshLayout.setNoMoreData(false)
         } else {
             hasMore = false
-            mViewBinding.refreshLayout.b(true)
+            mDataBinding.refreshLayout.setNoMoreData(true)
         }
     }
 
-    override fun initData() {
-        viewModel.loadWithdrawalPage(1)
+    override fun loadData() {
+        viewModel.recordReturnMoney(1)
     }
 
     override fun initListener() {
-        mViewBinding.refreshLayout.U {
+        mDataBinding.refreshLayout.setOnRefreshListener {
             // Resetting to 1 makes applyPage replace the list rather than append to it.
             viewModel.page = 1
-            viewModel.loadWithdrawalPage()
+            viewModel.recordReturnMoney()
         }
 
-        mViewBinding.refreshLayout.r0 {
+        mDataBinding.refreshLayout.setOnLoadMoreListener {
             // The page is incremented before loading, so both success and failure handling take
             // the page > 1 branch.
             viewModel.page++
-            viewModel.loadWithdrawalPage()
+            viewModel.recordReturnMoney()
         }
     }
 }

@@ -34,6 +34,7 @@ class ChatFamilyViewModel(application: Application,
     val redEnvelopeLiveData = MutableLiveData<RedEnvelopeVO>()
     private val chatItems: ArrayList<ChatFamilyVO> = ArrayList()
     val loadingState = MutableLiveData<Boolean>(false)
+    val prompt = MutableLiveData<Boolean>()
 
      /**
      * 初始化家族聊天数据

@@ -22,6 +22,8 @@ class ChatViewModel(application: Application, private val getRedEnvelopeReposito
     val onlineCount = MutableLiveData<Int>()
     val loading = MutableLiveData(false)
     val redEnvelopeCount = MutableLiveData(0)
+    val messageNum = MutableLiveData<Int>()
+    val prompt = MutableLiveData<Boolean>()
     private var lastSendTime = 0L
 
     /*随机启动机器人消息*/

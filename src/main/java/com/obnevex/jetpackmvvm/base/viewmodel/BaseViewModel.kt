@@ -20,6 +20,8 @@ import kotlinx.coroutines.launch
 open class BaseViewModel(application: Application) : AndroidViewModel(application), CoroutineScope {
     //协程当中异常捕获拦截
     var errorMessage = EventLiveData<String>()
+    //界面提示
+    val Toast = EventLiveData<String>()
 
     private val job = SupervisorJob()
 

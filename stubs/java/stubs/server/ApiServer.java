@@ -201,7 +201,7 @@ public class ApiServer {
         if (user == null) return fail(401, "登录已失效，请重新登录");
         switch (route) {
             case "POST /api/v1/redPacket/user/tokenLogin":
-                newToken(user);
+                // The token stays valid: requests already sent with it still get their answers.
                 return ok(userInfo(user));
             case "POST /api/v1/redPacket/user/award":
                 return award(user, p);

@@ -9,7 +9,6 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
@@ -34,14 +33,12 @@ class ApiStandInTest : AppTestBase() {
     }
 
     @Test
-    fun tokenLoginAnswersTheUserWithANewTokenAndAnUnknownOneMeansLoginFailure() = runBlocking {
+    fun tokenLoginAnswersTheUserAndAnUnknownTokenMeansLoginFailure() = runBlocking {
         val user = login("code-token")
-        val again = refresh()
-        assertEquals(user.id, again.id)
-        assertNotEquals(user.token, again.token)
+        assertEquals(user.id, refresh().id)
         var loginFailure = false
         LiveEventBus.get<Any>("loginFailure").observeForever { loginFailure = true }
-        get<UserRepository>().tokenLogin(user.token!!, { throw AssertionError() }, { throw AssertionError(it) })
+        get<UserRepository>().tokenLogin("unknown", { throw AssertionError() }, { throw AssertionError(it) })
         assertTrue(loginFailure)
     }
 

@@ -2,18 +2,34 @@ package com.dorladex.redenvelope
 
 import ad.reward.cache.TierRewardVideoCache
 import android.app.Activity
+import android.app.Dialog
 import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
+import android.content.pm.Signature
 import android.os.Bundle
 import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.datastore.preferences.core.edit
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
 import app.ad.config.AdConfig
 import app.ad.config.AdHelper
+import app.util.dataStore
+import com.afollestad.assent.internal.Assent
 import com.dorladex.redenvelope.wxapi.WXEntryActivity
 import com.pelvonia.ad.cache.c.ChapingCacheManager
 import com.pelvonia.ad.cache.d.DatuCacheManager
 import com.tencent.mm.opensdk.modelmsg.SendAuth
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
@@ -22,7 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import java.time.Duration
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Runs the app as the manifest starts it (App, Koin), pointed at the server stand-ins that
@@ -36,6 +52,71 @@ abstract class AppTestBase {
 
     inline fun <reified T : Any> get(): T = GlobalContext.get().get(T::class)
 
+    /** Taps the view on the screen with that id name or text. */
+    fun tap(name: String) = click(find(name) ?: throw AssertionError("no view '$name' on screen"))
+
+    /** The texts on the screen (dialog first). */
+    fun texts(): List<String> = views().filter { it.isShown && it is TextView }.map { (it as TextView).text.toString() }
+
+    /** The id name of the navigation graph's current destination. */
+    fun destination(): String? = (current() as? FragmentActivity)?.supportFragmentManager?.fragments
+        ?.filterIsInstance<NavHostFragment>()?.firstOrNull()?.navController?.currentDestination
+        ?.let { current()!!.resources.getResourceEntryName(it.id) }
+
+    /** A new user's first start: agrees to the terms, allows location, logs in with WeChat. */
+    fun loginToHome(code: String) {
+        startLauncher()
+        waitFor { find("tvConfirm") != null }
+        tap("tvConfirm")
+        waitFor { shadowOf(current()).lastRequestedPermission != null }
+        answerPermissions(true)
+        waitFor { destination() == "loginFragment" }
+        tap("imageRight")
+        tap("imageLeft")
+        answerWeChat(code)
+        waitFor(20) { destination() == "homeFragment" }
+    }
+
+    /** Finds a view on the screen (dialog first) by its id name or its text. */
+    fun find(name: String): View? =
+        views().firstOrNull { it.isShown && (idName(it) == name || (it as? TextView)?.text?.toString() == name) }
+
+    fun views(): List<View> {
+        val roots = listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf(Dialog::isShowing)?.window?.decorView,
+            current()?.window?.decorView)
+        return roots.flatMap(::tree)
+    }
+
+    fun tree(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { tree(group.getChildAt(it)) } } ?: emptyList())
+
+    fun idName(view: View): String? =
+        if (view.id == View.NO_ID) null else runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull()
+
+    fun click(view: View) {
+        var target: View = view
+        while (!target.isClickable && target.parent is View) target = target.parent as View
+        target.performClick()
+    }
+
+    /** The phone: it has an Android id, no saved choices, and WeChat is installed (the run plays WeChat's part). */
+    @Before
+    fun setUpPhone() = runBlocking<Unit> {
+        val app = RuntimeEnvironment.getApplication()
+        // DataStore keeps one instance per process, which outlives a test's App.
+        app.dataStore.edit { it.clear() }
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
+        // WeChat's signing certificate, which the OpenSDK checks, as the SDK itself holds it.
+        val certificate = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm")
+            .getDeclaredField("WX_APP_SIGNATURE").apply { isAccessible = true }.get(null) as String
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.tencent.mm"
+            applicationInfo = ApplicationInfo().apply { packageName = "com.tencent.mm" }
+            @Suppress("DEPRECATION")
+            signatures = arrayOf(Signature(certificate))
+        })
+    }
+
     @After
     fun stopApp() {
         activities.reversed().forEach { runCatching { it.pause().stop().destroy() } }
@@ -47,14 +128,16 @@ abstract class AppTestBase {
         TierRewardVideoCache.instance = null
         ChapingCacheManager.instance = null
         DatuCacheManager.instance = null
+        // So does the permission library's queue, with a request that a test left unanswered.
+        Assent::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 
-    /** Runs the main looper until [done] holds, while OkHttp and Room work on their threads. */
+    /** Lets the app's time pass until [done] holds, while OkHttp and Room work on their threads. */
     fun waitFor(seconds: Int = 10, done: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000
         while (!done()) {
             assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             follow()
             Thread.sleep(10)
         }

@@ -1,21 +1,15 @@
 package com.dorladex.redenvelope
 
 import android.app.Activity
-import android.app.Dialog
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
-import androidx.navigation.fragment.NavHostFragment
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /**
@@ -41,7 +35,7 @@ class StartApp : AppTestBase() {
             when (command) {
                 "tap" -> find(argument)?.let(::click) ?: println("no view '$argument' on screen")
                 "type" -> argument.split(" ", limit = 2).let { (name, text) -> (find(name) as EditText).setText(text) }
-                "back" -> (current() as FragmentActivity).onBackPressedDispatcher.onBackPressed()
+                "back" -> (current() as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
                 "wait" -> settle(argument.toIntOrNull() ?: 1)
                 "wechat" -> answerWeChat(argument.ifEmpty { "wx-code-1" })
                 "allow", "deny" -> answerPermissions(command == "allow")
@@ -55,34 +49,10 @@ class StartApp : AppTestBase() {
         }
     }
 
-    /** Finds a view on the screen (dialog first) by its id name or its text. */
-    private fun find(name: String): View? =
-        views().firstOrNull { it.isShown && (idName(it) == name || (it as? TextView)?.text?.toString() == name) }
-
-    private fun views(): List<View> {
-        val roots = listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf(Dialog::isShowing)?.window?.decorView,
-            current()?.window?.decorView)
-        return roots.flatMap(::tree)
-    }
-
-    private fun tree(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { tree(group.getChildAt(it)) } } ?: emptyList())
-
-    private fun idName(view: View): String? =
-        if (view.id == View.NO_ID) null else runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull()
-
-    private fun click(view: View) {
-        var target: View = view
-        while (!target.isClickable && target.parent is View) target = target.parent as View
-        target.performClick()
-    }
-
     /** Prints what the screen shows and draws it into target/screens/. */
     private fun show() {
         val activity = current() ?: return println("[no activity on screen]")
-        val destination = (activity as? FragmentActivity)?.supportFragmentManager?.fragments
-            ?.filterIsInstance<NavHostFragment>()?.firstOrNull()?.navController?.currentDestination
-        println("[${activity.javaClass.simpleName}${destination?.let { " / ${it.label ?: idName(activity.window.decorView)}" } ?: ""}]")
+        println("[${activity.javaClass.simpleName}${destination()?.let { " / $it" } ?: ""}]")
         views().filter { it.isShown && it is TextView && it.text.isNotBlank() }
             .forEach { println("  ${idName(it) ?: "-"}: ${(it as TextView).text.toString().replace('\n', ' ')}") }
         val decor = activity.window.decorView

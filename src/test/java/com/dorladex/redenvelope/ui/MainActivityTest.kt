@@ -25,11 +25,6 @@ import org.robolectric.shadows.ShadowDialog
 
 class MainActivityTest : AppTestBase() {
 
-    /** DataStore keeps one instance per process, which outlives a test's App: start with no choice saved. */
-    @Before
-    fun forgetTheAgreement() = runBlocking<Unit> {
-        RuntimeEnvironment.getApplication().dataStore.edit { it.clear() }
-    }
 
     /** Starts the app as the launcher does and agrees to the agreement, which opens MainActivity. */
     private fun startMain(): MainActivity {

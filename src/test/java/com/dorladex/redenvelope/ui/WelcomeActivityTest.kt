@@ -20,11 +20,6 @@ import org.robolectric.shadows.ShadowDialog
 
 class WelcomeActivityTest : AppTestBase() {
 
-    /** DataStore keeps one instance per process, which outlives a test's App: start with no choice saved. */
-    @Before
-    fun forgetTheAgreement() = runBlocking<Unit> {
-        RuntimeEnvironment.getApplication().dataStore.edit { it.clear() }
-    }
 
     /** Runs the main looper until [done], while DataStore works on its own threads. */
     private fun until(done: () -> Boolean) {

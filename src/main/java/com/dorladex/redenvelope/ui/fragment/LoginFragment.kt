@@ -57,7 +57,7 @@ class LoginFragment : BaseDbFragment<LoginViewModel, LoginFragmentBinding>() {
         }
 
         LiveEventBus.get<String>("wxLoginCode").observe(this) { code ->
-            val androidId = Settings.System.getString(
+            val androidId = Settings.Secure.getString(
                 requireContext().contentResolver, Settings.Secure.ANDROID_ID
             )
             viewModel.login(code, androidId)

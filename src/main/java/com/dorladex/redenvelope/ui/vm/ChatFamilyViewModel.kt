@@ -29,7 +29,7 @@ class ChatFamilyViewModel(application: Application,
 ) : BaseViewModel(application) {
 
     var job: Job? = null
-    val singleEvent = SingleLiveEvent<Any>()
+    val singleEvent = SingleLiveEvent<Any?>()
     val chatList = MutableLiveData<ArrayList<ChatFamilyVO>>()
     val redEnvelopeLiveData = MutableLiveData<RedEnvelopeVO>()
     private val chatItems: ArrayList<ChatFamilyVO> = ArrayList()

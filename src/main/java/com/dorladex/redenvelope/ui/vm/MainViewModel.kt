@@ -21,7 +21,7 @@ class MainViewModel(
 ) :
     BaseViewModel(application) {
     private var countDownState = 1
-    val animationEvent = SingleLiveEvent<Any>()
+    val animationEvent = SingleLiveEvent<Any?>()
     val userLoginInfo = MutableLiveData<UserLoginInfoVO>()
     val appEntity = MutableLiveData<AppEntity>()
     val countDownFinished: MutableLiveData<Boolean> = MutableLiveData(false)

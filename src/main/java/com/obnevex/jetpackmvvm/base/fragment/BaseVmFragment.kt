@@ -13,7 +13,7 @@ import com.obnevex.jetpackmvvm.base.viewmodel.BaseViewModel
 
 /**
  * Fragment 基类：布局绑定、ViewModel，initView / observeData / initListener 在视图创建后调用，
- * loadData 在第一次可见（onResume）时调用一次
+ * observeData 与 loadData（第一次可见时）每个 Fragment 只调用一次
  */
 abstract class BaseVmFragment<VM : BaseViewModel, VB : ViewBinding> : Fragment() {
 
@@ -55,10 +55,12 @@ abstract class BaseVmFragment<VM : BaseViewModel, VB : ViewBinding> : Fragment()
         super.onViewCreated(view, savedInstanceState)
         // LiveData bound in the layout updates the views only with a lifecycle owner.
         (mDataBinding as ViewDataBinding).lifecycleOwner = viewLifecycleOwner
-        isFirst = true
-        viewModel = initVM()
+        // The fragment owns the observers and the first load, so a view made again (back from
+        // another screen) registers no second observer and loads nothing again.
+        val first = !::viewModel.isInitialized
+        if (first) viewModel = initVM()
         initView(savedInstanceState)
-        observeData()
+        if (first) observeData()
         initListener()
         viewModel.loadingChange.showDialog.observe(viewLifecycleOwner) { showLoading(it) }
         viewModel.loadingChange.dismissDialog.observe(viewLifecycleOwner) { dismissLoading() }

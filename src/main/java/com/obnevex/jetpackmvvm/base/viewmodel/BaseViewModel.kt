@@ -41,7 +41,7 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
 
     class UiLoadingChange {
         //关闭弹窗
-        val dismissDialog by lazy { EventLiveData<Void>() }
+        val dismissDialog by lazy { EventLiveData<Void?>() }
         //显示弹窗
         val showDialog by lazy { EventLiveData<String>() }
     }

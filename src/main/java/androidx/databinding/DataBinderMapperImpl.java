@@ -16,6 +16,7 @@ import app.databinding.DialogRewardSetBindingImpl;
 import app.databinding.DialogShareBindingImpl;
 import app.databinding.DialogUserAgreementBindingImpl;
 import app.databinding.FragmentAnswerBinding2;
+import app.databinding.FragmentChatBindingImpl;
 import app.databinding.FragmentChatFamilyBinding2;
 import app.databinding.FragmentRedEnvelopeBindingImpl;
 import app.databinding.FragmentSystemNewsBindingImpl;
@@ -74,6 +75,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.dialog_share) return new DialogShareBindingImpl(component, view);
         if (layoutId == R.layout.dialog_user_agreement) return new DialogUserAgreementBindingImpl(component, view);
         if (layoutId == R.layout.fragment_answer) return new FragmentAnswerBinding2(component, view);
+        if (layoutId == R.layout.fragment_chat) return new FragmentChatBindingImpl(component, view);
         if (layoutId == R.layout.fragment_chat_family) return new FragmentChatFamilyBinding2(component, view);
         if (layoutId == R.layout.fragment_get_red_envelope) return new GetRedEnvelopeFragmentBindingImpl(component, view);
         if (layoutId == R.layout.fragment_home) return new MainTabsBinding(component, view);

@@ -17,6 +17,7 @@ import app.databinding.DialogShareBindingImpl;
 import app.databinding.DialogUserAgreementBindingImpl;
 import app.databinding.FragmentAnswerBinding2;
 import app.databinding.FragmentChatFamilyBinding2;
+import app.databinding.FragmentHomeMyBindingImpl;
 import app.databinding.FragmentRedEnvelopeBindingImpl;
 import app.databinding.FragmentSystemNewsBindingImpl;
 import app.databinding.FragmentWebViewBindingImpl;
@@ -79,6 +80,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.fragment_home) return new MainTabsBinding(component, view);
         if (layoutId == R.layout.fragment_home_answer) return new HomeAnswerBinding(component, view);
         if (layoutId == R.layout.fragment_home_chat) return new HomeChatViewBinding(component, view);
+        if (layoutId == R.layout.fragment_home_my) return new FragmentHomeMyBindingImpl(component, view);
         if (layoutId == R.layout.fragment_login) return new LoginFragmentBindingImpl(component, view);
         if (layoutId == R.layout.fragment_popularity) return new PopularityFragmentBindingImpl(component, view);
         if (layoutId == R.layout.fragment_red_envelope) return new FragmentRedEnvelopeBindingImpl(component, view);

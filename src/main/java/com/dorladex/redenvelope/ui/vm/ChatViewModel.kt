@@ -1,7 +1,9 @@
 package com.dorladex.redenvelope.ui.vm
 
 import android.app.Application
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import com.obnevex.jetpackmvvm.livedata.SingleLiveEvent
 import com.obnevex.jetpackmvvm.CustomException
 import com.obnevex.jetpackmvvm.base.viewmodel.BaseViewModel
@@ -22,7 +24,8 @@ class ChatViewModel(application: Application, private val getRedEnvelopeReposito
     val onlineCount = MutableLiveData<Int>()
     val loading = MutableLiveData(false)
     val redEnvelopeCount = MutableLiveData(0)
-    val messageNum = MutableLiveData<Int>()
+    //同城群消息数
+    val messageNum: LiveData<Int> = chatList.map { it.size }
     val prompt = MutableLiveData<Boolean>()
     private var lastSendTime = 0L
 

@@ -190,6 +190,7 @@ class RedEnvelopeViewModel(
     fun initRedEnvelope() = launch {
         // 获取 AppEntity
         val appEntity = queryAppEntity() ?: throw RuntimeException("at RedEnvelopeViewModel.initRedEnvelope：appEntity is null")
+        appEntityLiveData.value = appEntity
 
         val dictionaryVO = dictionaryQuery(0) ?: throw CustomException("没有获取到版本数据，请稍后再试")
 

@@ -6,7 +6,13 @@ import android.graphics.Canvas
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import app.ad.config.AdConfig
+import app.constant.AppConfig
+import app.constant.WxApiHolder
+import com.cm.retrofit2.converter.file.FileConverter
+import com.dorladex.redenvelope.db.RedEnvelopeDatabase
 import org.junit.Test
+import org.koin.core.context.GlobalContext
 import org.junit.runner.JUnitCore
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
@@ -26,7 +32,13 @@ class StartApp : AppTestBase() {
 
     @Test
     fun launch() {
-        println("App.onCreate ran: ${RuntimeEnvironment.getApplication().javaClass.name}, Koin started")
+        val app = RuntimeEnvironment.getApplication()
+        waitFor { AdConfig.adConfig != null }
+        println("""App.onCreate ran whole: ${app.javaClass.name}
+          |  Koin: ${GlobalContext.get().get<RedEnvelopeDatabase>().javaClass.simpleName} and the API at ${AppConfig.baseUrl}
+          |  WeChat registered: ${WxApiHolder.wxApi != null}; Umeng pre-init, Bugly, the event bus observers
+          |  AmJyManager.init(): ad config from ${System.getProperty("redenvelope.adHost")} for ${AdConfig.adConfig!!.optJSONArray("adPlatformInfos")!!.length()} platforms
+          |  FileConverter.defaultPath: ${FileConverter.defaultPath}""".trimMargin())
         startLauncher()
         show()
         generateSequence(::readLine).map(String::trim).filter(String::isNotEmpty).forEach { line ->

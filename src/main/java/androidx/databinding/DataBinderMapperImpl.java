@@ -10,6 +10,7 @@ import app.databinding.ChatItemBinding;
 import app.databinding.DialogAnswerEndBindingImpl;
 import app.databinding.DialogAnswerExitBindingImpl;
 import app.databinding.DialogPigBankBindingImpl;
+import app.databinding.DialogPopularityRankingBindingImpl;
 import app.databinding.DialogRecyclerBinding;
 import app.databinding.DialogRedEnvelopeBindingImpl;
 import app.databinding.DialogRewardSetBindingImpl;
@@ -20,6 +21,7 @@ import app.databinding.FragmentChatFamilyBinding2;
 import app.databinding.FragmentRedEnvelopeBindingImpl;
 import app.databinding.FragmentSystemNewsBindingImpl;
 import app.databinding.FragmentWebViewBindingImpl;
+import app.databinding.FragmentWithdrawalBindingImpl;
 import app.databinding.FragmentWithdrawalRecordBindingImpl;
 import app.databinding.GetRedEnvelopeFragmentBindingImpl;
 import app.databinding.HomeAnswerBinding;
@@ -69,6 +71,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.dialog_last_winning) return new DialogRecyclerBinding(component, view);
         if (layoutId == R.layout.dialog_notes_cash_withdrawal) return new ChatItemBinding(component, view);
         if (layoutId == R.layout.dialog_pig_bank) return new DialogPigBankBindingImpl(component, view);
+        if (layoutId == R.layout.dialog_popularity_ranking) return new DialogPopularityRankingBindingImpl(component, view);
         if (layoutId == R.layout.dialog_red_envelope) return new DialogRedEnvelopeBindingImpl(component, view);
         if (layoutId == R.layout.dialog_reward_set) return new DialogRewardSetBindingImpl(component, view);
         if (layoutId == R.layout.dialog_share) return new DialogShareBindingImpl(component, view);
@@ -84,6 +87,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.fragment_red_envelope) return new FragmentRedEnvelopeBindingImpl(component, view);
         if (layoutId == R.layout.fragment_system_news) return new FragmentSystemNewsBindingImpl(component, view);
         if (layoutId == R.layout.fragment_web_view) return new FragmentWebViewBindingImpl(component, view);
+        if (layoutId == R.layout.fragment_withdrawal) return new FragmentWithdrawalBindingImpl(component, view);
         if (layoutId == R.layout.fragment_withdrawal_record) return new FragmentWithdrawalRecordBindingImpl(component, view);
         return null;
     }

@@ -26,6 +26,7 @@ import com.dorladex.redenvelope.ui.fragment.ChatFragment
 import com.dorladex.redenvelope.ui.fragment.GetRedEnvelopeFragment
 import com.dorladex.redenvelope.ui.fragment.HomeFragment
 import com.dorladex.redenvelope.ui.fragment.PopularityFragment
+import com.dorladex.redenvelope.ui.fragment.WithdrawalFragment
 import com.dorladex.redenvelope.ui.vm.ChatViewModel
 import com.dorladex.redenvelope.ui.vm.RedEnvelopeViewModel
 import com.dorladex.redenvelope.ui.vm.SoundViewModel
@@ -220,7 +221,7 @@ class ChatTest : AppTestBase() {
     }
 
     @Test
-    fun theEnvelopeScreenListsTheUserAmongRobotsAndLeadsToPopularityAndBack() {
+    fun theEnvelopeScreenListsTheUserAmongRobotsAndLeadsToWithdrawalAndPopularity() {
         openChat<ChatFragment>("wx-city-4", "constraintLayout3")
         openCityEnvelope()
         val rows = (list.adapter as BaseQuickAdapter<GetRedEnvelopeVO, *>).data
@@ -229,11 +230,22 @@ class ChatTest : AppTestBase() {
         assertTrue(rows.size - 1 in 4..6)
         assertTrue(rows.drop(1).all { it.money in 1000..10000 })
 
+        tap("提现")
+        waitForScreen<WithdrawalFragment>()
+        back()
+        waitForScreen<GetRedEnvelopeFragment>()
         tap("imageView62")
         waitForScreen<PopularityFragment>()
         back()
         waitForScreen<GetRedEnvelopeFragment>()
         tap("imageView56")
         waitForScreen<ChatFragment>()
+        // The chat's own buttons: withdrawal, and back home.
+        tap("imageView1")
+        waitForScreen<WithdrawalFragment>()
+        back()
+        waitForScreen<ChatFragment>()
+        tap("imageView3")
+        waitForScreen<HomeFragment>()
     }
 }

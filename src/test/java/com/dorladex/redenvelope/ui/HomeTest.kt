@@ -33,8 +33,10 @@ class HomeTest : AppTestBase() {
         loginToHome("wx-home-1")
         for ((card, screen) in listOf("imageView" to "withdrawalFragment", "constraintLayout3" to "chatFragment",
             "constraintLayout2" to "chatFamilyFragment", "constraintLayout15" to "systemNewsFragment")) {
+            waitFor { find(card) != null }
             tap(card)
             waitFor { destination() == screen }
+            settle(1)
             (current() as MainActivity).onBackPressedDispatcher.onBackPressed()
             waitFor { destination() == "homeFragment" }
         }
@@ -66,12 +68,15 @@ class HomeTest : AppTestBase() {
         tap("switcher")
         waitFor { soundOn() }
         for ((row, screen) in listOf("我的钱包" to "withdrawalFragment", "好运值" to "popularityFragment")) {
+            waitFor { find(row) != null }
             tap(row)
             waitFor { destination() == screen }
+            settle(1)
             (current() as MainActivity).onBackPressedDispatcher.onBackPressed()
             waitFor { destination() == "homeFragment" }
         }
         for (row in listOf("隐私政策", "用户协议")) {
+            waitFor { find(row) != null }
             tap(row)
             waitFor { current() is WebViewActivity }
             tap("imageBack")

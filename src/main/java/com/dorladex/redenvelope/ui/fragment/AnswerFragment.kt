@@ -173,13 +173,13 @@ class AnswerFragment : BaseDbFragment<AnswerViewModel, FragmentAnswerBinding>() 
             }
         })
 
-        viewModel.addPowerEvent.observe(this, Observer { integral ->
+        viewModel.addPowerEvent.observe(this, Observer<Int?> { integral ->
             if (integral == null) {
                 return@Observer
             }
             // integral is changed inside the current value, so the value is assigned again to make
             // observers fire.
-            userViewModel.userLoginInfo.value?.integral = integral
+            if (integral > 0) userViewModel.userLoginInfo.value?.integral = integral
             userViewModel.userLoginInfo.value = userViewModel.userLoginInfo.value
             showEndDialog()
         })

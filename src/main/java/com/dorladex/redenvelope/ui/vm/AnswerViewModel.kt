@@ -49,7 +49,7 @@ class AnswerViewModel(
     val kingCountdownText: MutableLiveData<String> = MutableLiveData()
 
     fun initAnswer() = launch {
-        val entity = queryAnswerEntity() ?: insertAnswerEntity(AnswerEntity(physicalPower = 20, updateTime = Date().time))
+        val entity = answerEntity.value ?: queryAnswerEntity() ?: insertAnswerEntity(AnswerEntity(physicalPower = 20, updateTime = Date().time))
         answerEntity.value = entity
         if (countdownState != 0) {
             countdownState = 0
@@ -125,6 +125,7 @@ class AnswerViewModel(
             val localTotal = formatTime(it).split('|')
             countdownText.value = "${localTotal[2]}:${localTotal[3]}"
         }, addPower = {
+            val answerEntity = this@AnswerViewModel.answerEntity.value ?: answerEntity
             answerEntity.physicalPower = answerEntity.physicalPower!! + 1
             answerEntity.updateTime = Date().time
             if (answerEntity.physicalPower!! >= 20) answerEntity.physicalPower = 20

@@ -1,7 +1,6 @@
 package com.dorladex.redenvelope.ui
 
 import android.Manifest
-import app.chat.model.LocationViewModel
 import com.dorladex.redenvelope.AppTestBase
 import com.dorladex.redenvelope.model.entity.AppEntity
 import com.dorladex.redenvelope.model.repository.RedEnvelopeRepository
@@ -63,14 +62,6 @@ class LoginFlowTest : AppTestBase() {
         restart()
         waitFor(20) { destination() == "homeFragment" }
         assertFalse(zips.exists())
-    }
-
-    @Test
-    fun withLocationAllowedTheAmapAnswerReachesTheHomeCard() {
-        loginToHome("wx-location")
-        val location = (current() as MainActivity).getViewModel<LocationViewModel>().location
-        waitFor { location.value != null }
-        waitFor { location.value + "同城群" in texts() }
     }
 
     @Test

@@ -59,25 +59,11 @@ class QuizTest : AppTestBase() {
      * moved the clock on by a minute, the next test's location never comes. Then page 1.
      */
     private fun loginToQuizPage(code: String) {
-        startLauncher()
-        waitFor { find("tvConfirm") != null }
-        tap("tvConfirm")
-        denyLocation()
-        waitFor { destination() == "loginFragment" }
-        tap("imageRight")
-        tap("imageLeft")
-        answerWeChat(code)
-        waitFor(20) { destination() == "homeFragment" }
+        loginToHome(code)
         // From here frames come at the clock's pace, as on a phone, so the Lottie countdowns take
         // their time.
         ShadowChoreographer.setPaused(true)
         openQuizPage()
-    }
-
-    /** Each start asks again for the location that was denied. */
-    private fun denyLocation() {
-        waitFor { shadowOf(current()).lastRequestedPermission != null }
-        answerPermissions(false)
     }
 
     private fun openQuizPage() {
@@ -262,7 +248,6 @@ class QuizTest : AppTestBase() {
         for ((minutes, power) in listOf(3 to 19, 60 to 20)) {
             store(16, minutes)
             restart()
-            denyLocation()
             waitFor(20) { destination() == "homeFragment" }
             openQuizPage()
             pass(4)

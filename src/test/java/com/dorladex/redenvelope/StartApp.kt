@@ -16,6 +16,7 @@ import org.koin.core.context.GlobalContext
 import org.junit.runner.JUnitCore
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import java.io.File
 
 /**
@@ -39,6 +40,8 @@ class StartApp : AppTestBase() {
           |  WeChat registered: ${WxApiHolder.wxApi != null}; Umeng pre-init, Bugly, the event bus observers
           |  AmJyManager.init(): ad config from ${System.getProperty("redenvelope.adHost")} for ${AdConfig.adConfig!!.optJSONArray("adPlatformInfos")!!.length()} platforms
           |  FileConverter.defaultPath: ${FileConverter.defaultPath}""".trimMargin())
+        // Frames come at the clock's pace, as on a phone, so animations and countdowns take their time.
+        ShadowChoreographer.setPaused(true)
         startLauncher()
         show()
         generateSequence(::readLine).map(String::trim).filter(String::isNotEmpty).forEach { line ->

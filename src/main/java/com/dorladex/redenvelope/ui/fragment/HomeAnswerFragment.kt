@@ -105,7 +105,7 @@ class HomeAnswerFragment : BaseDbFragment<HomeAnswerViewModel, FragmentHomeAnswe
 
         fun shareWeiXinClick() {
             val dictionaryVO = redEnvelopeViewModel.dictionaryLiveData.value
-            // A missing download URL becomes an empty string before it is passed to a_2.m.
+            // A missing download URL becomes an empty string before it is encoded into the QR code.
             val qrCodeResult = dictionaryVO?.downloadUrl ?: ""
             val qrCode = BarcodeEncoder().encodeBitmap(qrCodeResult, BarcodeFormat.QR_CODE, 600, 600)
             XPopup.Builder(context).apply { offsetY(-ImmersionBar.getNavigationBarHeight(this@HomeAnswerFragment)) }

@@ -1,9 +1,7 @@
 package com.dorladex.redenvelope
 
-import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import app.ad.config.AdConfig

@@ -3,10 +3,8 @@ package com.dorladex.redenvelope.ui
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.datastore.preferences.core.edit
 import androidx.navigation.findNavController
 import app.chat.model.UserLoginViewModel
-import app.util.dataStore
 import com.dorladex.redenvelope.AppTestBase
 import com.dorladex.redenvelope.R
 import com.dorladex.redenvelope.model.repository.GetRedEnvelopeRepository
@@ -17,10 +15,8 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
 class MainActivityTest : AppTestBase() {

@@ -8,10 +8,6 @@ import com.dorladex.redenvelope.ui.activity.WelcomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import androidx.datastore.preferences.core.edit
-import app.util.dataStore
-import kotlinx.coroutines.runBlocking
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric

@@ -136,8 +136,10 @@ class QuizTest : AppTestBase() {
         // The list is short on this screen: scroll to the scorer's row.
         val list = find("recyclerView") as RecyclerView
         waitFor { (list.adapter as HomeAnswerAdapter).data.any { it.userName == scorer } }
-        list.scrollToPosition((list.adapter as HomeAnswerAdapter).data.indexOfFirst { it.userName == scorer })
-        waitFor { scorer in texts() }
+        waitFor {
+            list.scrollToPosition((list.adapter as HomeAnswerAdapter).data.indexOfFirst { it.userName == scorer })
+            scorer in texts()
+        }
         val row = find(scorer)!!.parent as View
         val column = { id: Int -> row.findViewById<TextView>(id)!!.text.toString() }
         assertEquals(listOf("500", "300", "160", "90", "50")[column(R.id.textRankingNo).toInt() - 1], column(R.id.textMoney))

@@ -30,7 +30,7 @@ class LocationViewModel (application: Application) : BaseViewModel(application) 
             })
             // setValue must run on the main thread, so the listener must be called there.
             this.setLocationListener { it: AMapLocation ->
-                location.value = it.toStr()
+                location.value = it.city
             }
             // Started last, after both option and listener are in place.
             startLocation()

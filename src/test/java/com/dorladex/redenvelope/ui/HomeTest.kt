@@ -79,7 +79,7 @@ class HomeTest : AppTestBase() {
             waitFor { find(row) != null }
             tap(row)
             waitFor { current() is WebViewActivity }
-            tap("imageBack")
+            tap("返回")
             waitFor { current() is MainActivity }
         }
         tap("检查更新")

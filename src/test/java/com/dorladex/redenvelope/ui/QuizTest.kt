@@ -143,10 +143,10 @@ class QuizTest : AppTestBase() {
         val row = find(scorer)!!.parent as View
         val column = { id: Int -> row.findViewById<TextView>(id)!!.text.toString() }
         assertEquals(listOf("500", "300", "160", "90", "50")[column(R.id.textRankingNo).toInt() - 1], column(R.id.textMoney))
-        // Yesterday's list, the tip and the rewards open over the page and close again.
-        for ((open, close) in listOf("imageView17" to "imageClose", "imageView13" to "textOk", "imageView16" to "imageClose")) {
-            tap(open)
-            waitFor { shown(close) }
+        // Yesterday's list, the tip and the rewards open over the page and close again, tapped at their words.
+        for ((open, close) in listOf("昨日排行" to "关闭", "说明" to "textOk", "奖励" to "关闭")) {
+            // Yesterday's list may still be on its way: the app says so, and the user taps again.
+            waitFor { tap(open); shown(close) }
             tap(close)
             waitFor { !shown(close) }
         }

@@ -93,12 +93,14 @@ abstract class AppTestBase {
     fun idName(view: View): String? =
         if (view.id == View.NO_ID || view.id ushr 24 == 0) null else runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull()
 
-    /** Clicks the view, or what takes a finger's tap on it: a clickable view beside it that it lies over (a word on an image button), else its clickable parent. */
+    /** Clicks the view; a tap on an unclickable one goes to a clickable view it lies over (a word on an image button), else to its clickable parent. */
     fun click(view: View) {
         val x = (view.left + view.right) / 2
         val y = (view.top + view.bottom) / 2
-        var target: View = (view.parent as? ViewGroup)?.takeUnless { view.isClickable }?.let { parent -> (0 until parent.childCount).map(parent::getChildAt) }
-            ?.firstOrNull { it.isClickable && x in it.left..it.right && y in it.top..it.bottom } ?: view
+        val parent = view.parent as? ViewGroup
+        val beneath = if (view.isClickable || parent == null) null
+            else (0 until parent.childCount).map(parent::getChildAt).firstOrNull { it.isClickable && x in it.left..it.right && y in it.top..it.bottom }
+        var target: View = beneath ?: view
         while (!target.isClickable && target.parent is View) target = target.parent as View
         target.performClick()
     }

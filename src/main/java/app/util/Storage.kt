@@ -22,11 +22,12 @@ fun Context.readAssetJson(fileName: String): String {
     val stringBuilder = StringBuilder()
     // An IOException is only logged, and the text read so far, possibly empty, is returned.
     try {
-        val bufferedReader = BufferedReader(InputStreamReader(assets.open(fileName)))
-        while (true) {
-            // readLine drops line breaks, so the lines are joined without them.
-            val line = bufferedReader.readLine() ?: break
-            stringBuilder.append(line)
+        BufferedReader(InputStreamReader(assets.open(fileName))).use { bufferedReader ->
+            while (true) {
+                // readLine drops line breaks, so the lines are joined without them.
+                val line = bufferedReader.readLine() ?: break
+                stringBuilder.append(line)
+            }
         }
     } catch (ioException: IOException) {
         ioException.printStackTrace()

@@ -63,6 +63,7 @@ class HomeAnswerAdapter(data: MutableList<IntegralVO>)
             helper.setText(R.id.textMoney, "5")
         } else {
             helper.setVisible(R.id.imageRankingNo, false)
+            helper.setText(R.id.textMoney, "")
         }
     }
 }

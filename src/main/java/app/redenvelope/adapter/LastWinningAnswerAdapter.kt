@@ -64,6 +64,7 @@ class LastWinningAnswerAdapter(data: MutableList<IntegralVO>)
             helper.setText(R.id.textMoney, "5")
         } else {
             helper.setVisible(R.id.imageRankingNo, false)
+            helper.setText(R.id.textMoney, "")
         }
     }
 }

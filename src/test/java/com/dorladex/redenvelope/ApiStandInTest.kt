@@ -2,11 +2,14 @@ package com.dorladex.redenvelope
 
 import com.blankj.utilcode.util.ZipUtils
 import com.dorladex.redenvelope.app.App
+import com.dorladex.redenvelope.http.RetrofitClient
 import com.dorladex.redenvelope.model.repository.*
 import com.dorladex.redenvelope.model.vo.DictionaryVO
 import com.dorladex.redenvelope.model.vo.UserLoginInfoVO
 import com.jeremyliao.liveeventbus.LiveEventBus
 import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -30,6 +33,13 @@ class ApiStandInTest : AppTestBase() {
         get<UserRepository>().tokenLogin(App.token, { user = it }, { throw AssertionError(it) })
         LiveEventBus.get<String>("intToken").post(user!!.token)
         return user!!
+    }
+
+    @Test
+    fun theClientMarksAnswersFreshForAnHourWhileOnline() {
+        val client = OkHttpClient.Builder().also { RetrofitClient.configureClient(it) }.build()
+        val answer = client.newCall(Request.Builder().url(System.getProperty("redenvelope.baseUrl") + "share").build()).execute()
+        assertEquals("public, max-age=3600", answer.header("Cache-Control"))
     }
 
     @Test

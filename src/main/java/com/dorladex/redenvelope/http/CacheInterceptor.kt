@@ -21,7 +21,7 @@ class CacheInterceptor : Interceptor {
         val maxAge = 60 * 60
         // 60 * 60 * 24 * 28 = 2,419,200 seconds, 28 days.
         val maxStale = 60 * 60 * 24 * 28
-        if (!NetworkUtils.isConnected(App.context)) {
+        return if (NetworkUtils.isConnected(App.context)) {
             response.newBuilder()
                 .removeHeader("Pragma")
                 .header("Cache-Control", "public, max-age=$maxAge")
@@ -32,6 +32,5 @@ class CacheInterceptor : Interceptor {
                 .header("Cache-Control", "public, only-if-cached, max-stale=$maxStale")
                 .build()
         }
-        return response
     }
 }

@@ -85,7 +85,10 @@ class ChatTest : AppTestBase() {
         tapInList(envelope, R.id.imageRedEnvelope)
         settle(1)
         assertTrue("${envelope.name}发出的红包" in texts())
-        tap("imageOpen")
+        // A second tap while the video loads starts no second one.
+        val open = find("imageOpen")!!
+        click(open)
+        click(open)
         waitForScreen<GetRedEnvelopeFragment>()
         return envelope
     }

@@ -7,6 +7,8 @@ import com.dorladex.redenvelope.model.repository.RedEnvelopeRepository
 import com.dorladex.redenvelope.ui.activity.MainActivity
 import com.dorladex.redenvelope.ui.activity.WebViewActivity
 import com.dorladex.redenvelope.ui.vm.ChatViewModel
+import com.dorladex.redenvelope.ui.vm.RedEnvelopeViewModel
+import com.jeremyliao.liveeventbus.LiveEventBus
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -62,6 +64,20 @@ class LoginFlowTest : AppTestBase() {
         restart()
         waitFor(20) { destination() == "homeFragment" }
         assertFalse(zips.exists())
+    }
+
+    @Test
+    fun theWordBankEndsWithAMessageWhenItsVersionOrItsArchiveCannotBeHad() {
+        val words = get<RedEnvelopeViewModel>()
+        runBlocking { get<RedEnvelopeRepository>().insertAppEntity(AppEntity()) {} }
+        LiveEventBus.get<String>("intToken").post("unknown")
+        val init = words.initRedEnvelope()
+        waitFor { init.isCompleted }
+        assertEquals("没有获取到版本数据，请稍后再试", words.errorMessage.value)
+        // A page that is no archive.
+        var failure: String? = null
+        words.launch({ words.downloadZip(System.getProperty("redenvelope.baseUrl") + "share") }, { failure = it })
+        waitFor { failure != null }
     }
 
     @Test

@@ -6,12 +6,14 @@ import android.widget.TextView
 import androidx.navigation.findNavController
 import app.chat.model.UserLoginViewModel
 import com.dorladex.redenvelope.AppTestBase
+import com.dorladex.redenvelope.app.widget.MessageDialog
 import com.dorladex.redenvelope.R
 import com.dorladex.redenvelope.model.repository.GetRedEnvelopeRepository
 import com.dorladex.redenvelope.model.repository.UserRepository
 import com.dorladex.redenvelope.model.vo.UserLoginInfoVO
 import com.dorladex.redenvelope.ui.activity.MainActivity
 import com.jeremyliao.liveeventbus.LiveEventBus
+import com.obnevex.jetpackmvvm.base.fragment.BaseVmFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -84,6 +86,25 @@ class MainActivityTest : AppTestBase() {
         main.mDataBinding.animationView.performClick()
         settle(1)
         assertEquals("0", pigDialog().findViewById<TextView>(R.id.textView93)!!.text.toString())
+    }
+
+    @Test
+    fun aSecondLoadingDialogClosesTheFirstSoOneDismissLeavesNoneShowing() {
+        val main = startMain()
+        settle(2)
+        val host = main.supportFragmentManager.findFragmentById(R.id.host_fragment)!!.childFragmentManager
+        val splash = host.primaryNavigationFragment as BaseVmFragment<*, *>
+        LiveEventBus.get<Any>("loginFailure").post(null)
+        settle(2)
+        val login = host.primaryNavigationFragment as BaseVmFragment<*, *>
+        val screens = listOf(main::showLoading to main::dismissLoading,
+            splash::showLoading to splash::dismissLoading, login::showLoading to login::dismissLoading)
+        for ((show, dismiss) in screens) {
+            show("加载中")
+            show("加载中")
+            dismiss()
+            assertTrue(ShadowDialog.getShownDialogs().none { it is MessageDialog && it.isShowing })
+        }
     }
 
     /** The pig bank dialog on screen, whatever message shows over it. */

@@ -317,6 +317,17 @@ class QuizTest : AppTestBase() {
         waitFor { destination() == "chatFamilyFragment" }
         assertEquals(20, answers.answerEntity.value!!.physicalPower)
         assertEquals(0, user.userLoginInfo.value!!.integral)
+        // A last question left to time out ends the same way.
+        navController.navigate(ChatFamilyFragmentDirections.actionToAnswerFragment(AnswerFragment.AnswerEnum.FAMILY))
+        for (n in 1..4) {
+            awaitQuestion(n)
+            choose(true)
+        }
+        awaitQuestion(5)
+        pass(10)
+        waitFor { "返回即可领取红包" in texts() }
+        assertTrue("恭喜您答对4题" in texts())
+        assertEquals(0, user.userLoginInfo.value!!.integral)
     }
 
     companion object {

@@ -19,8 +19,7 @@ abstract class BaseDbActivity<VM : BaseViewModel, DB : ViewDataBinding> : BaseVm
     }
 
     /**
-     * The field is never cleared, so a later call dismisses the same dialog again; a dialog
-     * replaced by a newer showLoading call is no longer dismissed here.
+     * The field is never cleared, so a later call dismisses the same dialog again.
      */
     override fun dismissLoading() {
         if (loadingDialog != null) {
@@ -29,6 +28,7 @@ abstract class BaseDbActivity<VM : BaseViewModel, DB : ViewDataBinding> : BaseVm
     }
 
     override fun showLoading(message: String) {
+        loadingDialog?.dismiss()
         loadingDialog = MessageDialog.Builder(this).setType(1).setMessage(message).build()
         loadingDialog?.show()
     }

@@ -25,6 +25,7 @@ abstract class BaseDbFragment<VM : BaseViewModel, DB : ViewDataBinding> : BaseVm
         // context is null while the fragment is detached; the check is what makes the !! below
         // safe, and no dialog is shown then.
         if (null != context) {
+            loadingDialog?.dismiss()
             loadingDialog = MessageDialog.Builder(context!!).setType(1).setMessage(message).build()
             loadingDialog?.show()
         }

@@ -25,7 +25,8 @@ abstract class BaseVbActivity<VM : BaseViewModel, VB : ViewBinding> : BaseVmActi
         val messageDialog =
             MessageDialog.Builder(this).setType(1).setMessage(message)
                 .build()
-        // Overwriting leaves any earlier loading dialog still showing with no reference.
+        // An earlier loading dialog is closed before it loses its reference.
+        this.messageDialog?.dismiss()
         this.messageDialog = messageDialog
         messageDialog?.show()
     }

@@ -11,8 +11,7 @@ import kotlinx.coroutines.launch
 abstract class BaseVbFragment<VM : BaseViewModel, VB : ViewBinding> : BaseVmFragment<VM, VB>() {
 
     /**
-     * Only the latest loading dialog; a second showLoading call overwrites it, leaving the first
-     * without a reference.
+     * Only the latest loading dialog; a second showLoading call closes the first.
      */
     private var messageDialog: MessageDialog? = null
 
@@ -21,6 +20,7 @@ abstract class BaseVbFragment<VM : BaseViewModel, VB : ViewBinding> : BaseVmFrag
         val messageDialog =
             MessageDialog.Builder(context).setType(1)
                 .setMessage(message).build()
+        this.messageDialog?.dismiss()
         this.messageDialog = messageDialog
         messageDialog?.show()
     }

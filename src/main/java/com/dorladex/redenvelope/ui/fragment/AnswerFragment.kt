@@ -148,7 +148,7 @@ class AnswerFragment : BaseDbFragment<AnswerViewModel, FragmentAnswerBinding>() 
             override fun onAnimationEnd(animation: Animator) {
                 viewModel.loading.value = true
                 updateOptionColors(viewModel.currentQuestion.value?.answer)
-                lifecycleScope.launch(viewModel.coroutineContext) {
+                lifecycleScope.launch(viewModel.coroutineExceptionHandler(true)) {
                     delay(3000L)
                     viewModel.loading.value = false
                     // Index 4 is the last question of a round
@@ -159,9 +159,12 @@ class AnswerFragment : BaseDbFragment<AnswerViewModel, FragmentAnswerBinding>() 
                             viewModel.currentIndex.value?.let { viewModel.questionList.value?.get(it) }
                         mDataBinding.lottieWrong.playAnimation()
                     } else {
-                        // A timeout on the last question always settles the round through
-                        // answerIntegral, whatever the mode.
-                        viewModel.answerIntegral()
+                        // As after a tap, family mode opens the end dialog without a score request.
+                        if (familyModeFlag != true) {
+                            viewModel.answerIntegral()
+                        } else {
+                            showEndDialog()
+                        }
                     }
                 }
             }
@@ -202,7 +205,7 @@ class AnswerFragment : BaseDbFragment<AnswerViewModel, FragmentAnswerBinding>() 
                 // A wrong pick marks the right option with type1 and the chosen one with type2.
                 updateOptionColors(viewModel.currentQuestion.value?.answer, type)
             }
-            lifecycleScope.launch(viewModel.coroutineContext) {
+            lifecycleScope.launch(viewModel.coroutineExceptionHandler(true)) {
                 delay(2000L)
                 viewModel.loading.value = false
                 if (viewModel.currentIndex.value != 4) {

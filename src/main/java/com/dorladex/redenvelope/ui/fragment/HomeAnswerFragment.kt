@@ -199,9 +199,8 @@ class HomeAnswerFragment : BaseDbFragment<HomeAnswerViewModel, FragmentHomeAnswe
                     if (it < 5) {
                         loadAdThenRun {
                             // Navigation is launched after the ad closes, after a 500 ms delay, in
-                            // the fragment's lifecycleScope combined with the view model's
-                            // coroutine context.
-                            lifecycleScope.launch(viewModel.coroutineContext) {
+                            // the fragment's lifecycleScope with the view model's error handler.
+                            lifecycleScope.launch(viewModel.coroutineExceptionHandler(true)) {
                                 delay(500)
                                 val action =
                                     HomeFragmentDirections.actionHomeFragmentToAnswerFragment(

@@ -32,7 +32,7 @@ class LoginFragment : BaseDbFragment<LoginViewModel, LoginFragmentBinding>() {
     override fun observeData() {
 
         viewModel.errorMessage.observe(this) { errMsg ->
-            showSuccessMessage(errMsg)
+            showErrorMessage(errMsg)
         }
 
         viewModel.userLoginInfo.observe(this) {

@@ -35,7 +35,7 @@ class RedEnvelopeFragment : BaseVbFragment<RedEnvelopeViewModel, FragmentRedEnve
 
     override fun observeData() {
         viewModel.errorMessage.observe(this) { error ->
-            showSuccessMessage(error)
+            showErrorMessage(error)
         }
 
         viewModel.userLoginLiveData.observe(this) { user ->

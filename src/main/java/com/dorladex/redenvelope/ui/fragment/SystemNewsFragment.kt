@@ -23,7 +23,7 @@ class SystemNewsFragment: BaseVbFragment<SystemNewsViewModel, FragmentSystemNews
 
     override fun observeData() {
         viewModel.errorMessage.observe(this) { error ->
-            showSuccessMessage(error)
+            showErrorMessage(error)
         }
         // The failure branch uses the current page to tell which spinner to stop: page 1 means a
         // refresh, anything else a load-more.

@@ -55,6 +55,8 @@ class WithdrawalFragment : BaseDbFragment<WithdrawalViewModel, FragmentWithdrawa
             it?.let {
                 withdrawalAdapter.data.addAll(it)
             }
+            // A selection past the end of the new list is dropped.
+            if ((withdrawalAdapter.selectedPosition ?: 0) >= withdrawalAdapter.data.size) withdrawalAdapter.selectedPosition = null
             withdrawalAdapter.notifyDataSetChanged()
         }
         viewModel.resultCode.observe(this) {
@@ -120,7 +122,7 @@ class WithdrawalFragment : BaseDbFragment<WithdrawalViewModel, FragmentWithdrawa
                     withdrawalAdapter.data[it.toInt()].id,
                     withdrawalAdapter.data[it.toInt()].money
                 )
-            } ?: showSuccessMessage("请选择需要提现的金额")
+            } ?: showErrorMessage("请选择需要提现的金额")
         }
     }
 }

@@ -68,12 +68,14 @@ class GetRedEnvelopeViewModel(application: Application) : BaseViewModel(applicat
     ) {
         val addGetRedEnvelopesCount =
             Random.nextInt(3, 6)// 添加的红包数量
-        // The range 0..count is inclusive, so with count 3 to 5 this adds 4 to 6 robot entries.
+        // The range 0..count is inclusive, so with count 3 to 5 this draws 4 to 6 robots; one drawn
+        // twice is added once.
+        val redEnvelopeAddress: ArrayList<UserVO> = ArrayList()
         for (i in 0..addGetRedEnvelopesCount) {
-            val redEnvelopeAddress: ArrayList<UserVO> = ArrayList()
             val user: UserVO? =
                 userHashMap[Random.nextInt(0, userHashMap.size).toString()]
-            if (!redEnvelopeAddress.contains(user)) {
+            if (user != null && !redEnvelopeAddress.contains(user)) {
+                redEnvelopeAddress.add(user)
                 val head = user?.head
                 val nickname: String? = user?.nickname
                 val redEnvelopeCount =

@@ -62,10 +62,11 @@ class MainViewModel(
         // 获取当前日期和时间
         val currentCalendar = Calendar.getInstance()
 
-        // 将日期设置为当前时间的零点零分零秒
+        // 将日期设置为当前时间的零点零分零秒零毫秒
         currentCalendar.set(Calendar.HOUR_OF_DAY, 0)
         currentCalendar.set(Calendar.MINUTE, 0)
         currentCalendar.set(Calendar.SECOND, 0)
+        currentCalendar.set(Calendar.MILLISECOND, 0)
 
         // 在该日期上添加1天
         currentCalendar.add(Calendar.DAY_OF_MONTH, 1)

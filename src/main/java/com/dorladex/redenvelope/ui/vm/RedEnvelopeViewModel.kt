@@ -22,6 +22,7 @@ import com.dorladex.redenvelope.model.vo.UserLoginInfoVO
 import com.dorladex.redenvelope.model.vo.UserVO
 import kotlinx.coroutines.Job
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 import java.io.BufferedReader
 import java.io.File
@@ -86,7 +87,7 @@ class RedEnvelopeViewModel(
             val sb = StringBuilder()
             var line = ""
             val instream = FileInputStream(file)
-            instream.let {
+            instream.use {
                 var inputreader = InputStreamReader(it)
                 val buffreader = BufferedReader(inputreader)
                 // readLine strips line breaks, so lines are joined without them. JSON treats line
@@ -108,7 +109,7 @@ class RedEnvelopeViewModel(
             val sb = StringBuilder()
             var line = ""
             val instream = FileInputStream(file)
-            instream.let {
+            instream.use {
                 var inputreader = InputStreamReader(it)
                 val buffreader = BufferedReader(inputreader)
                 while (buffreader.readLine()?.also { line = it } != null) {
@@ -128,7 +129,7 @@ class RedEnvelopeViewModel(
             val sb = StringBuilder()
             var line = ""
             val instream = FileInputStream(file)
-            instream.let {
+            instream.use {
                 var inputreader = InputStreamReader(it)
                 val buffreader = BufferedReader(inputreader)
                 while (buffreader.readLine()?.also { line = it } != null) {
@@ -148,7 +149,7 @@ class RedEnvelopeViewModel(
             val sb = StringBuilder()
             var line = ""
             val instream = FileInputStream(file)
-            instream.let {
+            instream.use {
                 var inputreader = InputStreamReader(it)
                 val buffreader = BufferedReader(inputreader)
                 while (buffreader.readLine()?.also { line = it } != null) {
@@ -358,7 +359,7 @@ class RedEnvelopeViewModel(
 
     /** 2. 刷新 Token 登录 **/
     suspend fun tokenLogin(token: String) = suspendCoroutine<UserLoginInfoVO?> { c ->
-        launch {
+        launch({
             var user: UserLoginInfoVO? = null
             userRepository.tokenLogin(token, {
                 user = it
@@ -367,7 +368,11 @@ class RedEnvelopeViewModel(
             })
             // Resumes after a success, a failure, a 401 or a 405 alike; only a success has a user.
             c.resume(user)
-        }
+        }, {
+            // A network error resumes too, with no user.
+            errorMessage.value = it
+            c.resume(null)
+        })
     }
 
     /** 3. 检测定位权限 **/
@@ -404,7 +409,7 @@ class RedEnvelopeViewModel(
     suspend fun dictionaryQuery(
         channel: Int
     ) = suspendCoroutine<DictionaryVO?> { c ->
-        launch {
+        launch({
             var dictionary: DictionaryVO? = null
             redEnvelopeRepository.dictionaryQuery(channel = channel, success = {
                 dictionary = it
@@ -412,12 +417,15 @@ class RedEnvelopeViewModel(
                 errorMessage.value = it
             })
             c.resume(dictionary)
-        }
+        }, {
+            errorMessage.value = it
+            c.resume(null)
+        })
     }
 
     /** 5. 下载 zip **/
     suspend fun downloadZip(url: String?) = suspendCoroutine<Boolean> { c ->
-        launch {
+        launch({
 
             // 创建目录
             var file = File(zipDir)
@@ -453,11 +461,15 @@ class RedEnvelopeViewModel(
                     c.resume(true)
                 } else {
                     val zipFolder = File(wordBankDir)
-                    zipFolder.delete()
+                    zipFolder.deleteRecursively()
                     c.resume(false)
                 }
             })
-        }
+        }, {
+            // A failed download or an archive that cannot be extracted ends the caller with its
+            // message.
+            c.resumeWithException(CustomException(it))
+        })
     }
 
 }

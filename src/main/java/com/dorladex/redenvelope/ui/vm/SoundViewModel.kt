@@ -41,4 +41,8 @@ class SoundViewModel(
         }
     }
 
+    override fun onCleared() {
+        soundPool?.release()
+        super.onCleared()
+    }
 }

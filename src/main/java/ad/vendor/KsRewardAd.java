@@ -16,8 +16,8 @@ import app.ad.config.AdHelper;
 import app.ad.support.AdEventLogger;
 
 /**
- * Kuaishou reward-video adapter. KsRewardListener2 sets rewarded once playback starts, and
- * dismissal then decides between complete and error from it.
+ * Kuaishou reward-video adapter. KsRewardListener2 sets rewarded once the reward is verified,
+ * and dismissal then decides between complete and error from it.
  */
 public class KsRewardAd extends BaseVideoAd {
 

@@ -30,8 +30,8 @@ public class KsRewardListener2 implements KsRewardVideoAd.RewardAdInteractionLis
         KsRewardAd.reportEvent(owner, "close", "");
         // Skip fires on every dismissal, before either complete or error.
         owner.fireSkipCall();
-        // If the page is dismissed before any play start, rewarded is still false and the error
-        // carries an empty message.
+        // If the page is dismissed before the reward is verified, rewarded is still false and the
+        // error carries an empty message.
         if(owner.rewarded){
             owner.fireCompleteCall();
         }else{
@@ -42,8 +42,6 @@ public class KsRewardListener2 implements KsRewardVideoAd.RewardAdInteractionLis
     @Override
     public void onVideoPlayStart() {
         AdHelper.logDebug("---激励视频" + "---", "onVideoPlayStart");
-        // a started video counts as rewarded
-        owner.rewarded = true;
         // Exposure and play are logged, and fireCloseCall runs, only on the first play start.
         if(owner.playPending) {
             KsRewardAd.reportEvent(owner, "exposure", "");
@@ -66,8 +64,8 @@ public class KsRewardListener2 implements KsRewardVideoAd.RewardAdInteractionLis
 
     @Override
     public void onRewardVerify() {
-        // Only logs. Reward status comes from play start, not from this callback.
         AdHelper.logDebug("---激励视频"+"---", "onRewardVerify");
+        owner.rewarded = true;
     }
 
 

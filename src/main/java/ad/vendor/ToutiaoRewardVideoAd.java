@@ -18,8 +18,8 @@ import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 public class ToutiaoRewardVideoAd extends BaseVideoAd {
     public TTRewardVideoAd rewardAd;
     /**
-     * Holds the result of the latest reward verification, and is false until one arrives. It is
-     * never reset, so a reused instance keeps the earlier result.
+     * Holds the result of the latest reward verification of the current show, and is false until
+     * one arrives. Each show resets it.
      */
     public boolean rewardVerified = false;
 
@@ -179,6 +179,7 @@ public class ToutiaoRewardVideoAd extends BaseVideoAd {
             };
 
             //设置广告互动监听回调
+            rewardVerified = false;
             rewardAd.setRewardAdInteractionListener(ttRewardVideoAdInteractionListener);
             // The listener is attached before showing so callbacks from the start of playback
             // reach it.

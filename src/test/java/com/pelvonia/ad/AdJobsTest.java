@@ -13,18 +13,28 @@ import com.pelvonia.ad.d.DatuManager;
 import com.pelvonia.ad.s.SplashManager;
 import com.pelvonia.ad.tools.SpManager;
 import com.pelvonia.ad.video.VideoManager;
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.qq.e.ads.banner2.UnifiedBannerView;
 
+import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.List;
 
 import ad.reward.cache.RewardAdGroup;
 import ad.reward.cache.TierRewardVideoCache;
+import ad.vendor.KsRewardAd;
+import ad.vendor.KsRewardListener2;
+import ad.vendor.ToutiaoRewardVideoAd;
+import ad.video.VideoAdManager;
+import app.ad.config.AdConfig;
 import app.ad.config.AdHelper;
 import app.ad.group.large.TtDatuAd;
+import app.ad.interstitial.KsInterstitialLoader;
 import app.ad.interstitial2.KuaishouCache;
+import app.network.HttpService;
 
 /**
  * The ad library's jobs through its own entry points, on the stand-in SDKs and ad server.
@@ -108,6 +118,27 @@ public class AdJobsTest extends AdTestBase {
             settle();
             assertEquals(Arrays.asList(adInfos.get(i), "onAdShow", "onClose"), calls);
         }
+    }
+
+    @Test
+    public void rewardVideoClosedWithoutAVerifiedRewardDoesNotComplete() throws Exception {
+        init();
+        KsRewardAd ks = new KsRewardAd(activity, "1010000002", "shipin-tongchengqunhongbao");
+        ks.completeCall = () -> calls.add("complete");
+        ks.errorCall = () -> calls.add("error");
+        KsRewardListener2 listener = new KsRewardListener2(ks);
+        listener.onVideoPlayStart();
+        listener.onPageDismiss();
+        assertEquals(Arrays.asList("error"), calls);
+        // a toutiao ad shown again after an earlier verified reward, closed before its own
+        ToutiaoRewardVideoAd tt = new ToutiaoRewardVideoAd(activity, "1010000003", "shipin-jiazuqunhongbao");
+        tt.completeCall = () -> calls.add("complete");
+        tt.start();
+        settle();
+        calls.clear();
+        tt.prepare();
+        ReflectionHelpers.<TTRewardVideoAd.RewardAdInteractionListener>getField(tt.rewardAd, "listener").onAdClose();
+        assertEquals(Arrays.asList(), calls);
     }
 
     @Test

@@ -65,12 +65,11 @@ public class VideoAdManager {
     public Call rewardCall;
 
     /**
-     * Runs on the main thread through scheduleShowAd. With no showCall set, nothing is counted and
-     * the tier cache is not refilled.
+     * Runs on the main thread through scheduleShowAd. The show is counted and the tier cache
+     * refilled whether or not a showCall is set.
      */
     private void recordShow() {
-        if (showCall == null) return;
-        showCall.back();
+        if (showCall != null) showCall.back();
         AdHelper.logDebug("======", adEntity.getName() + "-" + adId);
         AdConfig.recordShow("shipin", adEntity.getName(), adId);
         // 记录单广告展示次数

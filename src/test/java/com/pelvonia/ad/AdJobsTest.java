@@ -121,6 +121,17 @@ public class AdJobsTest extends AdTestBase {
     }
 
     @Test
+    public void videoShownWithoutAShowCallIsStillCounted() throws Exception {
+        init();
+        VideoAdManager manager = new VideoAdManager(activity, "shipin-lingqutili", false, "shipin-lingqutili");
+        manager.doneCall = () -> calls.add("shown");
+        manager.playVideo();
+        settle();
+        assertEquals(Arrays.asList("shown"), calls);
+        assertTrue(SpManager.getString("show_ad_num_gdt_1010000001", "").endsWith("-1"));
+    }
+
+    @Test
     public void rewardVideoClosedWithoutAVerifiedRewardDoesNotComplete() throws Exception {
         init();
         KsRewardAd ks = new KsRewardAd(activity, "1010000002", "shipin-tongchengqunhongbao");

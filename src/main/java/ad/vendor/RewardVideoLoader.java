@@ -287,15 +287,18 @@ public class RewardVideoLoader extends BaseVideoAd {
                 adId = ((GdtExpressRewardAd)cacheActive).adId;
                 ((GdtExpressRewardAd)cacheActive).listener = new GdtExpressRewardListener(this);
 
-                // Exceptions are only printed. A null expressAd shows nothing and raises neither
-                // onError2 nor the callback.
+                // The entry is already removed from the cache, so a null expressAd or a failed
+                // show is reported through onError2.
                 try {
                     //请注意对广告对象的引用
                     if (((GdtExpressRewardAd)cacheActive).expressAd != null) {
                         ((GdtExpressRewardAd)cacheActive).expressAd.showAD(activity);
+                    } else {
+                        onError2("gdt2激励视频 缓存不存在");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onError2(e.getMessage());
                 }
             }else if (cacheActive instanceof GdtRewardAd){
                 AdHelper.logDebug("--JGFC_XX_AD-CacheRewardVideo---", "广告分层 缓存命中 gdt "+ ((GdtRewardAd)cacheActive).adId + ", price: " + ((GdtRewardAd)cacheActive).price);

@@ -157,7 +157,8 @@ public class VideoAdManager {
 
     /**
      * When ready, the cache loader hands the entity given here to selectAndLoad. On error it
-     * re-picks a reward entity and skips the cache, bypassing scheduleLoad's single retry.
+     * re-picks a reward entity and skips the cache, bypassing scheduleLoad's single retry. The
+     * loader is kept before it starts, so a loader that its error starts at once replaces it.
      */
     public final void loadCacheReward(AdEntity adEntity, String adId) {
         AdHelper.logDebug("-JGFC_XX_AD--VideoCacheManager---", "loadCacheReward");
@@ -168,7 +169,8 @@ public class VideoAdManager {
         loader.closeCall = () -> onVideoComplete();
         loader.rewardCall = rewardCall;
         loader.skipCall = null;
-        currentLoader = loader.start();
+        currentLoader = loader;
+        loader.start();
     }
 
     /**

@@ -153,6 +153,24 @@ public class AdJobsTest extends AdTestBase {
     }
 
     @Test
+    public void videoFromTheGdt2CacheShowsOrFallsBackWhenItsAdIsGone() throws Exception {
+        serveCache("{\"status\":1,\"request_num\":1,\"request_next\":1,\"configs\":[{\"name\":\"gdt2\",\"num\":1,\"ads\":[{\"type\":\"shipin\",\"ids\":["
+                + "{\"id\":\"1011000004\",\"price\":10},{\"id\":\"1011000005\",\"price\":20}]}]}]}");
+        init();
+        TierRewardVideoCache.getInstance().loadFromConfig(activity);
+        settle();
+        VideoManager.loadAd(activity, "shipin-lingqutili", recorder(VideoManager.VideoListener.class));
+        settle();
+        assertEquals(Arrays.asList("adInfo[gdt, 1011000005]", "onAdShow", "onClose"), calls);
+        // the other tier's entry has lost its ad: a fresh ad plays instead
+        calls.clear();
+        TierRewardVideoCache.getInstance().gdt2Items.forEach(group -> group.gdtExpressAds.forEach(ad -> ad.expressAd = null));
+        VideoManager.loadAd(activity, "shipin-lingqutili", recorder(VideoManager.VideoListener.class));
+        settle();
+        assertEquals(Arrays.asList("adInfo[gdt, 1010000001]", "onAdShow", "onClose"), calls);
+    }
+
+    @Test
     public void videoFromTheCachePlaysTheHighestPricedTier() throws Exception {
         init();
         AmJyManager.cacheAd(activity);
@@ -166,6 +184,11 @@ public class AdJobsTest extends AdTestBase {
     public void videoThatFailsToLoadReachesOnError() throws Exception {
         serveIds("shipin-lingqutili", "0");
         init();
+        VideoManager.loadAd(activity, "shipin-lingqutili", recorder(VideoManager.VideoListener.class));
+        settle();
+        assertEquals(Arrays.asList("onError"), calls);
+        calls.clear();
+        AdConfig.adConfig.getJSONObject("shipin-lingqutili").getJSONArray("platform").getJSONObject(0).put("name", "gdt2");
         VideoManager.loadAd(activity, "shipin-lingqutili", recorder(VideoManager.VideoListener.class));
         settle();
         assertEquals(Arrays.asList("onError"), calls);

@@ -180,9 +180,17 @@ public class KsInterstitialLoader {
         if (AdHelper.hasRequested()) {
             AdEventLogger.logInterstitialEvent("request", "", posId, "kuaishou");
         }
-        KsScene scene = new KsScene.Builder(Long.parseLong(posId))
-                .adNum(1)
-                .build();
+        KsScene scene;
+        try {
+            scene = new KsScene.Builder(Long.parseLong(posId))
+                    .adNum(1)
+                    .build();
+        } catch (NumberFormatException e) {
+            if (noAdCall != null) {
+                noAdCall.back("ks广告位无效 " + posId);
+            }
+            return;
+        }
         KsAdSDK.getLoadManager().loadInterstitialAd(scene, new KsLoadManager.InterstitialAdListener() {
             @Override
             public void onError(int i, String s) {

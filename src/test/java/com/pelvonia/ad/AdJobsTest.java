@@ -224,6 +224,18 @@ public class AdJobsTest extends AdTestBase {
     }
 
     @Test
+    public void chapingShowsAPreloadedKuaishouAdAlone() throws Exception {
+        init();
+        KsInterstitialLoader.preload("1040000009");
+        settle();
+        ChapingManager.showChaping(activity, recorder(ChapingManager.AdListener.class));
+        settle();
+        // a kuaishou load without a usable id reports no ad
+        new KsInterstitialLoader().loadAndShow(activity, "", msg -> calls.add("noAd"), null);
+        assertEquals(Arrays.asList("adInfo[kuaishou, 1040000009]", "noAd"), calls);
+    }
+
+    @Test
     public void datuShowsTheCachedAdInTheContainer() throws Exception {
         init();
         AmJyManager.cacheAd(activity);

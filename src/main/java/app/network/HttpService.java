@@ -189,9 +189,10 @@ public class HttpService {
             requestBuilder.post(requestBody);
             Request request = requestBuilder.build();
 
-            enqueue2(request, null);
+            enqueue2(request, callback);
         } catch (Exception e) {
             e.printStackTrace();
+            if (callback != null) callback.onError(e);
         }
     }
 

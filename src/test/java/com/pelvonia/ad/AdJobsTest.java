@@ -195,6 +195,14 @@ public class AdJobsTest extends AdTestBase {
     }
 
     @Test
+    public void encryptedPostAnswersItsCallback() throws Exception {
+        init();
+        HttpService.postEncryptedObject("/api_v2/video_advert_events_v3", new JSONObject(), recorder(HttpService.HttpCallback.class));
+        settle();
+        assertEquals(Arrays.asList("onSuccess[{\"code\":200}]"), calls);
+    }
+
+    @Test
     public void chapingShowsTheCachedAd() throws Exception {
         init();
         AmJyManager.cacheAd(activity);

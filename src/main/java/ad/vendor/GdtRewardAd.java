@@ -14,8 +14,7 @@ import app.ad.config.AdHelper;
 import app.ad.support.AdEventLogger;
 
 /**
- * Reward-video adapter. Every event from this class carries the vendor tag toutiao, not gdt, so
- * anything that groups events by vendor sees them under that tag.
+ * GDT reward-video adapter. Every event from this class carries the vendor tag gdt.
  */
 public class GdtRewardAd extends BaseVideoAd implements RewardVideoADListener{
 
@@ -36,7 +35,7 @@ public class GdtRewardAd extends BaseVideoAd implements RewardVideoADListener{
     public void load() {
         // Logged before the init check, so failed loads still record a request.
         if (AdHelper.hasRequested()) {
-            AdEventLogger.logRewardVideoEvent("request", "", adId, "toutiao", pageName);
+            AdEventLogger.logRewardVideoEvent("request", "", adId, "gdt", pageName);
         }
         if (AdHelper.gdtInited) {
             ad.loadAD();
@@ -53,7 +52,7 @@ public class GdtRewardAd extends BaseVideoAd implements RewardVideoADListener{
     @Override
     public void onADClick() {
         if(clickPending && AdHelper.hasClicked()){
-            AdEventLogger.logRewardVideoEvent("click", "", adId, "toutiao", pageName);
+            AdEventLogger.logRewardVideoEvent("click", "", adId, "gdt", pageName);
         }
         clickPending = false;
         AdHelper.logDebug("---激励视频"+"---", "onADClick");
@@ -63,7 +62,7 @@ public class GdtRewardAd extends BaseVideoAd implements RewardVideoADListener{
     @Override
     public void onADExpose() {
         if (AdHelper.hasShown()) {
-            AdEventLogger.logRewardVideoEvent("exposure", "", adId, "toutiao", pageName);
+            AdEventLogger.logRewardVideoEvent("exposure", "", adId, "gdt", pageName);
         }
         AdHelper.logDebug("---激励视频"+"---", "onADExpose");
         // onADClose checks only this flag. The reward callback sets nothing, so an exposed ad
@@ -80,7 +79,7 @@ public class GdtRewardAd extends BaseVideoAd implements RewardVideoADListener{
     @Override
     public void onADClose() {
         if (AdHelper.hasClosed()) {
-            AdEventLogger.logRewardVideoEvent("close", "", adId, "toutiao", pageName);
+            AdEventLogger.logRewardVideoEvent("close", "", adId, "gdt", pageName);
         }
         AdHelper.logDebug("---激励视频"+"---", "onADClose");
         if(exposed) {
@@ -98,7 +97,7 @@ public class GdtRewardAd extends BaseVideoAd implements RewardVideoADListener{
     @Override
     public void onError(AdError adError) {
         if (AdHelper.hasRequestFailed()) {
-            AdEventLogger.logRewardVideoEvent("request_failed", adError.getErrorMsg(), adId, "toutiao", pageName);
+            AdEventLogger.logRewardVideoEvent("request_failed", adError.getErrorMsg(), adId, "gdt", pageName);
         }
         AdHelper.logDebug("---激励视频"+"---", "onError "+adError.getErrorMsg());
         // Logged as request_failed when enabled, then the load is failed.
@@ -113,7 +112,7 @@ public class GdtRewardAd extends BaseVideoAd implements RewardVideoADListener{
     @Override
     public void onADLoad() {
         if (AdHelper.hasRequestSucceeded()) {
-            AdEventLogger.logRewardVideoEvent("request_success", "", adId, "toutiao", pageName);
+            AdEventLogger.logRewardVideoEvent("request_success", "", adId, "gdt", pageName);
         }
         AdHelper.logDebug("---激励视频"+"---", "onADLoad");
         // Shows as soon as loading finishes.
@@ -123,7 +122,7 @@ public class GdtRewardAd extends BaseVideoAd implements RewardVideoADListener{
     @Override
     public void onVideoComplete() {
         if (AdHelper.hasCompleted()) {
-            AdEventLogger.logRewardVideoEvent("play_over", "", adId, "toutiao", pageName);
+            AdEventLogger.logRewardVideoEvent("play_over", "", adId, "gdt", pageName);
         }
         AdHelper.logDebug("---激励视频"+"---", "onVideoComplete");
     }

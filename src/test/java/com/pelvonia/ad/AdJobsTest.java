@@ -118,6 +118,9 @@ public class AdJobsTest extends AdTestBase {
             settle();
             assertEquals(Arrays.asList(adInfos.get(i), "onAdShow", "onClose"), calls);
         }
+        // each platform's events carry its own name
+        assertEquals(Arrays.asList("gdt"), server.events.stream().filter(e -> e.get("ad_id").getAsString().equals("1010000001"))
+                .map(e -> e.get("ad_source").getAsString()).distinct().toList());
     }
 
     @Test

@@ -135,10 +135,10 @@ public class AdHelper {
                     if (secondDeviceId != null && secondDeviceId.length() < 15)
                         secondDeviceId = "";
                 } else {
-                    // In MEID mode, ids of exactly 14 characters are blanked before picking.
-                    if (deviceId != null && deviceId.length() == 14)
+                    // In MEID mode, ids not of exactly 14 characters are blanked before picking.
+                    if (deviceId != null && deviceId.length() != 14)
                         deviceId = "";
-                    if (secondDeviceId != null && secondDeviceId.length() == 14)
+                    if (secondDeviceId != null && secondDeviceId.length() != 14)
                         secondDeviceId = "";
                 }
                 return pickValidId(deviceId, secondDeviceId);

@@ -35,9 +35,9 @@ public class AdConfig {
     public static JSONArray showNumConfig;
     public static HashMap<String, String> appIdCache = new HashMap<>();
     /**
-     * Stops a second config request while one is in flight. It is reset only on the empty,
-     * non-200, exception and error paths. After a successful response it stays true, so this class
-     * sends no further request in the process.
+     * Stops a second config request while one is in flight. It is reset on the empty, non-200,
+     * exception and error paths, and when a response leaves no config. After a response that gives
+     * a config it stays true, so this class sends no further request in the process.
      */
     public static boolean requesting = false;
 
@@ -355,6 +355,7 @@ public class AdConfig {
                                     // Only text that parses is kept and persisted. Otherwise the
                                     // previous config stays in memory and in storage.
                                     adConfig = new JSONObject(optString);
+                                    showNumConfig = null;
                                     SpManager.putString("jy_ad_config", optString);
                                 }
                             } catch (Exception e2) {
@@ -383,6 +384,9 @@ public class AdConfig {
                                 SpManager.putInt("show_", optJSONObject4.optInt("show"));
                                 SpManager.putInt("start_", optJSONObject4.optInt("st"));
                                 SpManager.putInt("close_", optJSONObject4.optInt("cl"));
+                            }
+                            if (adConfig == null) {
+                                setRequesting(false);
                             }
                         } catch (Exception e3) {
                             e3.printStackTrace();
@@ -546,8 +550,8 @@ public class AdConfig {
     }
 
     /**
-     * Read lazily from the config. A null result is looked up again on the next call, but once set
-     * it is kept even when `adConfig` is replaced.
+     * Read lazily from the config. A null result is looked up again on the next call, and a new
+     * config from the server clears it.
      */
     public static JSONArray getShowNumConfig() {
         if (showNumConfig == null && getAdConfig() != null) {

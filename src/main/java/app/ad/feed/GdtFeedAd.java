@@ -62,9 +62,8 @@ public class GdtFeedAd implements NativeExpressAD2.AdLoadListener {
             @Override
             public void onRenderSuccess() {
                 AdHelper.logDebug("---GdtAdFeed---", "onRenderSuccess: " + adData);
-                DatuManager.datushow();
-                // DatuManager.datushow() above runs on every render success. The rendered flag
-                // limits the view setup and the "1" event to the first one.
+                // The rendered flag limits the view setup, the "1" event and
+                // DatuManager.datushow() to the first render success.
                 if (!rendered) {
                     rendered = true;
                     if (AdHelper.hasShown()) {
@@ -75,14 +74,16 @@ public class GdtFeedAd implements NativeExpressAD2.AdLoadListener {
                             container.setVisibility(ViewGroup.VISIBLE);
                             container.removeAllViews();
                             // The view is added before the tag check, so a container not tagged
-                            // "1" is briefly filled and then emptied and hidden. A null tag throws
-                            // here and lands in the catch below.
+                            // "1" (or not tagged at all) is briefly filled and then emptied and
+                            // hidden.
                             container.addView(adData.getAdView());
-                            // only a container tagged "1" keeps the ad
-                            if (!container.getTag().toString().equals("1"))
+                            // only a container tagged "1" keeps the ad, and only then is it shown
+                            if (container.getTag() == null || !container.getTag().toString().equals("1"))
                             {
                                 container.setVisibility(ViewGroup.GONE);
                                 container.removeAllViews();
+                            } else {
+                                DatuManager.datushow();
                             }
                         }
                     } catch (Exception e) {

@@ -26,10 +26,10 @@ public final class TtExpressListener implements TTAdNative.NativeExpressAdListen
 
     @Override
     public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
-        if (AdHelper.hasRequestSucceeded()) {
-            AdEventLogger.logAdEvent("request_success", "", posId, "toutiao");
-        }
         if (list != null && list.size() > 0) {
+            if (AdHelper.hasRequestSucceeded()) {
+                AdEventLogger.logAdEvent("request_success", "", posId, "toutiao");
+            }
             if (listener != null)
                 listener.adInfo("toutiao", posId);
             // Only the first returned ad is used, and any others are dropped.
@@ -40,6 +40,9 @@ public final class TtExpressListener implements TTAdNative.NativeExpressAdListen
             data.adData.setDislikeCallback(activity, new DislikeListener(data, container));
             data.adData.render();
         } else {
+            if (AdHelper.hasRequestFailed()) {
+                AdEventLogger.logAdEvent("request_failed", "csj未填充", posId, "toutiao");
+            }
             if (noAdCallback != null) {
                 noAdCallback.back("csj未填充");
             }

@@ -58,7 +58,7 @@ public class GdtExpressInterstitial implements ExpressInterstitialAdListener {
             AdConfig.recordShow("chaping", "gdt", ad.posId);
 
             GdtExpressInterstitial finalAd = ad;
-            ScreenUtils.mainHandler.postDelayed(() -> finalAd.showDelayed(activity), ChapingManager.delayTime());
+            finalAd.showDelayed(activity);
             return true;
         }
         return false;

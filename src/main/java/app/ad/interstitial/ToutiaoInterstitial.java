@@ -33,8 +33,9 @@ public class ToutiaoInterstitial {
     public NoAdCall callback;
 
     /**
-     * Loads one ad and shows it after ChapingManager.delayTime(). Only the uninitialized-SDK case
-     * reports through callback; an empty or "0" id returns silently.
+     * Loads one ad and shows it after ChapingManager.delayTime(). An uninitialized SDK, a load
+     * error and a fill with nothing to show report through callback; an empty or "0" id returns
+     * silently.
      */
     public void loadAd(Activity activity, String adId, ChapingManager.AdListener listener) {
         try {
@@ -92,6 +93,8 @@ public class ToutiaoInterstitial {
                     // when this response is empty but older ads are still queued.
                     if (pendingAds.size() > 0) {
                         showDelayed(activity, listener);
+                    } else if (callback != null) {
+                        callback.back("csj未填充");
                     }
                 }
             });

@@ -40,10 +40,10 @@ public class KuaishouLoadListener implements KsLoadManager.InterstitialAdListene
 
     @Override
     public void onInterstitialAdLoad(@Nullable List<KsInterstitialAd> ads) {
-        if (AdHelper.hasRequestSucceeded()) {
-            AdEventLogger.logInterstitialEvent("request_success", "", owner.adId, "kuaishou");
-        }
         if (ads != null && ads.size() > 0) {
+            if (AdHelper.hasRequestSucceeded()) {
+                AdEventLogger.logInterstitialEvent("request_success", "", owner.adId, "kuaishou");
+            }
             if (owner.listener != null) {
                 owner.listener.success();
             }

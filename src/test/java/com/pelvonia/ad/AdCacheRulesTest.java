@@ -1,10 +1,15 @@
 package com.pelvonia.ad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import com.pelvonia.ad.bean.AdEntity;
 import com.pelvonia.ad.cache.c.ChapingCacheManager;
 
 import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import ad.reward.cache.TierRewardVideoCache;
 import app.ad.interstitial2.GdtUnifiedCache;
@@ -48,5 +53,23 @@ public class AdCacheRulesTest extends AdTestBase {
         settle();
         assertEquals(1, events("request", "0"));
         assertEquals("1041000001", ((GdtUnifiedCache) cache.getCache()).adId);
+    }
+
+    @Test
+    public void showNumIdsArePickedByTheirWeights() {
+        AdEntity entity = new AdEntity();
+        entity.id_show_num_gailv = 100;
+        entity.adIdShowNumEntityList = new ArrayList<>();
+        for (String id : new String[]{"a", "b"}) {
+            AdEntity.ShowNumItem item = new AdEntity.ShowNumItem();
+            item.adId = id;
+            item.weight = 1;
+            entity.adIdShowNumEntityList.add(item);
+        }
+        List<String> picks = new ArrayList<>();
+        for (int i = 0; i < 50; i++) {
+            picks.add(entity.getIdShowNumId());
+        }
+        assertTrue(picks.contains("a") && picks.contains("b"));
     }
 }

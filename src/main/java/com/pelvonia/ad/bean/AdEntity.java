@@ -205,10 +205,11 @@ public class AdEntity {
                         // A total weight of 0 or less makes nextInt throw, and the catch then
                         // returns null.
                         int adIndex = new Random().nextInt(index) + 1;
-                        // The scan runs from the top, so the highest slot whose running sum
-                        // adIndex reaches wins. Values below weights[0] fall to item 0.
+                        // The scan runs from the top: adIndex above weights[j] picks item j + 1,
+                        // so item j covers the draws up to its running sum. Values up to
+                        // weights[0] fall to item 0.
                         for (int j = weights.length - 2; j >= 0; j--) {
-                            if (adIndex >= weights[j]) {
+                            if (adIndex > weights[j]) {
                                 return adIdShowNumEntityList.get(j + 1).adId;
                             }
                         }

@@ -267,4 +267,29 @@ public class AdJobsTest extends AdTestBase {
         settle();
         assertEquals(Arrays.asList("onNoAd[未匹配到广告]"), calls);
     }
+
+    @Test
+    public void datuWithoutAnIdOrAnEntityReportsOnNoAdOnce() throws Exception {
+        serveIds("datu", "");
+        init();
+        DatuManager.loadAd(activity, container(), recorder(DatuManager.AdListener.class));
+        settle();
+        assertEquals(Arrays.asList("onNoAd[未匹配到广告]"), calls);
+        calls.clear();
+        AdConfig.adConfig.getJSONObject("datu").put("status", 0);
+        DatuManager.loadAd(activity, container(), recorder(DatuManager.AdListener.class));
+        settle();
+        assertEquals(Arrays.asList("onNoAd[未匹配到广告]"), calls);
+    }
+
+    @Test
+    public void datuLoadsAFreshAdWhenTheCachedOneHasLostItsAd() throws Exception {
+        init();
+        AmJyManager.cacheAd(activity);
+        settle();
+        DatuCacheManager.getInstance().chains.get("toutiao").groups.get(0).ttDatuAds.get(0).nativeAd = null;
+        DatuManager.loadAd(activity, container(), recorder(DatuManager.AdListener.class));
+        settle();
+        assertEquals(Arrays.asList("adInfo[gdt, 1050000001]"), calls);
+    }
 }

@@ -232,11 +232,11 @@ public class DatuManager {
                             }
                         }
 
-                        // Once the cache yields a known type, the method ends here whether or not
-                        // the entry was shown (an expired or empty one shows nothing). The cache
-                        // is refilled after every use.
+                        // Once the cache yields a known type, the cache is refilled. A shown entry
+                        // ends the method here; an expired or empty one falls through to a fresh
+                        // pick below.
                         DatuCacheManager.getInstance().cache(activity);
-                        return;
+                        if (showCached) return;
                     } else if (adCache instanceof GdtDatuAd) {
                         // gdt
                         GdtDatuAd datuAd = (GdtDatuAd) adCache;
@@ -253,7 +253,7 @@ public class DatuManager {
                         }
 
                         DatuCacheManager.getInstance().cache(activity);
-                        return;
+                        if (showCached) return;
                     } else if (adCache instanceof GdtDatuAd2) {
                         // gdt2
                         GdtDatuAd2 datuAd = (GdtDatuAd2) adCache;
@@ -277,7 +277,7 @@ public class DatuManager {
                         }
 
                         DatuCacheManager.getInstance().cache(activity);
-                        return;
+                        if (showCached) return;
                     } else if (adCache instanceof KsDatuAd) {
                         // kuaishou
                         KsDatuAd datuAd = (KsDatuAd) adCache;
@@ -294,7 +294,7 @@ public class DatuManager {
                         }
 
                         DatuCacheManager.getInstance().cache(activity);
-                        return;
+                        if (showCached) return;
                     }
                 } else {
                     // Also reached when the cache returns an object of none of the four types,
@@ -307,12 +307,13 @@ public class DatuManager {
             }
 
             // isError=false may trigger exactly one retry with isError=true, and the retry path
-            // never recurses again. The chain is therefore at most two levels deep.
+            // never recurses again. The chain is therefore at most two levels deep, and only the
+            // retry reports onNoAd.
             if (firstEntity == null) {
                 // 没有广告
                 if (!isError)
                     showDatu(activity, viewGroup, true);
-                if (adListener != null)
+                else if (adListener != null)
                     adListener.onNoAd("未匹配到广告");
                 return;
             }
@@ -321,7 +322,7 @@ public class DatuManager {
             if (TextUtils.isEmpty(adId)) {
                 if (!isError)
                     showDatu(activity, viewGroup, true);
-                if (adListener != null)
+                else if (adListener != null)
                     adListener.onNoAd("未匹配到广告");
                 return;
             } else {

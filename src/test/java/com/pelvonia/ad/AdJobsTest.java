@@ -107,6 +107,31 @@ public class AdJobsTest extends AdTestBase {
     }
 
     @Test
+    public void splashWithANonNumericKuaishouIdReachesOnNoAd() throws Exception {
+        serve("kaiping", "kuaishou", "ks1");
+        init();
+        FrameLayout container = container();
+        SplashManager.loadAd(activity, container, container.getId(), recorder(SplashManager.SplashListener.class));
+        settle();
+        assertEquals(Arrays.asList("adInfo[kuaishou, ks1]", "onNoAd"), calls);
+    }
+
+    @Test
+    public void splashAnswerAfterTheCountdownIsDropped() throws Exception {
+        serve("kaiping", "toutiao", "1030000003");
+        init();
+        FrameLayout container = container();
+        SplashManager splash = new SplashManager(activity, container, container.getId(), recorder(SplashManager.SplashListener.class));
+        ReflectionHelpers.callInstanceMethod(splash, "loadAd");
+        // the countdown's last tick comes before the SDK answers
+        splash.downTime = 1;
+        splash.runnable.run();
+        settle();
+        assertEquals(Arrays.asList("adInfo[toutiao, 1030000003]", "onNoAd"), calls);
+        assertEquals(0, container.getChildCount());
+    }
+
+    @Test
     public void eachVideoKeyShowsGivesItsAdAndCloses() throws Exception {
         server.adInfo.getAsJsonObject("cache").addProperty("status", 0);
         init();

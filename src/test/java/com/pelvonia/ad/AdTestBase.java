@@ -112,6 +112,12 @@ public abstract class AdTestBase {
         server.adInfo.getAsJsonObject(position).getAsJsonArray("platform").get(0).getAsJsonObject().add("adId", array);
     }
 
+    /** Serves the ad position's platform under this name with these ad ids. */
+    protected void serve(String position, String name, String... ids) {
+        server.adInfo.getAsJsonObject(position).getAsJsonArray("platform").get(0).getAsJsonObject().addProperty("name", name);
+        serveIds(position, ids);
+    }
+
     protected void serveCache(String json) {
         server.adInfo.add("cache", JsonParser.parseString(json));
     }

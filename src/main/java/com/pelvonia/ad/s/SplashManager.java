@@ -72,6 +72,7 @@ public class SplashManager {
                 handler.postDelayed(runnable, 1000);
             } else {
                 //倒计时结束，结束倒计时
+                isStopTime = true;
                 handler.removeCallbacksAndMessages(null);
                 if (splashListener != null) {
                     splashListener.onNoAd();
@@ -83,7 +84,8 @@ public class SplashManager {
 
     /**
      * Every early exit calls stopTime before onNoAd, so the countdown cannot report a second
-     * onNoAd.
+     * onNoAd. The countdown's end sets isStopTime too, and the load callbacks return on it, so an
+     * answer after the countdown reported onNoAd is dropped.
      */
     private void loadAd() {
         // 获取开屏广告配置
@@ -190,6 +192,7 @@ public class SplashManager {
                 if (AdHelper.hasRequestFailed()) {
                     AdEventLogger.logSplashEvent("request_failed", code + ":" + message, adId, "toutiao");
                 }
+                if (isStopTime) return;
                 // Removes the pending tick without setting isStopTime, and reports onError rather
                 // than onNoAd.
                 handler.removeCallbacksAndMessages(null);
@@ -202,6 +205,7 @@ public class SplashManager {
             @Override
             public void onTimeout() {
                 AdHelper.logDebug(TAG, "tt onTimeout");
+                if (isStopTime) return;
                 handler.removeCallbacksAndMessages(null);
                 stopTime();
                 if (splashListener != null) {
@@ -218,6 +222,7 @@ public class SplashManager {
                 if (AdHelper.hasRequestSucceeded()) {
                     AdEventLogger.logSplashEvent("request_success", "", adId, "toutiao");
                 }
+                if (isStopTime) return;
                 if (ttSplashAd == null) {
                     stopTime();
                     if (splashListener != null) {
@@ -255,6 +260,7 @@ public class SplashManager {
                 if (AdHelper.hasRequestFailed()) {
                     AdEventLogger.logSplashEvent("request_failed", adError.getErrorCode() + ":" + adError.getErrorMsg(), adId, "gdt");
                 }
+                if (isStopTime) return;
                 stopTime();
                 if (splashListener != null) {
                     splashListener.onNoAd();
@@ -265,6 +271,7 @@ public class SplashManager {
             @Override
             public void onADExposure() {
                 AdHelper.logDebug(TAG, "onADExposure");
+                if (isStopTime) return;
                 stopTime();
                 // shown and clicked belong to this listener instance. Each ad therefore logs show
                 // ("1") and click ("2") at most once, however often the SDK repeats the callback.
@@ -325,15 +332,26 @@ public class SplashManager {
         if (AdHelper.hasRequested()) {
             AdEventLogger.logSplashEvent("request", "", adId, "kuaishou");
         }
-        // adId must parse as a decimal long. Long.parseLong throws NumberFormatException here,
-        // before any request is made, and this method does not catch it.
-        KsAdSDK.getLoadManager().loadSplashScreenAd(new KsScene.Builder(Long.parseLong(adId)).build(), new KsLoadManager.SplashScreenAdListener() {
+        // adId must parse as a decimal long. Any other id ends in onNoAd before any request is
+        // made.
+        long posId;
+        try {
+            posId = Long.parseLong(adId);
+        } catch (NumberFormatException e) {
+            stopTime();
+            if (splashListener != null) {
+                splashListener.onNoAd();
+            }
+            return;
+        }
+        KsAdSDK.getLoadManager().loadSplashScreenAd(new KsScene.Builder(posId).build(), new KsLoadManager.SplashScreenAdListener() {
             @Override
             public void onError(int code, String msg) {
                 AdHelper.logDebug(TAG, "fetchKs onError " + code + ":" + msg);
                 if (AdHelper.hasRequestFailed()) {
                     AdEventLogger.logSplashEvent("request_failed", code + ":" + msg, adId, "kuaishou");
                 }
+                if (isStopTime) return;
                 // Load failures report onError, not onNoAd.
                 stopTime();
                 if (splashListener != null) {
@@ -348,6 +366,7 @@ public class SplashManager {
                 if (AdHelper.hasRequestSucceeded()) {
                     AdEventLogger.logSplashEvent("request_success", "", adId, "kuaishou");
                 }
+                if (isStopTime) return;
                 if (ksSplashScreenAd == null) {
                     stopTime();
                     if (splashListener != null) {

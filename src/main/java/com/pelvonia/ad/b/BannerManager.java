@@ -255,6 +255,9 @@ public class BannerManager {
             public void onRenderFail(View view, String msg, int code) {
                 String str = code + ":" + msg;
                 AdHelper.logDebug(TAG, "tt onRenderFail " + str);
+                if (bannerListener != null) {
+                    bannerListener.onError(str);
+                }
             }
 
             @Override
@@ -299,6 +302,9 @@ public class BannerManager {
                         viewGroup.removeAllViews();
                         viewGroup.setVisibility(View.GONE);
                         viewGroup.setTag("0");//数据被清除
+                    }
+                    if (bannerListener != null) {
+                        bannerListener.onClose();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

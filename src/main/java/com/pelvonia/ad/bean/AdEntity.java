@@ -184,10 +184,10 @@ public class AdEntity {
                     if (id_show_num_gailv <= 0){
                         return null;
                     }
-                    // i runs from 0 to 99 and passes when i <= id_show_num_gailv. A value of 30
-                    // passes 31 draws in 100, and 99 or more always passes.
+                    // i runs from 0 to 99 and passes when i < id_show_num_gailv. A value of 30
+                    // passes 30 draws in 100, and 100 or more always passes.
                     int i = new Random().nextInt(100);
-                    if (i <= id_show_num_gailv) {
+                    if (i < id_show_num_gailv) {
                         if (adIdShowNumEntityList.size()==0){
                             return null;
                         }

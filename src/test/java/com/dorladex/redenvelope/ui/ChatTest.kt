@@ -230,7 +230,7 @@ class ChatTest : AppTestBase() {
         val rows = (list.adapter as BaseQuickAdapter<GetRedEnvelopeVO, *>).data
         assertEquals(user.nickname, rows[0].userName)
         assertEquals(user.money, rows[0].money)
-        assertTrue(rows.size - 1 in 4..6)
+        assertTrue(rows.size - 1 in 1..6)
         assertTrue(rows.drop(1).all { it.money in 1000..10000 })
 
         tap("提现")

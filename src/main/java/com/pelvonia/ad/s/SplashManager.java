@@ -72,8 +72,7 @@ public class SplashManager {
                 handler.postDelayed(runnable, 1000);
             } else {
                 //倒计时结束，结束倒计时
-                isStopTime = true;
-                handler.removeCallbacksAndMessages(null);
+                stopTime();
                 if (splashListener != null) {
                     splashListener.onNoAd();
                 }

@@ -56,7 +56,9 @@ class WithdrawalFragment : BaseDbFragment<WithdrawalViewModel, FragmentWithdrawa
                 withdrawalAdapter.data.addAll(it)
             }
             // A selection past the end of the new list is dropped.
-            if ((withdrawalAdapter.selectedPosition ?: 0) >= withdrawalAdapter.data.size) withdrawalAdapter.selectedPosition = null
+            if ((withdrawalAdapter.selectedPosition ?: 0) >= withdrawalAdapter.data.size) {
+                withdrawalAdapter.selectedPosition = null
+            }
             withdrawalAdapter.notifyDataSetChanged()
         }
         viewModel.resultCode.observe(this) {

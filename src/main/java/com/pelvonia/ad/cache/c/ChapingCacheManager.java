@@ -330,8 +330,7 @@ public class ChapingCacheManager {
                 }
             };
             if (AdHelper.hasRequested()) {
-                AdEventLogger f = null;
-                f.logInterstitialEvent("request", "", gdtExpressById.adId, "gdt");
+                AdEventLogger.logInterstitialEvent("request", "", gdtExpressById.adId, "gdt");
             }
             gdtExpressById.expressAd = new ExpressInterstitialAD(activity,
                     gdtExpressById.adId, gdtExpressById);
@@ -571,8 +570,7 @@ public class ChapingCacheManager {
                 }
             };
             if (AdHelper.hasRequested()) {
-                AdEventLogger f = null;
-                f.logInterstitialEvent("request", "", kuaishouAdById.adId, "kuaishou");
+                AdEventLogger.logInterstitialEvent("request", "", kuaishouAdById.adId, "kuaishou");
             }
             // Kuaishou ids must be numeric. Long.parseLong throws NumberFormatException on any
             // other id, and that happens after the request was already recorded.

@@ -1,7 +1,6 @@
 package com.pelvonia.ad.cache.c;
 
 import app.adcache.AdPriceBean;
-import app.adcache.AdPriceInfo;
 import app.adcache.CachedAd;
 import app.adcache.group.AdGroup;
 import app.ad.interstitial2.GdtExpressCache;
@@ -168,13 +167,13 @@ public class ChapingCacheManager {
             }
             ArrayList<AdPriceBean> adPriceBeanArrayList = new ArrayList<>();
             for (int h = 0; h < adidsJsonArray.length(); h++) {
-                AdPriceBean ab = new AdPriceBean();
-                JSONObject abijObj = adidsJsonArray.optJSONObject(h);
-                ab.adId = abijObj.optString("id");
-                ab.price = abijObj.optInt("price");
-                ab.lowPrice = abijObj.optInt("low");
-                ab.count = abijObj.optInt("count");
-                adPriceBeanArrayList.add(ab);
+                AdPriceBean bean = new AdPriceBean();
+                JSONObject idObj = adidsJsonArray.optJSONObject(h);
+                bean.adId = idObj.optString("id");
+                bean.price = idObj.optInt("price");
+                bean.lowPrice = idObj.optInt("low");
+                bean.count = idObj.optInt("count");
+                adPriceBeanArrayList.add(bean);
             }
             // Tier order for the whole chain comes from this sort. Each network walks its groups
             // from index 0 in this order.
@@ -195,7 +194,7 @@ public class ChapingCacheManager {
                     curGdtReqNum = 0;
                     gdtCacheNum = itemObj.optInt("num", 3);
                     gdtTimeout = itemObj.optInt("timeout", 600);
-                    cacheGdtReward(activity, adPriceBeanArrayList);
+                    cacheGdt(activity, adPriceBeanArrayList);
                     break;
                 case "gdt2":
                     curGdt2Index = 0;
@@ -209,7 +208,7 @@ public class ChapingCacheManager {
                     curKsReqNum = 0;
                     ksCacheNum = itemObj.optInt("num", 3);
                     ksTimeout = itemObj.optInt("timeout", 600);
-                    cacheKsReward(activity, adPriceBeanArrayList);
+                    cacheKs(activity, adPriceBeanArrayList);
                     break;
             }
         }
@@ -232,10 +231,10 @@ public class ChapingCacheManager {
         if (gdt2List.size() != adids.size()) {
             gdt2List.clear();
             for (int i = 0; i < adids.size(); i++) {
-                AdPriceInfo ab = new AdGroup();
-                ab.adId = adids.get(i).adId;
-                ab.price = adids.get(i).price;
-                gdt2List.add((AdGroup) ab);
+                AdGroup group = new AdGroup();
+                group.adId = adids.get(i).adId;
+                group.price = adids.get(i).price;
+                gdt2List.add(group);
             }
         }
         // Drops expired status-1 entries and all status-2 entries so they no longer count toward
@@ -351,7 +350,7 @@ public class ChapingCacheManager {
      * Same preparation as cacheGdt2, for the gdt unified ads. Here lowPrice and count are also
      * copied into each group for the frequency check.
      */
-    private void cacheGdtReward(Activity activity, ArrayList<AdPriceBean> adids) {
+    private void cacheGdt(Activity activity, ArrayList<AdPriceBean> adids) {
         if (!AdHelper.gdtInited) {
             return;
         }
@@ -362,12 +361,12 @@ public class ChapingCacheManager {
         if (gdtList.size() != adids.size()) {
             gdtList.clear();
             for (int i = 0; i < adids.size(); i++) {
-                AdPriceInfo ab = new AdGroup();
-                ab.adId = adids.get(i).adId;
-                ab.price = adids.get(i).price;
-                ab.lowPrice = adids.get(i).lowPrice;
-                ab.count = adids.get(i).count;
-                gdtList.add((AdGroup) ab);
+                AdGroup group = new AdGroup();
+                group.adId = adids.get(i).adId;
+                group.price = adids.get(i).price;
+                group.lowPrice = adids.get(i).lowPrice;
+                group.count = adids.get(i).count;
+                gdtList.add(group);
             }
         }
         for (AdGroup adGroup : gdtList) {
@@ -472,7 +471,7 @@ public class ChapingCacheManager {
      * Same preparation as cacheGdt2, for Kuaishou tiers. It is skipped until the Kuaishou SDK is
      * initialised.
      */
-    private void cacheKsReward(Activity activity, ArrayList<AdPriceBean> adids) {
+    private void cacheKs(Activity activity, ArrayList<AdPriceBean> adids) {
         if (!AdHelper.ksInited) {
             return;
         }
@@ -483,12 +482,12 @@ public class ChapingCacheManager {
         if (ksList.size() != adids.size()) {
             ksList.clear();
             for (int i = 0; i < adids.size(); i++) {
-                AdPriceInfo ab = new AdGroup();
-                ab.adId = adids.get(i).adId;
-                ab.price = adids.get(i).price;
-                ab.lowPrice = adids.get(i).lowPrice;
-                ab.count = adids.get(i).count;
-                ksList.add((AdGroup) ab);
+                AdGroup group = new AdGroup();
+                group.adId = adids.get(i).adId;
+                group.price = adids.get(i).price;
+                group.lowPrice = adids.get(i).lowPrice;
+                group.count = adids.get(i).count;
+                ksList.add(group);
             }
         }
         for (AdGroup adGroup : ksList) {
@@ -602,12 +601,12 @@ public class ChapingCacheManager {
         if (ttList.size() != adids.size()) {
             ttList.clear();
             for (int i = 0; i < adids.size(); i++) {
-                AdPriceInfo ab = new AdGroup();
-                ab.adId = adids.get(i).adId;
-                ab.price = adids.get(i).price;
-                ab.lowPrice = adids.get(i).lowPrice;
-                ab.count = adids.get(i).count;
-                ttList.add((AdGroup) ab);
+                AdGroup group = new AdGroup();
+                group.adId = adids.get(i).adId;
+                group.price = adids.get(i).price;
+                group.lowPrice = adids.get(i).lowPrice;
+                group.count = adids.get(i).count;
+                ttList.add(group);
             }
         }
         for (AdGroup adGroup : ttList) {

@@ -125,13 +125,13 @@ public class DatuCacheManager {
             }
             ArrayList<AdPriceBean> adids = new ArrayList<>();
             for (int h = 0; h < adidsJsonArray.length(); h++) {
-                AdPriceBean ab = new AdPriceBean();
-                JSONObject abObj = adidsJsonArray.optJSONObject(h);
-                ab.adId = abObj.optString("id");
-                ab.price = abObj.optInt("price");
-                ab.lowPrice = abObj.optInt("low");
-                ab.count = abObj.optInt("count");
-                adids.add(ab);
+                AdPriceBean bean = new AdPriceBean();
+                JSONObject idObj = adidsJsonArray.optJSONObject(h);
+                bean.adId = idObj.optString("id");
+                bean.price = idObj.optInt("price");
+                bean.lowPrice = idObj.optInt("low");
+                bean.count = idObj.optInt("count");
+                adids.add(bean);
             }
             AdPriceBean.sortByPrice(adids);
             String name = itemObj.optString("name");

@@ -243,9 +243,9 @@ public class ChapingCacheManager {
             if (adGroup.gdtExpressAds == null) {
                 adGroup.gdtExpressAds = new ArrayList<>();
             } else {
-                Iterator iterator = adGroup.gdtExpressAds.iterator();
+                Iterator<GdtExpressCache> iterator = adGroup.gdtExpressAds.iterator();
                 while (iterator.hasNext()) {
-                    GdtExpressCache gdtCache = (GdtExpressCache) iterator.next();
+                    GdtExpressCache gdtCache = iterator.next();
                     if (gdtCache.status == 1
                             && gdtCache.isExpired()) {
                         iterator.remove();
@@ -270,9 +270,9 @@ public class ChapingCacheManager {
         }
         gdt2Loading = true;
         final AdGroup adGroup = gdt2List.get(curGdt2Index);
-        Iterator iterator = adGroup.gdtExpressAds.iterator();
+        Iterator<GdtExpressCache> iterator = adGroup.gdtExpressAds.iterator();
         while (iterator.hasNext()) {
-            GdtExpressCache gdtCache = (GdtExpressCache) iterator.next();
+            GdtExpressCache gdtCache = iterator.next();
             if (gdtCache.status == 1
                     && gdtCache.isExpired()) {
                 iterator.remove();
@@ -373,9 +373,9 @@ public class ChapingCacheManager {
             if (adGroup.gdtUnifiedAds == null) {
                 adGroup.gdtUnifiedAds = new ArrayList<>();
             } else {
-                Iterator iterator = adGroup.gdtUnifiedAds.iterator();
+                Iterator<GdtUnifiedCache> iterator = adGroup.gdtUnifiedAds.iterator();
                 while (iterator.hasNext()) {
-                    GdtUnifiedCache gdtCache = (GdtUnifiedCache) iterator.next();
+                    GdtUnifiedCache gdtCache = iterator.next();
                     if (gdtCache.status == 1
                             && gdtCache.isExpired()) {
                         iterator.remove();
@@ -398,9 +398,9 @@ public class ChapingCacheManager {
         }
         gdtLoading = true;
         final AdGroup adGroup = gdtList.get(curGdtIndex);
-        Iterator iterator = adGroup.gdtUnifiedAds.iterator();
+        Iterator<GdtUnifiedCache> iterator = adGroup.gdtUnifiedAds.iterator();
         while (iterator.hasNext()) {
-            GdtUnifiedCache gdtCache = (GdtUnifiedCache) iterator.next();
+            GdtUnifiedCache gdtCache = iterator.next();
             if (gdtCache.status == 1
                     && gdtCache.isExpired()) {
                 iterator.remove();
@@ -494,9 +494,9 @@ public class ChapingCacheManager {
             if (adGroup.kuaishouAds == null) {
                 adGroup.kuaishouAds = new ArrayList<>();
             } else {
-                Iterator iterator = adGroup.kuaishouAds.iterator();
+                Iterator<KuaishouCache> iterator = adGroup.kuaishouAds.iterator();
                 while (iterator.hasNext()) {
-                    KuaishouCache ksCache = (KuaishouCache) iterator.next();
+                    KuaishouCache ksCache = iterator.next();
                     if (ksCache.status == 1
                             && ksCache.isExpired()) {
                         iterator.remove();
@@ -519,9 +519,9 @@ public class ChapingCacheManager {
         }
         ksLoading = true;
         final AdGroup adGroup = ksList.get(curKsIndex);
-        Iterator iterator = adGroup.kuaishouAds.iterator();
+        Iterator<KuaishouCache> iterator = adGroup.kuaishouAds.iterator();
         while (iterator.hasNext()) {
-            KuaishouCache ksCache = (KuaishouCache) iterator.next();
+            KuaishouCache ksCache = iterator.next();
             if (ksCache.status == 1
                     && ksCache.isExpired()) {
                 iterator.remove();
@@ -613,9 +613,9 @@ public class ChapingCacheManager {
             if (adGroup.otherAds == null) {
                 adGroup.otherAds = new ArrayList<>();
             } else {
-                Iterator iterator = adGroup.otherAds.iterator();
+                Iterator<TtInterstitialAd> iterator = adGroup.otherAds.iterator();
                 while (iterator.hasNext()) {
-                    TtInterstitialAd ttAd = (TtInterstitialAd) iterator.next();
+                    TtInterstitialAd ttAd = iterator.next();
                     if (ttAd.status == 1
                             && ttAd.isExpired()) {
                         iterator.remove();
@@ -640,9 +640,9 @@ public class ChapingCacheManager {
         ttLoading = true;
         final AdGroup adGroup = ttList.get(curTtIndex);
         ArrayList<TtInterstitialAd> others = adGroup.otherAds;
-        Iterator iterator = others.iterator();
+        Iterator<TtInterstitialAd> iterator = others.iterator();
         while (iterator.hasNext()) {
-            TtInterstitialAd ttAd = (TtInterstitialAd) iterator.next();
+            TtInterstitialAd ttAd = iterator.next();
             if (ttAd.status == 1
                     && ttAd.isExpired()) {
                 iterator.remove();
@@ -731,7 +731,7 @@ public class ChapingCacheManager {
         // All four lookups run even for networks the config excludes. Each lookup also purges
         // stale entries from its own lists.
         GdtUnifiedCache gdtCache = getGdtOne();
-        GdtExpressCache gdtCache2 = getGdt2One();
+        GdtExpressCache gdt2Cache = getGdt2One();
         TtInterstitialAd ttCache = getTtOne();
         KuaishouCache ksCache = getKsOne();
         ArrayList<CachedAd> arrayList = new ArrayList<>();
@@ -746,8 +746,8 @@ public class ChapingCacheManager {
             }
         }
         if (cacheList.contains("gdt2")) {
-            if (gdtCache2 != null) {
-                arrayList.add(gdtCache2);
+            if (gdt2Cache != null) {
+                arrayList.add(gdt2Cache);
             }
         }
         if (cacheList.contains("kuaishou")) {
@@ -755,9 +755,9 @@ public class ChapingCacheManager {
                 arrayList.add(ksCache);
             }
         }
-        Object u = getOne(arrayList);
-        remove(u);
-        return u;
+        Object best = getOne(arrayList);
+        remove(best);
+        return best;
     }
 
     /**
@@ -769,13 +769,13 @@ public class ChapingCacheManager {
             ArrayList<KuaishouCache> arrayList = adGroup.kuaishouAds;
             if (arrayList != null) {
                 if (arrayList.size() > 0) {
-                    Iterator iterator = arrayList.iterator();
+                    Iterator<KuaishouCache> iterator = arrayList.iterator();
                     while (iterator.hasNext()) {
-                        KuaishouCache a = (KuaishouCache) iterator.next();
-                        if (a.status == 1
-                                && a.isExpired()) {
+                        KuaishouCache ad = iterator.next();
+                        if (ad.status == 1
+                                && ad.isExpired()) {
                             iterator.remove();
-                        } else if (a.status == 2) {
+                        } else if (ad.status == 2) {
                             iterator.remove();
                         }
                     }
@@ -789,9 +789,9 @@ public class ChapingCacheManager {
             if (arrayList != null) {
                 if (arrayList.size() > 0) {
                     if (cache == null) {
-                        for (KuaishouCache a : arrayList) {
-                            if (a.status == 1) {
-                                cache = a;
+                        for (KuaishouCache ad : arrayList) {
+                            if (ad.status == 1) {
+                                cache = ad;
                                 break;
                             }
                         }
@@ -800,10 +800,10 @@ public class ChapingCacheManager {
                     // Every tier is compared against the best entry so far, so a later tier can
                     // still win on price.
                     if (cache != null) {
-                        for (KuaishouCache b : arrayList) {
-                            if (b.status == 1) {
-                                if (b.price > cache.price) {
-                                    cache = b;
+                        for (KuaishouCache ad : arrayList) {
+                            if (ad.status == 1) {
+                                if (ad.price > cache.price) {
+                                    cache = ad;
                                 }
                             }
                         }
@@ -823,13 +823,13 @@ public class ChapingCacheManager {
             ArrayList<GdtExpressCache> arrayList = adGroup.gdtExpressAds;
             if (arrayList != null) {
                 if (arrayList.size() > 0) {
-                    Iterator iterator = arrayList.iterator();
+                    Iterator<GdtExpressCache> iterator = arrayList.iterator();
                     while (iterator.hasNext()) {
-                        GdtExpressCache a = (GdtExpressCache) iterator.next();
-                        if (a.status == 1
-                                && a.isExpired()) {
+                        GdtExpressCache ad = iterator.next();
+                        if (ad.status == 1
+                                && ad.isExpired()) {
                             iterator.remove();
-                        } else if (a.status == 2) {
+                        } else if (ad.status == 2) {
                             iterator.remove();
                         }
                     }
@@ -843,19 +843,19 @@ public class ChapingCacheManager {
             if (arrayList != null) {
                 if (arrayList.size() > 0) {
                     if (cache == null) {
-                        for (GdtExpressCache a : arrayList) {
-                            if (a.status == 1) {
-                                cache = a;
+                        for (GdtExpressCache ad : arrayList) {
+                            if (ad.status == 1) {
+                                cache = ad;
                                 break;
                             }
                         }
                     }
 
                     if (cache != null) {
-                        for (GdtExpressCache b : arrayList) {
-                            if (b.status == 1) {
-                                if (b.price > cache.price) {
-                                    cache = b;
+                        for (GdtExpressCache ad : arrayList) {
+                            if (ad.status == 1) {
+                                if (ad.price > cache.price) {
+                                    cache = ad;
                                 }
                             }
                         }
@@ -877,13 +877,13 @@ public class ChapingCacheManager {
             ArrayList<GdtUnifiedCache> arrayList = adGroup.gdtUnifiedAds;
             if (arrayList != null) {
                 if (arrayList.size() > 0) {
-                    Iterator iterator = arrayList.iterator();
+                    Iterator<GdtUnifiedCache> iterator = arrayList.iterator();
                     while (iterator.hasNext()) {
-                        GdtUnifiedCache a = (GdtUnifiedCache) iterator.next();
-                        if (a.status == 1
-                                && a.isExpired()) {
+                        GdtUnifiedCache ad = iterator.next();
+                        if (ad.status == 1
+                                && ad.isExpired()) {
                             iterator.remove();
-                        } else if (a.status == 2) {
+                        } else if (ad.status == 2) {
                             iterator.remove();
                         }
                     }
@@ -897,19 +897,19 @@ public class ChapingCacheManager {
             if (arrayList != null) {
                 if (arrayList.size() > 0) {
                     if (cache == null) {
-                        for (GdtUnifiedCache a : arrayList) {
-                            if (a.status == 1) {
-                                cache = a;
+                        for (GdtUnifiedCache ad : arrayList) {
+                            if (ad.status == 1) {
+                                cache = ad;
                                 break;
                             }
                         }
                     }
 
                     if (cache != null) {
-                        for (GdtUnifiedCache b : arrayList) {
-                            if (b.status == 1) {
-                                if (b.price > cache.price) {
-                                    cache = b;
+                        for (GdtUnifiedCache ad : arrayList) {
+                            if (ad.status == 1) {
+                                if (ad.price > cache.price) {
+                                    cache = ad;
                                 }
                             }
                         }
@@ -958,13 +958,13 @@ public class ChapingCacheManager {
             ArrayList<TtInterstitialAd> arrayList = adGroup.otherAds;
             if (arrayList != null) {
                 if (arrayList.size() > 0) {
-                    Iterator iterator = arrayList.iterator();
+                    Iterator<TtInterstitialAd> iterator = arrayList.iterator();
                     while (iterator.hasNext()) {
-                        TtInterstitialAd a = (TtInterstitialAd) iterator.next();
-                        if (a.status == 1
-                                && a.isExpired()) {
+                        TtInterstitialAd ad = iterator.next();
+                        if (ad.status == 1
+                                && ad.isExpired()) {
                             iterator.remove();
-                        } else if (a.status == 2) {
+                        } else if (ad.status == 2) {
                             iterator.remove();
                         }
                     }
@@ -978,19 +978,19 @@ public class ChapingCacheManager {
             if (arrayList != null) {
                 if (arrayList.size() > 0) {
                     if (cache == null) {
-                        for (TtInterstitialAd a : arrayList) {
-                            if (a.status == 1) {
-                                cache = a;
+                        for (TtInterstitialAd ad : arrayList) {
+                            if (ad.status == 1) {
+                                cache = ad;
                                 break;
                             }
                         }
                     }
 
                     if (cache != null) {
-                        for (TtInterstitialAd b : arrayList) {
-                            if (b.status == 1) {
-                                if (b.price > cache.price) {
-                                    cache = b;
+                        for (TtInterstitialAd ad : arrayList) {
+                            if (ad.status == 1) {
+                                if (ad.price > cache.price) {
+                                    cache = ad;
                                 }
                             }
                         }

@@ -110,9 +110,9 @@ public class AdEntity {
             JSONArray config = AdConfig.getShowNumConfig();
             if (config!=null&&config.length()>0){
                 for (int i = 0; i < config.length(); i++) {
-                    JSONObject at = config.optJSONObject(i);
-                    if (at.optString("name").equals(name)&&at.optString("type").equals("shipin")){
-                        num = at.optInt("num");
+                    JSONObject item = config.optJSONObject(i);
+                    if (item.optString("name").equals(name)&&item.optString("type").equals("shipin")){
+                        num = item.optInt("num");
                         break;
                     }
                 }
@@ -123,10 +123,10 @@ public class AdEntity {
                 String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
                 for (Iterator<String> it = qpAdId.iterator(); it.hasNext();) {
                     String id = it.next();
-                    String s = SpManager.getString(prefix+id,null);
-                    if (!TextUtils.isEmpty(s)){
-                        String[] sub = s.split("-");
-                        if (sub[0].equals(today)&&Integer.parseInt(sub[1])>=num){
+                    String record = SpManager.getString(prefix+id,null);
+                    if (!TextUtils.isEmpty(record)){
+                        String[] parts = record.split("-");
+                        if (parts[0].equals(today)&&Integer.parseInt(parts[1])>=num){
                             it.remove();
                         }
                     }
@@ -184,10 +184,10 @@ public class AdEntity {
                     if (id_show_num_gailv <= 0){
                         return null;
                     }
-                    // i runs from 0 to 99 and passes when i < id_show_num_gailv. A value of 30
+                    // draw runs from 0 to 99 and passes when draw < id_show_num_gailv. A value of 30
                     // passes 30 draws in 100, and 100 or more always passes.
-                    int i = new Random().nextInt(100);
-                    if (i < id_show_num_gailv) {
+                    int draw = new Random().nextInt(100);
+                    if (draw < id_show_num_gailv) {
                         if (adIdShowNumEntityList.size()==0){
                             return null;
                         }
@@ -197,14 +197,14 @@ public class AdEntity {
                         // weights holds running sums, e.g. weights 2, 3, 5 give 2, 5, 10, and
                         // adIndex is drawn from 1 to the total.
                         int[] weights = new int[adIdShowNumEntityList.size()];
-                        int index = 0;
+                        int total = 0;
                         for (int j = 0; j < adIdShowNumEntityList.size(); j++) {
                             int w = adIdShowNumEntityList.get(j).weight;
-                            weights[j] = (index += w);
+                            weights[j] = (total += w);
                         }
                         // A total weight of 0 or less makes nextInt throw, and the catch then
                         // returns null.
-                        int adIndex = new Random().nextInt(index) + 1;
+                        int adIndex = new Random().nextInt(total) + 1;
                         // The scan runs from the top: adIndex above weights[j] picks item j + 1,
                         // so item j covers the draws up to its running sum. Values up to
                         // weights[0] fall to item 0.

@@ -131,13 +131,13 @@ public class DatuManager {
                     AdHelper.logDebug(TAG, "gdt 预加载缓存");
                     // Marked as preload so the loaded ad goes into the preload list rather than
                     // into a container.
-                    GdtExpressAd expressAd1 = new GdtExpressAd(activity, adId);
-                    expressAd1.preload = true;
+                    GdtExpressAd expressAd = new GdtExpressAd(activity, adId);
+                    expressAd.preload = true;
 
                     if (AdHelper.hasRequested())
-                        AdEventLogger.logAdEvent("request", "", expressAd1.posId, "gdt");
+                        AdEventLogger.logAdEvent("request", "", expressAd.posId, "gdt");
 
-                    expressAd1.expressAd.loadAD(1);
+                    expressAd.expressAd.loadAD(1);
                     break;
                 case "gdt2":
                     AdHelper.logDebug(TAG, "gdt2 预加载缓存");
@@ -193,12 +193,12 @@ public class DatuManager {
             // Requires viewGroup to already have layout params (set once it is attached to a
             // parent). Otherwise the NullPointerException is caught below, and nothing loads.
             ViewGroup.LayoutParams params = viewGroup.getLayoutParams();
-            int d = ScreenUtils.dpToPx(CacheManager.getDatuWidth());
+            int width = ScreenUtils.dpToPx(CacheManager.getDatuWidth());
             // Fixed 375:290 aspect ratio, only applied on the toutiao paths; the others use
             // WRAP_CONTENT. Multiplying before dividing keeps integer precision: a width of 1080
             // px gives 1080 * 290 / 375 = 835 px.
-            int height = d * 290 / 375;
-            params.width = d;
+            int height = width * 290 / 375;
+            params.width = width;
 
             boolean showCached = false;
             AdEntity firstEntity;
@@ -378,7 +378,6 @@ public class DatuManager {
 
                     NoAdCall toutiaoNoAdCall = msg -> onToutiaoFail(isError, activity, viewGroup, msg);
 
-                    AdListener finalAdListener = adListener;
                     // An uninitialised SDK is reported through the same fail callback as a load
                     // error, so a first pass still gets one retry.
                     if (!AdHelper.ttInited) {
@@ -391,7 +390,7 @@ public class DatuManager {
 
                     AdSlot adSlot = TtAdHelper.buildAdSlot(adId);
                     AdHelper.getTtAdManager().createAdNative(AdHelper.getApplication().getApplicationContext()).
-                            loadNativeExpressAd(adSlot, new TtExpressListener(adId, toutiaoNoAdCall, finalAdListener, activity, viewGroup));
+                            loadNativeExpressAd(adSlot, new TtExpressListener(adId, toutiaoNoAdCall, adListener, activity, viewGroup));
                     break;
                 case "kuaishou":
                     params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -511,8 +510,8 @@ public class DatuManager {
      */
     public static DatuShowCallback datuShowInterface;
 
-    public static void setDatuShowInterface(DatuShowCallback f) {
-        datuShowInterface = f;
+    public static void setDatuShowInterface(DatuShowCallback callback) {
+        datuShowInterface = callback;
     }
 
     public static void datushow() {

@@ -215,9 +215,9 @@ public class ChapingManager {
                 return;
             }
             if (KsInterstitialLoader.pendingAds.size() > 0) {
-                KsInterstitialLoader.KsAdWrapper wr = KsInterstitialLoader.pendingAds.remove(0);
-                if (lis != null) lis.adInfo("kuaishou", wr.posId);
-                wr.showDelayed(act);
+                KsInterstitialLoader.KsAdWrapper wrapper = KsInterstitialLoader.pendingAds.remove(0);
+                if (lis != null) lis.adInfo("kuaishou", wrapper.posId);
+                wrapper.showDelayed(act);
                 return;
             }
             // Falls back to pickRewardVideoAd when no chaping entity is picked. onNoAd fires if
@@ -241,12 +241,12 @@ public class ChapingManager {
             // Every network's no-ad callback, and any unknown name, goes to showDadi.
             switch (entity.getName()) {
                 case "toutiao": {
-                    ToutiaoInterstitial toInt = new ToutiaoInterstitial();
-                    toInt.callback = (msg) -> {
+                    ToutiaoInterstitial toutiaoAd = new ToutiaoInterstitial();
+                    toutiaoAd.callback = (msg) -> {
                         // 头条返回 on no ad 时使用 showDadi 打底
                         showDadi(act, lis);
                     };
-                    toInt.loadAd(act, adId, lis);
+                    toutiaoAd.loadAd(act, adId, lis);
                     break;
                 }
                 case "gdt": {
@@ -304,13 +304,13 @@ public class ChapingManager {
             switch (entity.getName()) {
                 case "toutiao": {
                     AdHelper.logDebug("--- 缓存 ---", "插屏打底 tt");
-                    ToutiaoInterstitial toInt = new ToutiaoInterstitial();
-                    toInt.callback = (msg)->{
+                    ToutiaoInterstitial toutiaoAd = new ToutiaoInterstitial();
+                    toutiaoAd.callback = (msg)->{
                         if (lis!=null){
                             lis.onNoAd("toutiao "+msg);
                         }
                     };
-                    toInt.loadAd(act, adId, lis);
+                    toutiaoAd.loadAd(act, adId, lis);
                     break;
                 }
                 case "gdt": {

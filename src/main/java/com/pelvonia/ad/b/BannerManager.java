@@ -164,7 +164,7 @@ public class BannerManager {
             return;
         }
         //创建TTAdNative对象
-        TTAdNative mTTAdNative = AdHelper.getTtAdManager().createAdNative(activity);
+        TTAdNative ttAdNative = AdHelper.getTtAdManager().createAdNative(activity);
         //创建广告请求参数AdSlot
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(adId) //广告位id
@@ -173,12 +173,12 @@ public class BannerManager {
                 .setExpressViewAcceptedSize(widthDp, bannerHeight) //期望模板广告view的size,单位dp
                 .setImageAcceptedSize(600, 100)
                 .build();
-        AdHelper.logDebug(TAG, "adNative=" + mTTAdNative.getClass().getName());
+        AdHelper.logDebug(TAG, "adNative=" + ttAdNative.getClass().getName());
         //请求广告，对请求回调的广告作渲染处理
         if (AdHelper.hasRequested()) {
             AdEventLogger.logBannerEvent("request", "", adId,"toutiao");
         }
-        mTTAdNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+        ttAdNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
                 String msg = code + ":" + message;
@@ -417,8 +417,7 @@ public class BannerManager {
             }
 
         };
-        String placementId = adId;
-        mUnifiedBannerView = new UnifiedBannerView(activity, placementId, unifiedBannerADListener);
+        mUnifiedBannerView = new UnifiedBannerView(activity, adId, unifiedBannerADListener);
         // The gdt view is attached and made visible before the load starts, unlike toutiao, which
         // waits for render.
         viewGroup.setVisibility(View.VISIBLE);

@@ -313,7 +313,7 @@ public class SplashManager {
             }
 
             @Override
-            public void onADTick(long l) {
+            public void onADTick(long millisUntilFinished) {
                 AdHelper.logDebug(TAG, "onADTick");
             }
 
@@ -379,7 +379,7 @@ public class SplashManager {
             }
 
             @Override
-            public void onRequestResult(int i) {
+            public void onRequestResult(int adNumber) {
 
             }
         });
@@ -459,10 +459,10 @@ public class SplashManager {
             }
 
             @Override
-            public void onAdShowError(int i, String s) {
-                AdHelper.logDebug(TAG, "onAdShowError " + i + ":" + s);
+            public void onAdShowError(int code, String msg) {
+                AdHelper.logDebug(TAG, "onAdShowError " + code + ":" + msg);
                 if (splashListener != null) {
-                    splashListener.onError(i + ":" + s);
+                    splashListener.onError(code + ":" + msg);
                 }
             }
 

@@ -130,14 +130,12 @@ public class CacheManager {
      * independently.
      */
     public static void cacheDatu(Activity activity){
-        boolean needsCache = AdConfig.needsCache("datu");
-        if(needsCache){
+        if(AdConfig.needsCache("datu")){
             DatuManager.cache(activity);
         }else{
             DatuCacheManager.getInstance().cache(activity);
         }
-        boolean needsCache1 = AdConfig.needsCache("chaping");
-        if(needsCache1){
+        if(AdConfig.needsCache("chaping")){
             ChapingManager.cache(activity);
         }else{
             ChapingCacheManager.getInstance().cache(activity);

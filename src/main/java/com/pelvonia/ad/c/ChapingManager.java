@@ -202,7 +202,7 @@ public class ChapingManager {
             }
 
             // Pools are tried in order: unified GDT, Toutiao, express GDT, then Kuaishou.
-            if ((GdtUnifiedInterstitial.showCached(lis))) {
+            if (GdtUnifiedInterstitial.showCached(lis)) {
                 AdConfig.recordShow("chaping", "gdt", GdtUnifiedInterstitial.pendingPosId);
                 return;
             }

@@ -160,58 +160,58 @@ public class ApiServer {
         for (int i = 0; userJson.containsKey(String.valueOf(i)); i++) profiles.add(userJson.get(String.valueOf(i)));
     }
 
-    private void handle(HttpExchange ex) throws IOException {
-        String path = ex.getRequestURI().getPath();
-        String method = ex.getRequestMethod();
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String method = exchange.getRequestMethod();
         if (method.equals("GET") && path.equals("/res/wordbank-" + version + ".zip")) {
-            send(ex, 200, "application/zip", zip);
+            send(exchange, 200, "application/zip", zip);
             return;
         }
         if (method.equals("GET") && path.equals("/share")) {
-            send(ex, 200, "text/html; charset=utf-8",
+            send(exchange, 200, "text/html; charset=utf-8",
                     "<html><body><h3>红包答题</h3><p>好友邀请你一起抢红包、答题赢积分</p></body></html>"
                             .getBytes(StandardCharsets.UTF_8));
             return;
         }
         Object[] reply;
         try {
-            JsonObject p = method.equals("POST")
-                    ? JsonParser.parseReader(new InputStreamReader(ex.getRequestBody(), StandardCharsets.UTF_8)).getAsJsonObject()
-                    : query(ex.getRequestURI().getRawQuery());
-            reply = route(method + " " + path, p);
+            JsonObject params = method.equals("POST")
+                    ? JsonParser.parseReader(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)).getAsJsonObject()
+                    : query(exchange.getRequestURI().getRawQuery());
+            reply = route(method + " " + path, params);
         } catch (JsonParseException | IllegalStateException | NumberFormatException | UnsupportedOperationException e) {
             reply = fail(400, "参数错误");
         }
         if (reply == null) {
-            send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+            send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             return;
         }
         Map<String, Object> envelope = new LinkedHashMap<>();
         envelope.put("code", reply[0]);
         envelope.put("data", reply[1]);
         envelope.put("msg", reply[2]);
-        send(ex, 200, "application/json; charset=utf-8", GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8));
+        send(exchange, 200, "application/json; charset=utf-8", GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8));
     }
 
     /** {code, data, msg} for an ApiService path, or null for an unknown one. */
-    private Object[] route(String route, JsonObject p) {
-        if (route.equals("POST /api/v1/redPacket/user/login")) return login(p);
+    private Object[] route(String route, JsonObject params) {
+        if (route.equals("POST /api/v1/redPacket/user/login")) return login(params);
         if (!ROUTES.contains(route)) return null;
-        User user = byToken.get(str(p, "token"));
+        User user = byToken.get(str(params, "token"));
         if (user == null) return fail(401, "登录已失效，请重新登录");
         switch (route) {
             case "POST /api/v1/redPacket/user/tokenLogin":
                 // The token stays valid: requests already sent with it still get their answers.
                 return ok(userInfo(user));
             case "POST /api/v1/redPacket/user/award":
-                return award(user, p);
+                return award(user, params);
             case "POST /api/v1/redPacket/user/savingPot":
                 return savingPot(user);
             case "POST /api/v1/redPacket/user/share":
                 user.popularValue = Math.min(MAX_POPULAR, user.popularValue + 10);
                 return ok(user.popularValue);
             case "POST /api/v1/answer/integral":
-                return answerIntegral(user, p);
+                return answerIntegral(user, params);
             case "GET /api/v1/dictionary/query":
                 Map<String, Object> dictionary = new LinkedHashMap<>();
                 dictionary.put("resourceUrl", baseUrl + "res/wordbank-" + version + ".zip");
@@ -219,7 +219,7 @@ public class ApiServer {
                 dictionary.put("downloadUrl", baseUrl + "share?uid=" + user.id);
                 return ok(dictionary);
             case "GET /api/v1/raking/integral":
-                return ok(integralRanking(p.has("today") && p.get("today").getAsBoolean()
+                return ok(integralRanking(params.has("today") && params.get("today").getAsBoolean()
                         ? LocalDate.now() : LocalDate.now().minusDays(1)));
             case "GET /api/v1/raking/popularity":
                 List<Map<String, Object>> ranking = new ArrayList<>();
@@ -238,30 +238,30 @@ public class ApiServer {
                 king.put("popularValue", kings.isEmpty() ? 0 : kings.get(0).popularValue);
                 return ok(king);
             case "GET /api/v1/record/message":
-                return ok(page(user.messages, p));
+                return ok(page(user.messages, params));
             case "GET /api/v1/record/returnMoney":
-                return ok(page(user.returnMoney, p));
+                return ok(page(user.returnMoney, params));
             case "GET /api/v1/withdrawDeposit/query":
                 List<Map<String, Object>> amounts = new ArrayList<>();
-                for (Object[] a : AMOUNTS) {
+                for (Object[] amount : AMOUNTS) {
                     Map<String, Object> row = new LinkedHashMap<>();
-                    row.put("count", remaining(user, a));
-                    row.put("id", a[0]);
-                    row.put("money", a[1]);
-                    row.put("repetition", a[3]);
+                    row.put("count", remaining(user, amount));
+                    row.put("id", amount[0]);
+                    row.put("money", amount[1]);
+                    row.put("repetition", amount[3]);
                     amounts.add(row);
                 }
                 return ok(amounts);
             default: // POST /api/v1/withdrawDeposit/returnMoney, the last of ROUTES
-                return returnMoney(user, p);
+                return returnMoney(user, params);
         }
     }
 
     /** 登录: {code, deviceId}; a new WeChat code makes a new user. */
-    private Object[] login(JsonObject p) {
-        String code = str(p, "code");
+    private Object[] login(JsonObject params) {
+        String code = str(params, "code");
         if (code == null || code.isEmpty()) return fail(400, "登录失败，请重试");
-        String deviceId = str(p, "deviceId");
+        String deviceId = str(params, "deviceId");
         if (deviceId == null || deviceId.trim().isEmpty()) return fail(400, "该设备异常，禁止登陆");
         User user = byCode.get(code);
         if (user == null) {
@@ -279,11 +279,11 @@ public class ApiServer {
     }
 
     /** 领取奖励: {adId, behavior?, token} */
-    private Object[] award(User user, JsonObject p) {
-        String adId = str(p, "adId");
+    private Object[] award(User user, JsonObject params) {
+        String adId = str(params, "adId");
         if (adId == null || adId.isEmpty()) return fail(400, "奖励获取失败，未获取到相关广告信息");
         int redPacket = 1000 + random.nextInt(4001);
-        if (p.has("behavior") && !p.get("behavior").isJsonNull() && p.get("behavior").getAsInt() == 1) redPacket *= 2;
+        if (params.has("behavior") && !params.get("behavior").isJsonNull() && params.get("behavior").getAsInt() == 1) redPacket *= 2;
         int saving = 500 + random.nextInt(1501);
         int popular = Math.min(1 + random.nextInt(5), MAX_POPULAR - user.popularValue);
         user.money += redPacket;
@@ -309,8 +309,8 @@ public class ApiServer {
     }
 
     /** 答题积分: {integral, token}; one round has 5 questions. */
-    private Object[] answerIntegral(User user, JsonObject p) {
-        int integral = p.has("integral") ? p.get("integral").getAsInt() : 0;
+    private Object[] answerIntegral(User user, JsonObject params) {
+        int integral = params.has("integral") ? params.get("integral").getAsInt() : 0;
         if (integral < 1 || integral > 5) return fail(400, "积分无效");
         user.integral += integral;
         user.integralByDay.merge(LocalDate.now(), integral, Integer::sum);
@@ -318,10 +318,10 @@ public class ApiServer {
     }
 
     /** 提现申请: {token, returnMoneyId}; answers the new balance. */
-    private Object[] returnMoney(User user, JsonObject p) {
-        int id = p.has("returnMoneyId") ? p.get("returnMoneyId").getAsInt() : -1;
+    private Object[] returnMoney(User user, JsonObject params) {
+        int id = params.has("returnMoneyId") ? params.get("returnMoneyId").getAsInt() : -1;
         Object[] amount = null;
-        for (Object[] a : AMOUNTS) if ((Integer) a[0] == id) amount = a;
+        for (Object[] candidate : AMOUNTS) if ((Integer) candidate[0] == id) amount = candidate;
         if (amount == null) return fail(400, "没有这个提现金额");
         boolean daily = (Boolean) amount[3];
         if (remaining(user, amount) <= 0) return fail(400, daily ? "今日没有剩余次数了" : "没有剩余次数了");
@@ -371,9 +371,9 @@ public class ApiServer {
     }
 
     /** current counts from 1. */
-    private static Map<String, Object> page(List<Map<String, Object>> all, JsonObject p) {
-        int current = Math.max(1, p.has("current") ? p.get("current").getAsInt() : 1);
-        int pageSize = Math.max(1, p.has("pageSize") ? p.get("pageSize").getAsInt() : 8);
+    private static Map<String, Object> page(List<Map<String, Object>> all, JsonObject params) {
+        int current = Math.max(1, params.has("current") ? params.get("current").getAsInt() : 1);
+        int pageSize = Math.max(1, params.has("pageSize") ? params.get("pageSize").getAsInt() : 8);
         int from = Math.min(all.size(), (current - 1) * pageSize);
         int to = Math.min(all.size(), from + pageSize);
         Map<String, Object> page = new LinkedHashMap<>();
@@ -382,18 +382,18 @@ public class ApiServer {
         return page;
     }
 
-    private Map<String, Object> userInfo(User u) {
+    private Map<String, Object> userInfo(User user) {
         Map<String, Object> vo = new LinkedHashMap<>();
-        vo.put("countdownDay", u.countdownDay);
-        vo.put("head", u.head);
-        vo.put("id", u.id);
-        vo.put("money", u.money);
-        vo.put("nickname", u.nickname);
-        vo.put("popularValue", u.popularValue);
-        vo.put("receiveAward", !LocalDate.now().equals(u.savingPotDay));
-        vo.put("savingPot", u.savingPot);
-        vo.put("token", u.token);
-        vo.put("integral", u.integral);
+        vo.put("countdownDay", user.countdownDay);
+        vo.put("head", user.head);
+        vo.put("id", user.id);
+        vo.put("money", user.money);
+        vo.put("nickname", user.nickname);
+        vo.put("popularValue", user.popularValue);
+        vo.put("receiveAward", !LocalDate.now().equals(user.savingPotDay));
+        vo.put("savingPot", user.savingPot);
+        vo.put("token", user.token);
+        vo.put("integral", user.integral);
         return vo;
     }
 
@@ -424,27 +424,27 @@ public class ApiServer {
         return new Object[]{code, null, msg};
     }
 
-    private static String str(JsonObject p, String key) {
-        JsonElement e = p.get(key);
-        return e == null || e.isJsonNull() ? null : e.getAsString();
+    private static String str(JsonObject params, String key) {
+        JsonElement element = params.get(key);
+        return element == null || element.isJsonNull() ? null : element.getAsString();
     }
 
     private static JsonObject query(String raw) {
-        JsonObject p = new JsonObject();
-        if (raw == null) return p;
+        JsonObject params = new JsonObject();
+        if (raw == null) return params;
         for (String pair : raw.split("&")) {
             int eq = pair.indexOf('=');
             if (eq < 0) continue;
-            p.addProperty(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+            params.addProperty(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
                     URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
         }
-        return p;
+        return params;
     }
 
-    private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
-        ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(status, body.length);
-        try (OutputStream out = ex.getResponseBody()) {
+    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
     }

@@ -85,7 +85,7 @@ class ApiStandInTest : AppTestBase() {
         get<RedEnvelopeRepository>().dictionaryQuery(0, { dictionary = it }, { throw AssertionError(it) })
         val zipDir = File(RuntimeEnvironment.getApplication().cacheDir, "Zip").path
         var zip: File? = null
-        get<DownloadRepository>().downloadFaceSpine(dictionary!!.resourceUrl, zipDir) { zip = it }
+        get<DownloadRepository>().downloadFile(dictionary!!.resourceUrl, zipDir) { zip = it }
         assertEquals(File(zipDir, dictionary!!.resourceUrl!!.substringAfterLast('/')), zip)
         val files = ZipUtils.unzipFile(zip!!.path, File(RuntimeEnvironment.getApplication().cacheDir, "WordBank").path)
         assertEquals(setOf("user.json", "phrase.json", "question.json", "scenario.json"), files.map { it.name }.toSet())

@@ -12,14 +12,14 @@ class DownloadRepository(
 	/**
 	 * 下载文件
 	 */
-	suspend fun downloadFaceSpine(url: String?, savePath: String?, success: (File) -> Unit) {
+	suspend fun downloadFile(url: String?, savePath: String?, success: (File) -> Unit) {
 		// Both arguments are checked before any request, so no download starts without a URL and a
 		// save path.
 		if (url.isNullOrEmpty()) {
 			throw CustomException("没有找到下载地址")
 		}
 		if (savePath.isNullOrEmpty()) {
-			throw RuntimeException("at DownloadRepository.downloadFaceSpine savePath is null")
+			throw RuntimeException("at DownloadRepository.downloadFile savePath is null")
 		}
 		val response = downloadApiService.downloadFile(url, savePath)
 		success(response)

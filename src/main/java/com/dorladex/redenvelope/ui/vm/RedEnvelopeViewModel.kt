@@ -177,17 +177,17 @@ class RedEnvelopeViewModel(
     }
 
     /** 插入 appEntity**/
-    suspend fun insertAppEntity(appEntity: AppEntity) = suspendCoroutine<AppEntity> { c ->
+    suspend fun insertAppEntity(appEntity: AppEntity) = suspendCoroutine<AppEntity> { continuation ->
         launch {
             // The repository callback is the only thing that resumes this coroutine, so it must be
             // invoked exactly once.
             redEnvelopeRepository.insertAppEntity(appEntity) {
-                c.resume(it)
+                continuation.resume(it)
             }
         }
     }
 
-    /** 1. 初始化智能红包 **/
+    /** 初始化智能红包 **/
     fun initRedEnvelope() = launch {
         // 获取 AppEntity
         val appEntity = queryAppEntity() ?: throw RuntimeException("at RedEnvelopeViewModel.initRedEnvelope：appEntity is null")
@@ -302,10 +302,10 @@ class RedEnvelopeViewModel(
 
 
     /** 更新 appEntity **/
-    suspend fun updateAppEntity(appEntity: AppEntity) = suspendCoroutine<AppEntity> { c ->
+    suspend fun updateAppEntity(appEntity: AppEntity) = suspendCoroutine<AppEntity> { continuation ->
         launch {
             redEnvelopeRepository.updateAppEntity(appEntity) {
-                c.resume(it)
+                continuation.resume(it)
             }
         }
     }
@@ -319,10 +319,10 @@ class RedEnvelopeViewModel(
 
 
     /** 查询 appEntity **/
-    suspend fun queryAppEntity() = suspendCoroutine<AppEntity?> { c ->
+    suspend fun queryAppEntity() = suspendCoroutine<AppEntity?> { continuation ->
         launch {
             redEnvelopeRepository.queryAppEntity {
-                c.resume(it)
+                continuation.resume(it)
             }
         }
     }
@@ -357,8 +357,8 @@ class RedEnvelopeViewModel(
     }
 
 
-    /** 2. 刷新 Token 登录 **/
-    suspend fun tokenLogin(token: String) = suspendCoroutine<UserLoginInfoVO?> { c ->
+    /** 刷新 Token 登录 **/
+    suspend fun tokenLogin(token: String) = suspendCoroutine<UserLoginInfoVO?> { continuation ->
         launch({
             var user: UserLoginInfoVO? = null
             userRepository.tokenLogin(token, {
@@ -367,15 +367,15 @@ class RedEnvelopeViewModel(
                 errorMessage.value = it
             })
             // Resumes after a success, a failure, a 401 or a 405 alike; only a success has a user.
-            c.resume(user)
+            continuation.resume(user)
         }, {
             // A network error resumes too, with no user.
             errorMessage.value = it
-            c.resume(null)
+            continuation.resume(null)
         })
     }
 
-    /** 3. 检测定位权限 **/
+    /** 检测定位权限 **/
     fun checkPermissions(
         fragment: Fragment,
         success: () -> Unit,
@@ -405,10 +405,10 @@ class RedEnvelopeViewModel(
         }
     }
 
-    /** 4. 获取版本 **/
+    /** 获取版本 **/
     suspend fun dictionaryQuery(
         channel: Int
-    ) = suspendCoroutine<DictionaryVO?> { c ->
+    ) = suspendCoroutine<DictionaryVO?> { continuation ->
         launch({
             var dictionary: DictionaryVO? = null
             redEnvelopeRepository.dictionaryQuery(channel = channel, success = {
@@ -416,15 +416,15 @@ class RedEnvelopeViewModel(
             }, failure = {
                 errorMessage.value = it
             })
-            c.resume(dictionary)
+            continuation.resume(dictionary)
         }, {
             errorMessage.value = it
-            c.resume(null)
+            continuation.resume(null)
         })
     }
 
-    /** 5. 下载 zip **/
-    suspend fun downloadZip(url: String?) = suspendCoroutine<Boolean> { c ->
+    /** 下载 zip **/
+    suspend fun downloadZip(url: String?) = suspendCoroutine<Boolean> { continuation ->
         launch({
 
             // 创建目录
@@ -432,7 +432,7 @@ class RedEnvelopeViewModel(
             // The downloader writes the archive into zipDir, so the directory must exist first.
             if (!file.exists()) file.mkdirs()
 
-            downloadRepository.downloadFaceSpine(url, zipDir, success = { zipFile ->
+            downloadRepository.downloadFile(url, zipDir, success = { zipFile ->
 
                 file = File(wordBankDir)
                 if (!file.exists()) file.mkdirs()
@@ -458,17 +458,17 @@ class RedEnvelopeViewModel(
                 if (hasUser && hasPhrase) {
                     // Only user.json and phrase.json are required here. question.json and
                     // scenario.json are not checked.
-                    c.resume(true)
+                    continuation.resume(true)
                 } else {
-                    val zipFolder = File(wordBankDir)
-                    zipFolder.deleteRecursively()
-                    c.resume(false)
+                    val wordBankFolder = File(wordBankDir)
+                    wordBankFolder.deleteRecursively()
+                    continuation.resume(false)
                 }
             })
         }, {
             // A failed download or an archive that cannot be extracted ends the caller with its
             // message.
-            c.resumeWithException(CustomException(it))
+            continuation.resumeWithException(CustomException(it))
         })
     }
 

@@ -60,21 +60,21 @@ class AnswerViewModel(
 
     fun initAnswerData(questionBankVOList: ArrayList<QuestionBankVO>?) = launch {
         if (questionBankVOList == null) throw  CustomException("没有找到题库数据，请清除数据再试")
-        val array = ArrayList<QuestionBankVO>()
+        val questions = ArrayList<QuestionBankVO>()
         do {
-            val rnds = Random.nextInt(0, questionBankVOList.size)
-            val vo = questionBankVOList[rnds]
-            if (!array.contains(vo)) {
-                array.add(vo)
+            val index = Random.nextInt(0, questionBankVOList.size)
+            val vo = questionBankVOList[index]
+            if (!questions.contains(vo)) {
+                questions.add(vo)
             }
-        } while (array.size != 5)
+        } while (questions.size != 5)
         loading.value = false
         //计数归0
         currentIndex.value = 0
         integral.value = 0
         addPowerEvent.value = null
-        questionList.value = array
-        currentQuestion.value = array[0]
+        questionList.value = questions
+        currentQuestion.value = questions[0]
     }
 
     fun initPower() = launch {
@@ -100,17 +100,17 @@ class AnswerViewModel(
     // Ticks once a second for count ticks; every 60 seconds addPower is called
     suspend fun powerCountdown(count: Int, onNext: suspend (Long) -> Unit, addPower: suspend () -> Unit) {
         var addPowerTime = 60000L
-        var number = count
+        var ticksLeft = count
         while (true) {
             onNext.invoke(addPowerTime)
             delay(1000)
-            number--
+            ticksLeft--
             addPowerTime -= 1000
             if (addPowerTime <= 0) {
                 addPower.invoke()
                 addPowerTime = 60000
             }
-            if (number == 0) break
+            if (ticksLeft == 0) break
         }
     }
 
@@ -122,8 +122,8 @@ class AnswerViewModel(
             return
         }
         powerCountdown(Int.MAX_VALUE, onNext = {
-            val localTotal = formatTime(it).split('|')
-            countdownText.value = "${localTotal[2]}:${localTotal[3]}"
+            val timeFields = formatTime(it).split('|')
+            countdownText.value = "${timeFields[2]}:${timeFields[3]}"
         }, addPower = {
             val answerEntity = this@AnswerViewModel.answerEntity.value ?: answerEntity
             answerEntity.physicalPower = answerEntity.physicalPower!! + 1
@@ -146,11 +146,11 @@ class AnswerViewModel(
     }
 
     suspend fun insertAnswerEntity(answerEntity: AnswerEntity): AnswerEntity = suspendCoroutine {
-        launch { repository.insertAnswerEntity(answerEntity) { one -> it.resume(one) } }
+        launch { repository.insertAnswerEntity(answerEntity) { entity -> it.resume(entity) } }
     }
 
     suspend fun queryAnswerEntity(): AnswerEntity? = suspendCoroutine {
-        launch { repository.queryAnswerEntity { one -> it.resume(one) } }
+        launch { repository.queryAnswerEntity { entity -> it.resume(entity) } }
     }
 
     fun updateAnswer(answerEntity: AnswerEntity) = launch {
@@ -158,7 +158,7 @@ class AnswerViewModel(
     }
 
     suspend fun updateAnswerEntity(answerEntity: AnswerEntity): AnswerEntity = suspendCoroutine {
-        launch { repository.updateAnswerEntity(answerEntity) { one -> it.resume(one) } }
+        launch { repository.updateAnswerEntity(answerEntity) { entity -> it.resume(entity) } }
     }
 
     private fun calcPhysicalPower(answerDate: Long, power: Int): Int {
@@ -189,8 +189,8 @@ class AnswerViewModel(
         val now = Date().time
         val total = tomorrowStartMillis - now
         total.countDown({
-            val localTotal = formatTime(it).split('|')
-            kingCountdownText.value = "${localTotal[1]}:${localTotal[2]}:${localTotal[3]}"
+            val timeFields = formatTime(it).split('|')
+            kingCountdownText.value = "${timeFields[1]}:${timeFields[2]}:${timeFields[3]}"
         }, {
             kingCountdownState = 1
         })

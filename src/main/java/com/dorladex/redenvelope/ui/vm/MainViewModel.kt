@@ -82,9 +82,9 @@ class MainViewModel(
         // it is set back to 1 when the countdown finishes.
         countDownState = 0
         // Remaining milliseconds until the next local midnight.
-        val nextCountDownWorkRestDelay = getTomorrowMidnightMillis() - (Date().time)
+        val millisToMidnight = getTomorrowMidnightMillis() - (Date().time)
         // 开始倒计时
-        nextCountDownWorkRestDelay.countDown(
+        millisToMidnight.countDown(
             { duration ->
                 if (countDownFinished.value == true) {
                     buttonText.value = "可领取"
@@ -92,10 +92,10 @@ class MainViewModel(
                     countDownState = 1
                 } else {
                     // 将持续时间格式化为可读的字符串
-                    val durationString = formatDuration(duration).split("|")
+                    val durationFields = formatDuration(duration).split("|")
                     // The day field is dropped; the target is the next midnight, so the remaining
                     // time is under one day and only hours, minutes and seconds are shown.
-                    buttonText.value = "${durationString[1]}:${durationString[2]}:${durationString[3]}"
+                    buttonText.value = "${durationFields[1]}:${durationFields[2]}:${durationFields[3]}"
                 }
             }) {
             countDownFinished.value = true
@@ -138,12 +138,11 @@ class MainViewModel(
 
     fun pigBankAnimationCountDown(countDown: Long) = launch {
         //每隔countDown毫秒播放一次小猪动画
-        val delayTime = countDown
         // Fires once immediately, then every countDown milliseconds until the coroutine is
         // cancelled.
         while (true) {
             animationEvent.call()
-            delay(delayTime)
+            delay(countDown)
         }
 
     }

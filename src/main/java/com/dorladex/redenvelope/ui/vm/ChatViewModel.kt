@@ -30,27 +30,27 @@ class ChatViewModel(application: Application, private val getRedEnvelopeReposito
     private var lastSendTime = 0L
 
     /*随机启动机器人消息*/
-    private fun startRobot(cityDictionaryList: ArrayList<String>, userHashMap: HashMap<String, UserVO>) = launch {
+    private fun startRobot(phrases: ArrayList<String>, userHashMap: HashMap<String, UserVO>) = launch {
         while(true) {
             // Users are looked up by the decimal string of an index from 0 to size-1. If that key
             // is absent, the loop retries straight away without delaying.
-            val nextInt = Random.nextInt(0, userHashMap.size).toString()
-            val userVO = userHashMap[nextInt] ?: continue
+            val userKey = Random.nextInt(0, userHashMap.size).toString()
+            val userVO = userHashMap[userKey] ?: continue
 
-            val cityStr = cityDictionaryList[Random.nextInt(0, cityDictionaryList.size)]
-            chatMessages.add(ChatVO(2, cityStr,userVO.head,userVO.nickname))
+            val phrase = phrases[Random.nextInt(0, phrases.size)]
+            chatMessages.add(ChatVO(2, phrase,userVO.head,userVO.nickname))
             // The same list instance is reassigned each time so that observers are notified.
             chatList.value = chatMessages
             // Waits 3 to 12 seconds, since the upper bound is exclusive.
-            val nextInt1 = Random.nextInt(3, 13)
-            delay(nextInt1 * 1000L)
+            val delaySeconds = Random.nextInt(3, 13)
+            delay(delaySeconds * 1000L)
         }
     }
     /*随机启动机器人发送红包消息*/
     private fun startRobotRedEnvelope(userHashMap: HashMap<String, UserVO>) = launch {
         while(true) {
-            val nextInt = Random.nextInt(0, userHashMap.size).toString()
-            val userVO = userHashMap[nextInt] ?: continue
+            val userKey = Random.nextInt(0, userHashMap.size).toString()
+            val userVO = userHashMap[userKey] ?: continue
 
             chatMessages.add(ChatVO(3,null,userVO.head,userVO.nickname,false,pickRandomAmount()))
             chatList.value = chatMessages
@@ -58,8 +58,8 @@ class ChatViewModel(application: Application, private val getRedEnvelopeReposito
             redEnvelopeCount.value = redEnvelopeCount.value?.plus(1)
 
             // Waits 10 to 20 seconds.
-            val nextInt1 = Random.nextInt(10, 21)
-            delay(nextInt1 * 1000L)
+            val delaySeconds = Random.nextInt(10, 21)
+            delay(delaySeconds * 1000L)
         }
     }
 
@@ -77,14 +77,14 @@ class ChatViewModel(application: Application, private val getRedEnvelopeReposito
         }
 
     /*初始化聊天机器人*/
-    fun initChatVORobot(cityDictionaryList: ArrayList<String>?, userHashMap: HashMap<String, UserVO>?) = launch {
+    fun initChatVORobot(phrases: ArrayList<String>?, userHashMap: HashMap<String, UserVO>?) = launch {
         // Throwing here means neither robot loop is started.
-        if(cityDictionaryList == null || cityDictionaryList.isEmpty())
+        if(phrases == null || phrases.isEmpty())
             throw CustomException("字库1获取失败，请清除软件数据重新进入")
         if(userHashMap == null || userHashMap.isEmpty())
             throw CustomException("用户库1获取失败，请清除软件数据重新进入")
 
-        startRobot(cityDictionaryList,userHashMap)
+        startRobot(phrases,userHashMap)
         startRobotRedEnvelope(userHashMap)
     }
 

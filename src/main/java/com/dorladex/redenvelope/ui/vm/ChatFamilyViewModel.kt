@@ -24,7 +24,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 
 class ChatFamilyViewModel(application: Application,
-                          private val charFamilyRepository: ChatFamilyRepository,
+                          private val chatFamilyRepository: ChatFamilyRepository,
                           private val getRedEnvelopeRepository: GetRedEnvelopeRepository
 ) : BaseViewModel(application) {
 
@@ -106,17 +106,17 @@ class ChatFamilyViewModel(application: Application,
      * 开始执行脚本
      */
     suspend fun startScript(userLoginInfoVO: UserLoginInfoVO, familyUserVOList: ArrayList<FamilyUserVO>) {
-        var chatIndex2 = getChatFamilyIndex()
-        var chatFamilyIndex = chatIndex2.chatFamilyIndex ?: 0
+        var chatIndex = getChatFamilyIndex()
+        var chatFamilyIndex = chatIndex.chatFamilyIndex ?: 0
         while(true) {
             // When the index reaches the end, it is reset to 0 and saved, so the script repeats
             // from the start.
             if(familyUserVOList.size <= chatFamilyIndex) {
                 chatFamilyIndex = 0
-                chatIndex2.chatFamilyIndex = 0
+                chatIndex.chatFamilyIndex = 0
                 //更新角标
-                chatIndex2 = updateChatFamilyIndex(chatIndex2)
-                chatFamilyIndex = chatIndex2.chatFamilyIndex ?: 0
+                chatIndex = updateChatFamilyIndex(chatIndex)
+                chatFamilyIndex = chatIndex.chatFamilyIndex ?: 0
             } else {
                 val scriptItem = familyUserVOList[chatFamilyIndex]
                 val chatFamilyVO = convertToChatItem(scriptItem, userLoginInfoVO)
@@ -127,12 +127,12 @@ class ChatFamilyViewModel(application: Application,
                 //修改列表流
                 chatList.value = chatItems
                 //更新角标
-                chatIndex2.chatFamilyIndex = chatFamilyIndex + 1
+                chatIndex.chatFamilyIndex = chatFamilyIndex + 1
                 // The index is saved after every item, so a restart resumes with the next item.
                 // The loop reads the index back from the returned entity.
-                chatIndex2 = updateChatFamilyIndex(chatIndex2)
+                chatIndex = updateChatFamilyIndex(chatIndex)
                 //下标更新后重新获取最新值
-                chatFamilyIndex = chatIndex2.chatFamilyIndex ?: 0
+                chatFamilyIndex = chatIndex.chatFamilyIndex ?: 0
 
                 //如果是看视频或者红包的话则停止往下执行，并把Job置空
                 if(chatFamilyVO.itemType == 6 ||
@@ -201,10 +201,10 @@ class ChatFamilyViewModel(application: Application,
         launch({
             // Each callback path must resume the continuation exactly once. A missing record is
             // inserted first, and the inserted entity is returned.
-            charFamilyRepository.queryChatFamilyEntity {
+            chatFamilyRepository.queryChatFamilyEntity {
                 if (it == null) {
                     val entity = ChatFamilyEntity()
-                    charFamilyRepository.insertChatFamilyEntity(entity) { insertEntity->
+                    chatFamilyRepository.insertChatFamilyEntity(entity) { insertEntity->
                         result.resume(insertEntity)
                     }
                 } else {
@@ -221,9 +221,9 @@ class ChatFamilyViewModel(application: Application,
     /**
      * 更新家族脚本索引
      */
-    suspend fun updateChatFamilyIndex(charFamilyEntity: ChatFamilyEntity)= suspendCoroutine<ChatFamilyEntity> { result ->
+    suspend fun updateChatFamilyIndex(chatFamilyEntity: ChatFamilyEntity)= suspendCoroutine<ChatFamilyEntity> { result ->
         launch({
-            charFamilyRepository.updateChatFamilyEntity(charFamilyEntity){
+            chatFamilyRepository.updateChatFamilyEntity(chatFamilyEntity){
                 result.resume(it)
             }
         },{

@@ -11,7 +11,6 @@ import app.navigation.chat.GetRedEnvelopeFragmentArgs
 import app.chat.model.UserLoginViewModel
 import com.dorladex.redenvelope.R
 import com.dorladex.redenvelope.app.base.BaseDbFragment
-import com.dorladex.redenvelope.model.vo.UserLoginInfoVO
 import com.dorladex.redenvelope.ui.vm.GetRedEnvelopeViewModel
 import com.dorladex.redenvelope.ui.vm.RedEnvelopeViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -24,7 +23,7 @@ class GetRedEnvelopeFragment : BaseDbFragment<GetRedEnvelopeViewModel, FragmentG
      * Both view models are scoped to the activity, so they hold the same state as other fragments
      * in it.
      */
-    private val sharedViewModel by sharedViewModel<RedEnvelopeViewModel>()
+    private val redEnvelopeViewModel by sharedViewModel<RedEnvelopeViewModel>()
     private val userViewModel by sharedViewModel<UserLoginViewModel>()
     /**
      * The adapter belongs to the fragment instance and is attached to the list in initView.
@@ -65,9 +64,8 @@ class GetRedEnvelopeFragment : BaseDbFragment<GetRedEnvelopeViewModel, FragmentG
     }
 
     override fun loadData() {
-        // The last argument is true only when no family chat was passed in. The cast keeps a null
-        // login value as null and throws if the value is of another type.
-        viewModel.initRoBotRedEnvelope(sharedViewModel.userMap,userViewModel.userLoginInfo.value as UserLoginInfoVO?,navArgs.redEnvelopeVO,navArgs.chatFamilyVO == null)
+        // The last argument is true only when no family chat was passed in.
+        viewModel.initRobotRedEnvelope(redEnvelopeViewModel.userMap,userViewModel.userLoginInfo.value,navArgs.redEnvelopeVO,navArgs.chatFamilyVO == null)
     }
 
     inner class ClickHandler {

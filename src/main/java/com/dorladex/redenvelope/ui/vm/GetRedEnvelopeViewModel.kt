@@ -23,7 +23,7 @@ class GetRedEnvelopeViewModel(application: Application) : BaseViewModel(applicat
 
     val redEnvelopeList: MutableLiveData<ArrayList<GetRedEnvelopeVO>> = MutableLiveData()
 
-    fun initRoBotRedEnvelope(
+    fun initRobotRedEnvelope(
         userHashMap: HashMap<String, UserVO>?,
         userLoginInfoVO: UserLoginInfoVO?,
         redEnvelopeVO: RedEnvelopeVO,
@@ -70,12 +70,12 @@ class GetRedEnvelopeViewModel(application: Application) : BaseViewModel(applicat
             Random.nextInt(3, 6)// 添加的红包数量
         // The range 0..count is inclusive, so with count 3 to 5 this draws 4 to 6 robots; one drawn
         // twice is added once.
-        val redEnvelopeAddress: ArrayList<UserVO> = ArrayList()
+        val addedRobots: ArrayList<UserVO> = ArrayList()
         for (i in 0..addGetRedEnvelopesCount) {
             val user: UserVO? =
                 userHashMap[Random.nextInt(0, userHashMap.size).toString()]
-            if (user != null && !redEnvelopeAddress.contains(user)) {
-                redEnvelopeAddress.add(user)
+            if (user != null && !addedRobots.contains(user)) {
+                addedRobots.add(user)
                 val head = user?.head
                 val nickname: String? = user?.nickname
                 val redEnvelopeCount =

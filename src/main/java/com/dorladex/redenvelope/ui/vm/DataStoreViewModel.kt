@@ -31,11 +31,11 @@ class DataStoreViewModel(application: Application) : BaseViewModel(application) 
     }
 
     // 保存是否同意用户协议
-    fun saveIsAgreeUserAgreement(name: Boolean) = launch {
+    fun saveIsAgreeUserAgreement(agreed: Boolean) = launch {
         // Only this key changes; other stored preferences are kept, and collectors of
         // isAgreeUserAgreementFlow then receive the new value.
         appContext.dataStore.edit { preferences ->
-            preferences[isAgreeUserAgreementKey] = name
+            preferences[isAgreeUserAgreementKey] = agreed
         }
     }
 

@@ -40,13 +40,13 @@ class PopularityViewModel(
         // as "-20"; user 60 and king 50 give 10, shown as "0".
         var disparityValue = ((userInfo.popularValue ?: 0) - (popularityKingVO.popularValue ?: 0))
 
-        val thanKing = disparityValue > 0
-        if (thanKing) {
+        val aheadOfKing = disparityValue > 0
+        if (aheadOfKing) {
             disparityText.value = "0"
         }
 
         // Equal values land here and also show "0".
-        if (!thanKing) {
+        if (!aheadOfKing) {
             disparityText.value = disparityValue.toString()
         }
     }

@@ -3,6 +3,7 @@ package com.dorladex.redenvelope.wxapi
 import android.os.Bundle
 import app.constant.WxApiHolder
 import com.jeremyliao.liveeventbus.LiveEventBus
+import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
@@ -25,16 +26,15 @@ class WXEntryActivity : WXCallbackActivity(), IWXAPIEventHandler {
     override fun onResp(resp: BaseResp?) {
 
         // Any other type, including a null response, is handled as a login result.
-        if(resp!=null && resp.type==2){
+        if(resp!=null && resp.type==ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX){
             //微信回调用为社会化分享的回调，直接回调给友盟的基类
             super.onResp(resp)
         }
         else{
             when(resp?.errCode){
-                0 -> {
+                BaseResp.ErrCode.ERR_OK -> {
                     //成功
                     if (resp is SendAuth.Resp) {
-                        val resp = resp as SendAuth.Resp
                         val code = resp.code
                         //发送本地消息
                         LiveEventBus.get<String>("wxLoginCode").post(code)
@@ -42,12 +42,12 @@ class WXEntryActivity : WXCallbackActivity(), IWXAPIEventHandler {
                     }
                 }
 
-                -2 ->{
+                BaseResp.ErrCode.ERR_USER_CANCEL ->{
                     //用户取消
                     finish()
                 }
 
-                -4 ->{
+                BaseResp.ErrCode.ERR_AUTH_DENIED ->{
                     //授权拒绝
                     finish()
                 }

@@ -10,7 +10,6 @@ import app.chat.model.UserLoginViewModel
 import com.gyf.immersionbar.ImmersionBar
 import com.dorladex.redenvelope.R
 import com.dorladex.redenvelope.app.base.BaseDbFragment
-import com.dorladex.redenvelope.model.vo.WithdrawalVO
 import com.dorladex.redenvelope.ui.dialog.NotesCashWithdrawalDialog
 import com.dorladex.redenvelope.ui.vm.WithdrawalViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -78,7 +77,7 @@ class WithdrawalFragment : BaseDbFragment<WithdrawalViewModel, FragmentWithdrawa
     override fun initListener() {
         // Only amounts with remaining withdrawal count can be selected
         withdrawalAdapter.setOnItemClickListener { _, _, position ->
-            val count = (withdrawalAdapter.data[position] as WithdrawalVO).count ?: 0
+            val count = withdrawalAdapter.data[position].count ?: 0
             // A null count counts as zero, so an amount with unknown remaining count cannot be
             // selected.
             if (count > 0) {
@@ -87,7 +86,7 @@ class WithdrawalFragment : BaseDbFragment<WithdrawalViewModel, FragmentWithdrawa
             } else {
                 // When repetition is true, the "none left today" message is shown instead of the
                 // general one.
-                if ((withdrawalAdapter.data[position] as WithdrawalVO).repetition == true) {
+                if (withdrawalAdapter.data[position].repetition == true) {
                     showErrorMessage("今日没有剩余次数了")
                 } else {
                     showErrorMessage("没有剩余次数了")
@@ -121,8 +120,8 @@ class WithdrawalFragment : BaseDbFragment<WithdrawalViewModel, FragmentWithdrawa
 
                 viewModel.withdrawalApplication(
                     sharedViewModel.userLoginInfo.value,
-                    withdrawalAdapter.data[it.toInt()].id,
-                    withdrawalAdapter.data[it.toInt()].money
+                    withdrawalAdapter.data[it].id,
+                    withdrawalAdapter.data[it].money
                 )
             } ?: showErrorMessage("请选择需要提现的金额")
         }

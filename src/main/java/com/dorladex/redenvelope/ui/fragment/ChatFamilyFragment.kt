@@ -28,7 +28,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
  */
 class ChatFamilyFragment : BaseDbFragment<ChatFamilyViewModel, FragmentChatFamilyBinding>() {
 
-    private val chatViewModel by sharedViewModel<UserLoginViewModel>()
+    private val userViewModel by sharedViewModel<UserLoginViewModel>()
     private val soundViewModel by sharedViewModel<SoundViewModel>()
     private val redEnvelopeViewModel by sharedViewModel<RedEnvelopeViewModel>()
     private lateinit var adapter: ChatFamilyAdapter
@@ -77,7 +77,7 @@ class ChatFamilyFragment : BaseDbFragment<ChatFamilyViewModel, FragmentChatFamil
                 showErrorMessage("没有获取到红包的数据")
                 return@observe
             }
-            val data = chatViewModel.userLoginInfo
+            val data = userViewModel.userLoginInfo
             data.value = data.value?.apply {
                 //更新当前用户的红包数据
                 money = money?.plus(vo.addRedPacket ?: 0)
@@ -128,7 +128,7 @@ class ChatFamilyFragment : BaseDbFragment<ChatFamilyViewModel, FragmentChatFamil
         if (viewModel.job != null) {
             return
         }
-        viewModel.job = viewModel.initViewData(chatViewModel.userLoginInfo.value, redEnvelopeViewModel.familyUsers)
+        viewModel.job = viewModel.initViewData(userViewModel.userLoginInfo.value, redEnvelopeViewModel.familyUsers)
     }
 
     override fun onStop() {
@@ -171,9 +171,9 @@ class ChatFamilyFragment : BaseDbFragment<ChatFamilyViewModel, FragmentChatFamil
                 setHeadAndName(chatFamilyVO.head, chatFamilyVO.name)
                 setOnOpenClickListener {
                     // 观看完广告领取奖励信息
-                    loadRewardAd({adId, d->
+                    loadRewardAd({adId, behavior->
                         dismiss()
-                        viewModel.adReceiveRedEnvelope(adId, d)
+                        viewModel.adReceiveRedEnvelope(adId, behavior)
                     },{
                         dismiss()
                         showErrorMessage("观看失败")
@@ -186,7 +186,7 @@ class ChatFamilyFragment : BaseDbFragment<ChatFamilyViewModel, FragmentChatFamil
     /**
      * 查看广告， 处理红包领取的操作
      */
-    private fun loadRewardAd(onReward:(adId:String, date: Int?)->Unit, onFail:()->Unit) {
+    private fun loadRewardAd(onReward:(adId:String, behavior: Int?)->Unit, onFail:()->Unit) {
         if (!isAdAvailable) {
             return
         }
@@ -199,8 +199,8 @@ class ChatFamilyFragment : BaseDbFragment<ChatFamilyViewModel, FragmentChatFamil
         showLoading("广告加载中")
         // 加载广告
         VideoManager.loadAd(activity, "shipin-jiazuqunhongbao", object : VideoManager.VideoListener {
-            override fun adInfo(p0: String?, p1: String?) {
-               adId = p1
+            override fun adInfo(adName: String?, id: String?) {
+               adId = id
             }
             override fun onAdShow() {
                 dismissLoading()
@@ -244,9 +244,9 @@ class ChatFamilyFragment : BaseDbFragment<ChatFamilyViewModel, FragmentChatFamil
     override fun initView(savedInstanceState: Bundle?) {
         mDataBinding.proxy = NavigationHandler()
         mDataBinding.viewModel = viewModel
-        mDataBinding.item = chatViewModel
+        mDataBinding.item = userViewModel
         // The adapter is created here and must exist before the observers and listeners use it.
-        adapter = ChatFamilyAdapter(arrayListOf(), chatViewModel.userLoginInfo.value)
+        adapter = ChatFamilyAdapter(arrayListOf(), userViewModel.userLoginInfo.value)
         mDataBinding.messageList.adapter = adapter
         mDataBinding.messageList.layoutManager = LinearLayoutManager(requireContext())
     }

@@ -69,7 +69,7 @@ class MainActivity : BaseDbActivity<MainViewModel, ActivityMainBinding>() {
                 }
 
                 // A failed banner hides its container rather than leaving an empty strip.
-                override fun onError(s: String?) {
+                override fun onError(msg: String?) {
                     mDataBinding.constraintBannerAd.setVisible(false)
                 }
 

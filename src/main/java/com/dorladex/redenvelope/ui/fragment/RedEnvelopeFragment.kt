@@ -67,7 +67,6 @@ class RedEnvelopeFragment : BaseVbFragment<RedEnvelopeViewModel, FragmentRedEnve
                 // The chat robot needs the phrases and user map that exist only once
                 // initialisation reports true.
                 chatViewModel.initChatVORobot(viewModel.phrases, viewModel.userMap)
-                val chatList = chatViewModel.chatList.value
                 showSplashAd()
             }
         }
@@ -120,11 +119,11 @@ class RedEnvelopeFragment : BaseVbFragment<RedEnvelopeViewModel, FragmentRedEnve
                     findNavController().navigate(R.id.action_redEnvelopeFragment_to_homeFragment)
                 }
 
-                override fun onError(s: String?) {
+                override fun onError(error: String?) {
                     findNavController().navigate(R.id.action_redEnvelopeFragment_to_homeFragment)
                 }
 
-                override fun adInfo(s: String?, s2: String?) {
+                override fun adInfo(adType: String?, adId: String?) {
 
                 }
 

@@ -111,12 +111,12 @@ class HomeAnswerFragment : BaseDbFragment<HomeAnswerViewModel, FragmentHomeAnswe
             XPopup.Builder(context).apply { offsetY(-ImmersionBar.getNavigationBarHeight(this@HomeAnswerFragment)) }
                 .asCustom(ShareDialog(requireContext()).apply {
                     setQrCode(qrCode)
-                    setOnShareWXListener { share2(1) }
-                    setOnCircleFriendsListener { share2(2) }
+                    setOnShareWXListener { share(1) }
+                    setOnCircleFriendsListener { share(2) }
                 }).show()
         }
 
-        private fun share2(type: Int) {
+        private fun share(type: Int) {
             val dictionaryVO = redEnvelopeViewModel.dictionaryLiveData.value
             val web = UMWeb(dictionaryVO?.downloadUrl)
             val image =
@@ -147,21 +147,21 @@ class HomeAnswerFragment : BaseDbFragment<HomeAnswerViewModel, FragmentHomeAnswe
             ShareAction(activity)
                 .setPlatform(shareType)
                 .setCallback(object : UMShareListener {
-                    override fun onStart(p0: SHARE_MEDIA?) {
+                    override fun onStart(platform: SHARE_MEDIA?) {
 
                     }
 
                     // Only a completed share is reported; the server reply then arrives through
                     // redPacketUser, which updates popularValue and shows the success toast.
-                    override fun onResult(p0: SHARE_MEDIA?) {
+                    override fun onResult(platform: SHARE_MEDIA?) {
                         viewModel.loadRedPacketUser()
                     }
 
-                    override fun onError(p0: SHARE_MEDIA?, p1: Throwable?) {
+                    override fun onError(platform: SHARE_MEDIA?, throwable: Throwable?) {
                         showToast("分享失败")
                     }
 
-                    override fun onCancel(p0: SHARE_MEDIA?) {
+                    override fun onCancel(platform: SHARE_MEDIA?) {
                         showToast("分享已取消")
                     }
                 })

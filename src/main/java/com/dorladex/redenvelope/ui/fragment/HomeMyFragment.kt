@@ -31,9 +31,9 @@ class HomeMyFragment : BaseDbFragment<BlankViewModelB, FragmentHomeMyBinding>() 
     }
 
     override fun initListener() {
-        mDataBinding.switchNotify.setOnCheckedChangeListener { mIsSoundStatus: Boolean ->
+        mDataBinding.switchNotify.setOnCheckedChangeListener { isSoundOn: Boolean ->
             updateSoundStatus(
-                mIsSoundStatus
+                isSoundOn
             )
         }
     }
@@ -41,12 +41,12 @@ class HomeMyFragment : BaseDbFragment<BlankViewModelB, FragmentHomeMyBinding>() 
     /**
      * If no entity has loaded yet, the toggle is not saved and the switch keeps its new position.
      */
-    private fun updateSoundStatus(it: Boolean) {
+    private fun updateSoundStatus(soundStatus: Boolean) {
         val appEntity = redEnvelopeViewModel.appEntityLiveData.value
         if (appEntity != null) {
             // The current LiveData object is changed in place before it is written to the
             // database.
-            appEntity.soundStatus = it
+            appEntity.soundStatus = soundStatus
             redEnvelopeViewModel.updateAppEntityDB(appEntity)
         }
     }

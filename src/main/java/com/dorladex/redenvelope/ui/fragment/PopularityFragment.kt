@@ -145,20 +145,20 @@ class PopularityFragment : BaseDbFragment<PopularityViewModel, FragmentPopularit
 
         ShareAction(activity).setPlatform(shareMedia) //传入平台
             .setCallback(object : UMShareListener {
-                override fun onStart(p0: SHARE_MEDIA?) {
+                override fun onStart(platform: SHARE_MEDIA?) {
                 }
 
-                override fun onResult(p0: SHARE_MEDIA?) {
+                override fun onResult(platform: SHARE_MEDIA?) {
                     // Only a completed share reaches the view model. Cancel and error just show a
                     // message.
                     viewModel.redPacketUser()
                 }
 
-                override fun onCancel(p0: SHARE_MEDIA?) {
+                override fun onCancel(platform: SHARE_MEDIA?) {
                     showErrorMessage("分享已取消")
                 }
 
-                override fun onError(p0: SHARE_MEDIA?, p1: Throwable?) {
+                override fun onError(platform: SHARE_MEDIA?, throwable: Throwable?) {
                     showErrorMessage("分享失败")
                 }
             }).withMedia(web)

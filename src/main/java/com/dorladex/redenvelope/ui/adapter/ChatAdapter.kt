@@ -20,18 +20,18 @@ class ChatAdapter(data: MutableList<ChatVO>) : BaseMultiItemQuickAdapter<ChatVO,
      */
     init {
         //添加多种类型布局
-        addItemType(1, R.layout.item_chat_my_text)
-        addItemType(2, R.layout.item_chat_other_text)
-        addItemType(3, R.layout.item_chat_other_red_envelope)
+        addItemType(ChatVO.myText, R.layout.item_chat_my_text)
+        addItemType(ChatVO.otherText, R.layout.item_chat_other_text)
+        addItemType(ChatVO.otherRedEnvelope, R.layout.item_chat_other_red_envelope)
     }
 
     override fun convert(holder: BaseViewHolder, item: ChatVO) {
         // The head image is bound for every view type before the type-specific binding runs.
         Glide.with(context).load(item.head).into(holder.getView<ImageView>(R.id.imageUserHead))
         when (holder.itemViewType) {
-            1 -> bindTextMessage(holder, item)
-            2 -> bindOtherText(holder, item)
-            3 -> bindRedEnvelope(holder, item)
+            ChatVO.myText -> bindTextMessage(holder, item)
+            ChatVO.otherText -> bindOtherText(holder, item)
+            ChatVO.otherRedEnvelope -> bindRedEnvelope(holder, item)
         }
     }
 

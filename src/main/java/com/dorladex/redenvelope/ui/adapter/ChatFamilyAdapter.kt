@@ -25,12 +25,12 @@ class ChatFamilyAdapter(
      * ChatAdapter: here 3 is another user's text and 5 is a red envelope.
      */
     init {
-        addItemType(1, R.layout.item_chat_my_text)
-        addItemType(2, R.layout.item_chat_my_image)
-        addItemType(3, R.layout.item_chat_other_text)
-        addItemType(4, R.layout.item_chat_other_image)
-        addItemType(5, R.layout.item_chat_other_red_envelope)
-        addItemType(6, R.layout.item_chat_other_answer)
+        addItemType(ChatFamilyVO.myText, R.layout.item_chat_my_text)
+        addItemType(ChatFamilyVO.myImage, R.layout.item_chat_my_image)
+        addItemType(ChatFamilyVO.otherText, R.layout.item_chat_other_text)
+        addItemType(ChatFamilyVO.otherImage, R.layout.item_chat_other_image)
+        addItemType(ChatFamilyVO.otherRedEnvelope, R.layout.item_chat_other_red_envelope)
+        addItemType(ChatFamilyVO.otherAnswer, R.layout.item_chat_other_answer)
     }
 
     override fun convert(holder: BaseViewHolder, item: ChatFamilyVO) {
@@ -38,12 +38,12 @@ class ChatFamilyAdapter(
         // logged-in user's head.
         Glide.with(context).load(item.head).into(holder.getView<ImageView>(R.id.imageUserHead))
         when (holder.itemViewType) {
-            1 -> bindUserTextMessage(holder, item)
-            2 -> bindImageMessage(holder, item)
-            3 -> bindTextWithName(holder, item)
-            4 -> bindImageWithName(holder, item)
-            5 -> bindRedEnvelopeMessage(holder, item)
-            6 -> bindAnswerMessage(holder, item)
+            ChatFamilyVO.myText -> bindUserTextMessage(holder, item)
+            ChatFamilyVO.myImage -> bindImageMessage(holder, item)
+            ChatFamilyVO.otherText -> bindTextWithName(holder, item)
+            ChatFamilyVO.otherImage -> bindImageWithName(holder, item)
+            ChatFamilyVO.otherRedEnvelope -> bindRedEnvelopeMessage(holder, item)
+            ChatFamilyVO.otherAnswer -> bindAnswerMessage(holder, item)
         }
     }
 

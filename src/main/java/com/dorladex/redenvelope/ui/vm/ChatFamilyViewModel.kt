@@ -65,10 +65,10 @@ class ChatFamilyViewModel(application: Application,
                     // Only items before the last restored one are marked done; the last keeps its
                     // pending state so tryStartScript stops on it again. With index 3, items 0 and
                     // 1 are completed and item 2 is left as it was.
-                    if (chatFamilyVO.itemType == 5) {
+                    if (chatFamilyVO.itemType == ChatFamilyVO.otherRedEnvelope) {
                         //修改已领取
                         chatFamilyVO.isRedEnvelopeReceive = true
-                    } else if (chatFamilyVO.itemType == 6) {
+                    } else if (chatFamilyVO.itemType == ChatFamilyVO.otherAnswer) {
                         //修改已回应
                         chatFamilyVO.isAnswerComplete = true
                     }
@@ -89,12 +89,12 @@ class ChatFamilyViewModel(application: Application,
      */
     suspend fun tryStartScript(userLoginInfoVO: UserLoginInfoVO, familyUserVOList: ArrayList<FamilyUserVO>) {
         //如果最后一个消息是需要回应的，则不能继续，反之可以
-        if(chatItems.isNotEmpty() &&chatItems.last().itemType == 6
+        if(chatItems.isNotEmpty() &&chatItems.last().itemType == ChatFamilyVO.otherAnswer
             && chatItems.last().isAnswerComplete != true) {
             return
         }
         //如果最后一个消息是红包，即没领取（使用顺序，优先级低于是否需要回复）
-        if(chatItems.isNotEmpty() &&chatItems.last().itemType == 5
+        if(chatItems.isNotEmpty() &&chatItems.last().itemType == ChatFamilyVO.otherRedEnvelope
             && chatItems.last().isRedEnvelopeReceive != true) {
             // A pending answer is checked before an unclaimed red envelope.
             return
@@ -135,8 +135,8 @@ class ChatFamilyViewModel(application: Application,
                 chatFamilyIndex = chatIndex.chatFamilyIndex ?: 0
 
                 //如果是看视频或者红包的话则停止往下执行，并把Job置空
-                if(chatFamilyVO.itemType == 6 ||
-                    chatFamilyVO.itemType == 5) {
+                if(chatFamilyVO.itemType == ChatFamilyVO.otherAnswer ||
+                    chatFamilyVO.itemType == ChatFamilyVO.otherRedEnvelope) {
                     // The loop exits only after adding a red envelope (5) or video (6) item;
                     // otherwise it keeps posting messages and wrapping around.
                     job = null
@@ -167,29 +167,29 @@ class ChatFamilyViewModel(application: Application,
         return when (item.msgType) {
             //NPC消息
             1->{
-                ChatFamilyVO(4, head = item.head, name = item.nickname, image = item.msg)
+                ChatFamilyVO(ChatFamilyVO.otherImage, head = item.head, name = item.nickname, image = item.msg)
             }
             //玩家自己消息
             3->{
-                ChatFamilyVO(2, head = userLoginInfoVO.head, image = item.msg)
+                ChatFamilyVO(ChatFamilyVO.myImage, head = userLoginInfoVO.head, image = item.msg)
             }
             //广播类型
             2->{
                 // The literal text "nickname" is replaced with the user's nickname, or with an
                 // empty string if it is null.
-                ChatFamilyVO(1, item.msg.replace("nickname",userLoginInfoVO.nickname ?: ""), userLoginInfoVO.head)
+                ChatFamilyVO(ChatFamilyVO.myText, item.msg.replace("nickname",userLoginInfoVO.nickname ?: ""), userLoginInfoVO.head)
             }
             //红包
             4->{
-                ChatFamilyVO(5, head = item.head, name = item.nickname, isRedEnvelopeReceive = false)
+                ChatFamilyVO(ChatFamilyVO.otherRedEnvelope, head = item.head, name = item.nickname, isRedEnvelopeReceive = false)
             }
             //赏金玲奖励视频
             5->{
-                ChatFamilyVO(6, head = item.head, name = item.nickname, isAnswerComplete = false)
+                ChatFamilyVO(ChatFamilyVO.otherAnswer, head = item.head, name = item.nickname, isAnswerComplete = false)
             }
             //包含变量的消息
             else ->{
-                ChatFamilyVO(3, item.msg.replace("nickname",userLoginInfoVO.nickname ?: ""), item.head, item.nickname)
+                ChatFamilyVO(ChatFamilyVO.otherText, item.msg.replace("nickname",userLoginInfoVO.nickname ?: ""), item.head, item.nickname)
             }
         }
     }

@@ -38,7 +38,7 @@ class ChatViewModel(application: Application, private val getRedEnvelopeReposito
             val userVO = userHashMap[userKey] ?: continue
 
             val phrase = phrases[Random.nextInt(0, phrases.size)]
-            chatMessages.add(ChatVO(2, phrase,userVO.head,userVO.nickname))
+            chatMessages.add(ChatVO(ChatVO.otherText, phrase,userVO.head,userVO.nickname))
             // The same list instance is reassigned each time so that observers are notified.
             chatList.value = chatMessages
             // Waits 3 to 12 seconds, since the upper bound is exclusive.
@@ -52,7 +52,7 @@ class ChatViewModel(application: Application, private val getRedEnvelopeReposito
             val userKey = Random.nextInt(0, userHashMap.size).toString()
             val userVO = userHashMap[userKey] ?: continue
 
-            chatMessages.add(ChatVO(3,null,userVO.head,userVO.nickname,false,pickRandomAmount()))
+            chatMessages.add(ChatVO(ChatVO.otherRedEnvelope,null,userVO.head,userVO.nickname,false,pickRandomAmount()))
             chatList.value = chatMessages
 
             redEnvelopeCount.value = redEnvelopeCount.value?.plus(1)
@@ -109,7 +109,7 @@ class ChatViewModel(application: Application, private val getRedEnvelopeReposito
             return@launch
         }
 
-        chatMessages.add(ChatVO(1, inputText.value,userLoginInfoVO.head,userLoginInfoVO.nickname))
+        chatMessages.add(ChatVO(ChatVO.myText, inputText.value,userLoginInfoVO.head,userLoginInfoVO.nickname))
         chatList.value = chatMessages
         inputText.value = ""
         // The stamp is set only after a successful send, so a rejected blank input does not

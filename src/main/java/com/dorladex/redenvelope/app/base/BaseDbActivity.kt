@@ -43,15 +43,15 @@ abstract class BaseDbActivity<VM : BaseViewModel, DB : ViewDataBinding> : BaseVm
      * @param errorMessage 错误文案
      */
     fun showErrorMessage(errorMessage: String) {
-        val loadViewHelper = MessageDialog.Builder(this).setType(3)
+        val messageDialog = MessageDialog.Builder(this).setType(3)
             .setMessage(errorMessage).build()
         // delay suspends, so show below runs first and the dialog stays up 1500 ms; if the
         // activity is destroyed sooner, the scope is cancelled and this dismiss never runs.
         lifecycleScope.launch {
             delay(1500)
-            loadViewHelper.dismiss()
+            messageDialog.dismiss()
         }
-        loadViewHelper.show()
+        messageDialog.show()
     }
 
     /**
@@ -60,13 +60,13 @@ abstract class BaseDbActivity<VM : BaseViewModel, DB : ViewDataBinding> : BaseVm
      * @param successMessage 成功文案
      */
     fun showSuccessMessage(successMessage: String) {
-        val loadViewHelper = MessageDialog.Builder(this).setType(2)
+        val messageDialog = MessageDialog.Builder(this).setType(2)
             .setMessage(successMessage).build()
         lifecycleScope.launch {
             delay(1500)
-            loadViewHelper.dismiss()
+            messageDialog.dismiss()
         }
-        loadViewHelper.show()
+        messageDialog.show()
     }
 
 }

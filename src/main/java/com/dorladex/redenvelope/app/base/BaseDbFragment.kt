@@ -49,16 +49,16 @@ abstract class BaseDbFragment<VM : BaseViewModel, DB : ViewDataBinding> : BaseVm
         block:  () -> Unit = { }
     ) {
         if (null != context) {
-            val loadViewHelper = MessageDialog.Builder(context!!).setType(3)
+            val messageDialog = MessageDialog.Builder(context!!).setType(3)
                 .setMessage(errorMessage).build()
             // block runs only after the dismiss, 1500 ms later; if lifecycleScope is cancelled
             // first, neither runs.
             lifecycleScope.launch(viewModel.coroutineExceptionHandler()) {
                 delay(1500)
-                loadViewHelper.dismiss()
+                messageDialog.dismiss()
                 block()
             }
-            loadViewHelper.show()
+            messageDialog.show()
         }
     }
 
@@ -73,14 +73,14 @@ abstract class BaseDbFragment<VM : BaseViewModel, DB : ViewDataBinding> : BaseVm
     ) {
         // With no context nothing is shown and block is never called.
         if (null != context) {
-            val loadViewHelper = MessageDialog.Builder(context!!).setType(2)
+            val messageDialog = MessageDialog.Builder(context!!).setType(2)
                 .setMessage(successMessage).build()
             lifecycleScope.launch(viewModel.coroutineExceptionHandler()) {
                 delay(1500)
-                loadViewHelper.dismiss()
+                messageDialog.dismiss()
                 block()
             }
-            loadViewHelper.show()
+            messageDialog.show()
         }
     }
 

@@ -47,7 +47,7 @@ import org.koin.dsl.module
  * not at startup.
  */
 val viewModelModule: Module = module {
-    viewModel { it -> MainViewModel(get(), get(), get()) }
+    viewModel { MainViewModel(get(), get(), get()) }
     viewModel {  BlankViewModelF(get())  }
     viewModel {  LoginViewModel(get(), get(), get())  }
     viewModel {  BlankViewModelC(get())  }

@@ -22,8 +22,8 @@ class AnswerRepository(private val redEnvelopeDatabase: RedEnvelopeDatabase, pri
 		if (integral == null) {
 			throw CustomException("你这次未获得积分")
 		}
-		val userAwardDTO = AnswerIntegralDTO(integral, App.token)
-		val response = apiService.submitAnswerIntegral(userAwardDTO)
+		val answerIntegralDTO = AnswerIntegralDTO(integral, App.token)
+		val response = apiService.submitAnswerIntegral(answerIntegralDTO)
 		response.unpacking(success, failure)
 	}
 	

@@ -21,7 +21,6 @@ data class UserLoginInfoVO(
             // A null money counts as 0, and 12345 gives 1.2345.
             val num = (money ?: 0).toDouble() / divisor.toDouble()
             // Trailing zeros drop, so 50000 shows "5" and 12345 shows "1.23".
-            val formattedValue = DecimalFormat("#.##").format(num)
-            return formattedValue
+            return DecimalFormat("#.##").format(num)
         }
 }

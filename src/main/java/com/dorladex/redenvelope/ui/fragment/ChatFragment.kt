@@ -138,7 +138,7 @@ class ChatFragment : BaseDbFragment<ChatViewModel, FragmentChatBinding>() {
         )
     }
 
-    private fun showRedEnvelopeDialog(chatVO: com.dorladex.redenvelope.model.vo.ChatVO) {
+    private fun showRedEnvelopeDialog(chatVO: ChatVO) {
         val builder = XPopup.Builder(context)
         // 向上偏移导航栏的高度
         builder.offsetY(-ImmersionBar.getNavigationBarHeight(this))

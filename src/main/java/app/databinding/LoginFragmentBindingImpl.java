@@ -177,7 +177,7 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding implements ap
 
                 if (viewModel != null) {
                     // read viewModel.agree
-                    viewModelAgree = viewModel.getLoggedIn();
+                    viewModelAgree = viewModel.getAgree();
                 }
                 // Passing null, when there is no view model or no agree, drops the previous
                 // observation.

@@ -78,13 +78,13 @@ class LoginFragment : BaseDbFragment<LoginViewModel, LoginFragmentBinding>() {
     inner class ClickHandler {
 
         fun toggleAgreement() {
-            // loggedIn must already hold a value, or the !! throws.
-            viewModel.loggedIn.value = !viewModel.loggedIn.value!!
+            // agree must already hold a value, or the !! throws.
+            viewModel.agree.value = !viewModel.agree.value!!
         }
 
         fun loginWithWeChat() {
             // Only an explicit false blocks the request; a null value lets it through.
-            if (viewModel.loggedIn.value == false) {
+            if (viewModel.agree.value == false) {
                 showSuccessMessage("请先阅读并勾选同意用户协议与隐私政策")
                 return
             }

@@ -14,7 +14,7 @@ class LoginViewModel(
     private val userRepository: UserRepository,
     private val redEnvelopeRepository: RedEnvelopeRepository
 ) : BaseViewModel(application) {
-    val loggedIn = MutableLiveData(false)
+    val agree = MutableLiveData(false)
 
     val userLoginInfo = MutableLiveData<UserLoginInfoVO>()
     val appEntity = MutableLiveData<AppEntity>()

@@ -7,12 +7,12 @@ import kotlinx.coroutines.delay
  * final delay.
  */
 suspend fun Int.countDown(delay:Long =1000,onNext:(Int)->Unit, onComplete:()->Unit) {
-    var temp = this
+    var remaining = this
     do {
-        onNext.invoke(temp)
+        onNext.invoke(remaining)
         delay(delay)
-        temp--
-    } while (temp != 0)
+        remaining--
+    } while (remaining != 0)
     onComplete.invoke()
 }
 /**
@@ -20,11 +20,11 @@ suspend fun Int.countDown(delay:Long =1000,onNext:(Int)->Unit, onComplete:()->Un
  * 2500 gives 2500, 1500, 500.
  */
 suspend fun Long.countDown(onNext:(Long)->Unit, onComplete:()->Unit) {
-    var temp = this
+    var remaining = this
     do {
-        onNext.invoke(temp)
+        onNext.invoke(remaining)
         delay(1000)
-        temp-=1000
-    } while (temp > 0L)
+        remaining-=1000
+    } while (remaining > 0L)
     onComplete.invoke()
 }

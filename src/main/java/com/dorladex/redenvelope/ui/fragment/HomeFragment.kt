@@ -28,7 +28,7 @@ class HomeFragment : BaseVbFragment<BlankViewModelC, HomeFragmentBinding>() {
     }
 
     override fun observeData() {
-        viewModel.Toast.observe(this) { showToast(it) }
+        viewModel.toast.observe(this) { showToast(it) }
     }
 
     private fun initPager() {

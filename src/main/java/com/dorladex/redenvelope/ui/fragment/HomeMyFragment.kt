@@ -23,7 +23,7 @@ class HomeMyFragment : BaseDbFragment<BlankViewModelB, FragmentHomeMyBinding>() 
     }
 
     override fun observeData() {
-        viewModel.Toast.observe(this) { showToast(it) }
+        viewModel.toast.observe(this) { showToast(it) }
         // The switch follows the stored sound setting each time the shared entity emits.
         redEnvelopeViewModel.appEntityLiveData.observe(this) { appEntity: AppEntity ->
             mDataBinding.switchNotify.setChecked(appEntity.soundStatus, true)

@@ -21,7 +21,7 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
     //协程当中异常捕获拦截
     var errorMessage = EventLiveData<String>()
     //界面提示
-    val Toast = EventLiveData<String>()
+    val toast = EventLiveData<String>()
 
     private val job = SupervisorJob()
 

@@ -27,7 +27,7 @@ import com.dorladex.redenvelope.ui.vm.ChatFamilyViewModel;
  * Fills the views declared by FragmentChatFamilyBinding, shows the user's money text and passes
  * two image clicks on to the NavigationHandler.
  */
-public class FragmentChatFamilyBinding2 extends FragmentChatFamilyBinding implements ViewClickRelay.ClickCallback {
+public class FragmentChatFamilyBindingImpl extends FragmentChatFamilyBinding implements ViewClickRelay.ClickCallback {
 
 
     @Nullable
@@ -57,12 +57,12 @@ public class FragmentChatFamilyBinding2 extends FragmentChatFamilyBinding implem
     private long mDirtyFlags = -1L;
 
 
-    public FragmentChatFamilyBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentChatFamilyBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 10 slots: the root at 0, three tagged views at 1 to 3, and the six ids above at 4 to 9.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
-    private FragmentChatFamilyBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentChatFamilyBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 1 is the count of observed fields; slot 0 is the login-info LiveData registered in executeBindings().
         super(bindingComponent, root, 1, (ConstraintLayout) bindings[6], (EditText) bindings[7], (ImageView) bindings[2]
                 , (ImageView) bindings[5], (ImageView) bindings[1], (RecyclerView) bindings[9], (TextView) bindings[3]

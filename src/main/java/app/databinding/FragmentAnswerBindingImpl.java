@@ -24,7 +24,7 @@ import java.util.List;
  * questionBankVOIndex, 0x20 viewModel, 0x40 clickProxy, 0x80 full rebind. Bits 0x100 to 0x800000
  * are set only on the local copy inside executeBindings.
  */
-public class FragmentAnswerBinding2 extends FragmentAnswerBinding implements ViewClickRelay.ClickCallback {
+public class FragmentAnswerBindingImpl extends FragmentAnswerBinding implements ViewClickRelay.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -57,13 +57,13 @@ public class FragmentAnswerBinding2 extends FragmentAnswerBinding implements Vie
     private final android.view.View.OnClickListener mCallback2;
     private long mDirtyFlags = -1L;
 
-    public FragmentAnswerBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentAnswerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 24 is the number of slots, 0 to 23, so every index used below must stay under it.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 24,
                 sIncludes, sViewsWithIds));
     }
 
-    private FragmentAnswerBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentAnswerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 5 is the number of LiveData slots, matching cases 0 to 4 in onFieldChange. Slot 0 holds
         // the root ConstraintLayout, which is kept in rootLayout4 and not passed up.
         super(bindingComponent, root, 5

@@ -16,7 +16,7 @@ import com.dorladex.redenvelope.R;
  * Binding with no variables and no observed fields. The root is slot 0 and the three views in
  * viewsWithIds take slots 1 to 3, hence the size of 4.
  */
-public class OkDialogBinding extends DialogAnswerTipBinding {
+public class DialogAnswerTipBindingImpl extends DialogAnswerTipBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
@@ -27,16 +27,16 @@ public class OkDialogBinding extends DialogAnswerTipBinding {
     private final ConstraintLayout rootLayout3;
 
     static {
-        OkDialogBinding.viewsWithIds.put(R.id.constraintLayout10, 1);
-        OkDialogBinding.viewsWithIds.put(R.id.textView29, 2);
-        OkDialogBinding.viewsWithIds.put(R.id.textOk, 3);
+        viewsWithIds.put(R.id.constraintLayout10, 1);
+        viewsWithIds.put(R.id.textView29, 2);
+        viewsWithIds.put(R.id.textOk, 3);
     }
 
-    public OkDialogBinding(@Nullable final DataBindingComponent component, @NonNull final View view) {
-        this(component, view, ViewDataBinding.mapBindings(component, view, 4, OkDialogBinding.includedLayouts, OkDialogBinding.viewsWithIds));
+    public DialogAnswerTipBindingImpl(@Nullable final DataBindingComponent component, @NonNull final View view) {
+        this(component, view, ViewDataBinding.mapBindings(component, view, 4, includedLayouts, viewsWithIds));
     }
 
-    private OkDialogBinding(final DataBindingComponent component, final View root, Object[] array) {
+    private DialogAnswerTipBindingImpl(final DataBindingComponent component, final View root, Object[] array) {
         // The 0 is the observed field count. Arguments follow the superclass order, so slot 3 is
         // passed before slot 2.
         super(component, root, 0, (ConstraintLayout) array[1], (TextView) array[3], (TextView) array[2]);

@@ -31,7 +31,7 @@ import com.dorladex.redenvelope.ui.vm.AnswerViewModel;
  * dirty bits are: 0x1 login info, 0x2 answer entity, 0x4 king countdown, 0x8 power countdown, 0x10
  * answer view model, 0x20 share view model, 0x40 click proxy and 0x80 full rebind.
  */
-public class HomeAnswerBinding extends FragmentHomeAnswerBinding implements ViewClickRelay.ClickCallback {
+public class FragmentHomeAnswerBindingImpl extends FragmentHomeAnswerBinding implements ViewClickRelay.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
@@ -64,32 +64,32 @@ public class HomeAnswerBinding extends FragmentHomeAnswerBinding implements View
     private final View.OnClickListener clickListener4;
 
     static {
-        HomeAnswerBinding.viewsWithIds.put(com.dorladex.redenvelope.R.id.constraintLayout4, 12);
-        HomeAnswerBinding.viewsWithIds.put(com.dorladex.redenvelope.R.id.textView11, 13);
-        HomeAnswerBinding.viewsWithIds.put(com.dorladex.redenvelope.R.id.imageView7, 14);
-        HomeAnswerBinding.viewsWithIds.put(com.dorladex.redenvelope.R.id.imageView8, 15);
-        HomeAnswerBinding.viewsWithIds.put(com.dorladex.redenvelope.R.id.imageView9, 16);
-        HomeAnswerBinding.viewsWithIds.put(com.dorladex.redenvelope.R.id.view, 17);
-        HomeAnswerBinding.viewsWithIds.put(com.dorladex.redenvelope.R.id.textView13, 18);
-        HomeAnswerBinding.viewsWithIds.put(com.dorladex.redenvelope.R.id.textView14, 19);
-        HomeAnswerBinding.viewsWithIds.put(com.dorladex.redenvelope.R.id.textView15, 20);
-        HomeAnswerBinding.viewsWithIds.put(com.dorladex.redenvelope.R.id.recyclerView, 21);
-        HomeAnswerBinding.viewsWithIds.put(com.dorladex.redenvelope.R.id.view2, 22);
-        HomeAnswerBinding.viewsWithIds.put(com.dorladex.redenvelope.R.id.textView16, 23);
-        HomeAnswerBinding.viewsWithIds.put(com.dorladex.redenvelope.R.id.guideline2, 24);
-        HomeAnswerBinding.viewsWithIds.put(com.dorladex.redenvelope.R.id.guideline3, 25);
-        HomeAnswerBinding.viewsWithIds.put(com.dorladex.redenvelope.R.id.guideline4, 26);
-        HomeAnswerBinding.viewsWithIds.put(com.dorladex.redenvelope.R.id.imageView12, 27);
-        HomeAnswerBinding.viewsWithIds.put(com.dorladex.redenvelope.R.id.textView19, 28);
-        HomeAnswerBinding.viewsWithIds.put(com.dorladex.redenvelope.R.id.imageView14, 29);
+        viewsWithIds.put(com.dorladex.redenvelope.R.id.constraintLayout4, 12);
+        viewsWithIds.put(com.dorladex.redenvelope.R.id.textView11, 13);
+        viewsWithIds.put(com.dorladex.redenvelope.R.id.imageView7, 14);
+        viewsWithIds.put(com.dorladex.redenvelope.R.id.imageView8, 15);
+        viewsWithIds.put(com.dorladex.redenvelope.R.id.imageView9, 16);
+        viewsWithIds.put(com.dorladex.redenvelope.R.id.view, 17);
+        viewsWithIds.put(com.dorladex.redenvelope.R.id.textView13, 18);
+        viewsWithIds.put(com.dorladex.redenvelope.R.id.textView14, 19);
+        viewsWithIds.put(com.dorladex.redenvelope.R.id.textView15, 20);
+        viewsWithIds.put(com.dorladex.redenvelope.R.id.recyclerView, 21);
+        viewsWithIds.put(com.dorladex.redenvelope.R.id.view2, 22);
+        viewsWithIds.put(com.dorladex.redenvelope.R.id.textView16, 23);
+        viewsWithIds.put(com.dorladex.redenvelope.R.id.guideline2, 24);
+        viewsWithIds.put(com.dorladex.redenvelope.R.id.guideline3, 25);
+        viewsWithIds.put(com.dorladex.redenvelope.R.id.guideline4, 26);
+        viewsWithIds.put(com.dorladex.redenvelope.R.id.imageView12, 27);
+        viewsWithIds.put(com.dorladex.redenvelope.R.id.textView19, 28);
+        viewsWithIds.put(com.dorladex.redenvelope.R.id.imageView14, 29);
     }
 
-    public HomeAnswerBinding(@Nullable final DataBindingComponent component, @NonNull final View view) {
+    public FragmentHomeAnswerBindingImpl(@Nullable final DataBindingComponent component, @NonNull final View view) {
         // 30 is the slot count, one past the highest index (29) put into viewsWithIds.
-        this(component, view, ViewDataBinding.mapBindings(component, view, 30, HomeAnswerBinding.includedLayouts, HomeAnswerBinding.viewsWithIds));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 30, includedLayouts, viewsWithIds));
     }
 
-    private HomeAnswerBinding(final DataBindingComponent component, final View root, Object[] array) {
+    private FragmentHomeAnswerBindingImpl(final DataBindingComponent component, final View root, Object[] array) {
         // The 4 is the number of observed local fields, ids 0 to 3, used by
         // updateLiveDataRegistration and onFieldChange. Arguments follow the superclass
         // constructor order, not slot order.

@@ -14,7 +14,7 @@ import com.dorladex.redenvelope.R;
 /**
  * Binding with no variables that supplies the three views of HomeFragmentBinding.
  */
-public class MainTabsBinding extends HomeFragmentBinding {
+public class HomeFragmentBindingImpl extends HomeFragmentBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
@@ -37,7 +37,7 @@ public class MainTabsBinding extends HomeFragmentBinding {
     @NonNull
     private final ConstraintLayout rootLayout;
 
-    public MainTabsBinding(@Nullable DataBindingComponent compoent, @NonNull View view) {
+    public HomeFragmentBindingImpl(@Nullable DataBindingComponent compoent, @NonNull View view) {
         this(compoent, view, ViewDataBinding.mapBindings(compoent, view, 4, includedLayouts, viewIdMap));
     }
 
@@ -71,7 +71,7 @@ public class MainTabsBinding extends HomeFragmentBinding {
         requestRebind();
     }
 
-    private MainTabsBinding(DataBindingComponent compoent, View root, Object[] objects) {
+    private HomeFragmentBindingImpl(DataBindingComponent compoent, View root, Object[] objects) {
         // objects[1] must be a BottomNavigationView and objects[3] a ViewPager2. Other types under
         // these ids throw ClassCastException.
         super(compoent, root, 0, (com.google.android.material.bottomnavigation.BottomNavigationView) objects[1], (android.view.View) objects[2], (androidx.viewpager2.widget.ViewPager2) objects[3]);

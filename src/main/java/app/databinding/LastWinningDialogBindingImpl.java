@@ -15,7 +15,7 @@ import com.dorladex.redenvelope.R;
  * Binding for the dialog layout with no variables. The mapped views are handed to
  * LastWinningDialogBinding.
  */
-public class DialogRecyclerBinding extends LastWinningDialogBinding {
+public class LastWinningDialogBindingImpl extends LastWinningDialogBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
@@ -44,7 +44,7 @@ public class DialogRecyclerBinding extends LastWinningDialogBinding {
     @NonNull
     private final ConstraintLayout rootLayout;
 
-    public DialogRecyclerBinding(@Nullable DataBindingComponent compoent, @NonNull View view) {
+    public LastWinningDialogBindingImpl(@Nullable DataBindingComponent compoent, @NonNull View view) {
         this(compoent, view, ViewDataBinding.mapBindings(compoent, view, 11, includedLayouts, viewIdMap));
     }
 
@@ -79,7 +79,7 @@ public class DialogRecyclerBinding extends LastWinningDialogBinding {
         requestRebind();
     }
 
-    private DialogRecyclerBinding(DataBindingComponent compoent, View root, Object[] objects) {
+    private LastWinningDialogBindingImpl(DataBindingComponent compoent, View root, Object[] objects) {
         // Slots are read by index, not in map order. For example, objects[6] is guideline10 and
         // objects[4] is guideline9, so the argument order follows the superclass constructor.
         super(compoent, root, 0, (androidx.constraintlayout.widget.ConstraintLayout) objects[1], (androidx.constraintlayout.widget.Guideline) objects[6], (androidx.constraintlayout.widget.Guideline) objects[8], (androidx.constraintlayout.widget.Guideline) objects[4], (android.widget.ImageView) objects[10], (androidx.recyclerview.widget.RecyclerView) objects[9], (android.widget.TextView) objects[2], (android.widget.TextView) objects[5], (android.widget.TextView) objects[7], (android.widget.TextView) objects[3]);

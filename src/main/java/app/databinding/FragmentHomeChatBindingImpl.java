@@ -37,7 +37,7 @@ import java.util.ArrayList;
  * 0x1000 is invalidateAll. Bits from 0x2000 up record which null or non-null branch
  * executeBindings took.
  */
-public class HomeChatViewBinding extends FragmentHomeChatBinding implements ViewClickRelay.ClickCallback {
+public class FragmentHomeChatBindingImpl extends FragmentHomeChatBinding implements ViewClickRelay.ClickCallback {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
@@ -83,11 +83,11 @@ public class HomeChatViewBinding extends FragmentHomeChatBinding implements View
         sViewsWithIds.put(R.id.textView10, 26);
     }
 
-    public HomeChatViewBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentHomeChatBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 27, sIncludes, sViewsWithIds));
     }
 
-    private HomeChatViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentHomeChatBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 7
                 , (Banner) bindings[17]
                 , (ConstraintLayout) bindings[14]

@@ -16,7 +16,7 @@ import com.dorladex.redenvelope.R;
  * Binding for a layout with no variables or expressions, so mDirtyFlags only records that a pass
  * is pending and executeBindings writes nothing to the views.
  */
-public class ChatItemBinding extends DialogNotesCashWithdrawalBinding {
+public class DialogNotesCashWithdrawalBindingImpl extends DialogNotesCashWithdrawalBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -35,11 +35,11 @@ public class ChatItemBinding extends DialogNotesCashWithdrawalBinding {
         sViewsWithIds.put(R.id.textOk, 3);
     }
 
-    public ChatItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public DialogNotesCashWithdrawalBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private ChatItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DialogNotesCashWithdrawalBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ConstraintLayout) bindings[1]
                 , (TextView) bindings[3]

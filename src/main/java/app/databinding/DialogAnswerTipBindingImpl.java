@@ -24,7 +24,7 @@ public class DialogAnswerTipBindingImpl extends DialogAnswerTipBinding {
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
     private long dirtyFlags = -1L;
     @NonNull
-    private final ConstraintLayout rootLayout3;
+    private final ConstraintLayout rootLayout;
 
     static {
         viewsWithIds.put(R.id.constraintLayout10, 1);
@@ -40,14 +40,14 @@ public class DialogAnswerTipBindingImpl extends DialogAnswerTipBinding {
         // The 0 is the observed field count. Arguments follow the superclass order, so slot 3 is
         // passed before slot 2.
         super(component, root, 0, (ConstraintLayout) array[1], (TextView) array[3], (TextView) array[2]);
-        this.rootLayout3 = (ConstraintLayout) array[0];
-        this.rootLayout3.setTag((Object) null);
+        this.rootLayout = (ConstraintLayout) array[0];
+        this.rootLayout.setTag(null);
         setRootTag(root);
         this.invalidateAll();
     }
 
     @Override
-    public boolean onFieldChange(final int n, final Object o, final int n2) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
@@ -77,7 +77,7 @@ public class DialogAnswerTipBindingImpl extends DialogAnswerTipBinding {
     }
 
     @Override
-    public boolean setVariable(final int n, @Nullable final Object o) {
+    public boolean setVariable(final int variableId, @Nullable final Object variable) {
         return true;
     }
 }

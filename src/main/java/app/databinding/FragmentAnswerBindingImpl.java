@@ -43,7 +43,7 @@ public class FragmentAnswerBindingImpl extends FragmentAnswerBinding implements 
 
     // views
     @NonNull
-    private final androidx.constraintlayout.widget.ConstraintLayout rootLayout4;
+    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
     // listeners
     @Nullable
     private final android.view.View.OnClickListener mCallback3;
@@ -65,7 +65,7 @@ public class FragmentAnswerBindingImpl extends FragmentAnswerBinding implements 
 
     private FragmentAnswerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 5 is the number of LiveData slots, matching cases 0 to 4 in onFieldChange. Slot 0 holds
-        // the root ConstraintLayout, which is kept in rootLayout4 and not passed up.
+        // the root ConstraintLayout, which is kept in mboundView0 and not passed up.
         super(bindingComponent, root, 5
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]
                 , (android.widget.ImageView) bindings[1]
@@ -103,8 +103,8 @@ public class FragmentAnswerBindingImpl extends FragmentAnswerBinding implements 
         this.imageOption7.setTag(null);
         this.imageOption8.setTag(null);
         this.lottieWrong.setTag(null);
-        this.rootLayout4 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
-        this.rootLayout4.setTag(null);
+        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
         this.optionOne.setTag(null);
         this.optionTwo.setTag(null);
         this.optionThree.setTag(null);

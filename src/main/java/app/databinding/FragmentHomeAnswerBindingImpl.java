@@ -47,7 +47,7 @@ public class FragmentHomeAnswerBindingImpl extends FragmentHomeAnswerBinding imp
      */
     private long dirtyFlags = -1L;
     @NonNull
-    private final ConstraintLayout rootLayout2;
+    private final ConstraintLayout rootLayout;
     @NonNull
     private final TextView textPowerCountDown;
     @NonNull
@@ -101,21 +101,21 @@ public class FragmentHomeAnswerBindingImpl extends FragmentHomeAnswerBinding imp
                 (TextView) array[18], (TextView) array[19], (TextView) array[20], (TextView) array[23],
                 (TextView) array[5], (TextView) array[6], (TextView) array[28], (View) array[17],
                 (View) array[22]);
-        this.imageView10.setTag((Object) null);
-        this.imageView13.setTag((Object) null);
-        this.imageView15.setTag((Object) null);
-        this.imageView16.setTag((Object) null);
-        this.imageView17.setTag((Object) null);
-        this.imageView18.setTag((Object) null);
-        this.rootLayout2 = (ConstraintLayout) array[0];
-        this.rootLayout2.setTag((Object) null);
+        this.imageView10.setTag(null);
+        this.imageView13.setTag(null);
+        this.imageView15.setTag(null);
+        this.imageView16.setTag(null);
+        this.imageView17.setTag(null);
+        this.imageView18.setTag(null);
+        this.rootLayout = (ConstraintLayout) array[0];
+        this.rootLayout.setTag(null);
         this.textPowerCountDown = (TextView) array[2];
-        this.textPowerCountDown.setTag((Object) null);
+        this.textPowerCountDown.setTag(null);
         this.textKingCountDown = (TextView) array[3];
-        this.textKingCountDown.setTag((Object) null);
-        this.textView12.setTag((Object) null);
-        this.textView17.setTag((Object) null);
-        this.textView18.setTag((Object) null);
+        this.textKingCountDown.setTag(null);
+        this.textView12.setTag(null);
+        this.textView17.setTag(null);
+        this.textView18.setTag(null);
         setRootTag(root);
         // Each relay id selects a branch in onItemClick: 1 is the third image, 2 the fifth, 3 the
         // sixth, 4 the seventh and 5 the eighth.
@@ -133,8 +133,8 @@ public class FragmentHomeAnswerBindingImpl extends FragmentHomeAnswerBinding imp
      * Only property id 0, a change of the whole value, marks the field dirty. Any other id returns
      * false and schedules nothing. The three handlers below keep the same rule.
      */
-    private boolean onChangeAnswerEntity(final MutableLiveData<AnswerEntity> mutableLiveData, final int n) {
-        if (n == 0) {
+    private boolean onChangeAnswerEntity(final MutableLiveData<AnswerEntity> mutableLiveData, final int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x2L;
                 return true;
@@ -143,8 +143,8 @@ public class FragmentHomeAnswerBindingImpl extends FragmentHomeAnswerBinding imp
         return false;
     }
 
-    private boolean onChangeKingCountDown(final MutableLiveData<String> mutableLiveData, final int n) {
-        if (n == 0) {
+    private boolean onChangeKingCountDown(final MutableLiveData<String> mutableLiveData, final int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x4L;
                 return true;
@@ -153,8 +153,8 @@ public class FragmentHomeAnswerBindingImpl extends FragmentHomeAnswerBinding imp
         return false;
     }
 
-    private boolean onChangePowerCountDown(final MutableLiveData<String> mutableLiveData, final int n) {
-        if (n == 0) {
+    private boolean onChangePowerCountDown(final MutableLiveData<String> mutableLiveData, final int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x8L;
                 return true;
@@ -163,8 +163,8 @@ public class FragmentHomeAnswerBindingImpl extends FragmentHomeAnswerBinding imp
         return false;
     }
 
-    private boolean onChangeUserLoginInfo(final MutableLiveData<UserLoginInfoVO> mutableLiveData, final int n) {
-        if (n == 0) {
+    private boolean onChangeUserLoginInfo(final MutableLiveData<UserLoginInfoVO> mutableLiveData, final int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
                 return true;
@@ -178,8 +178,8 @@ public class FragmentHomeAnswerBindingImpl extends FragmentHomeAnswerBinding imp
      * proxy, or an unknown id, the click is ignored.
      */
     @Override
-    public final void onItemClick(final int n, final View view) {
-        switch (n) {
+    public final void onItemClick(final int sourceId, final View view) {
+        switch (sourceId) {
             case 4: {
                 final HomeAnswerFragment.ClickProxy clickProxy = this.mClickProxy;
                 if (clickProxy != null) {
@@ -189,33 +189,33 @@ public class FragmentHomeAnswerBindingImpl extends FragmentHomeAnswerBinding imp
                 break;
             }
             case 5: {
-                final HomeAnswerFragment.ClickProxy clickProxy2 = this.mClickProxy;
-                if (clickProxy2 != null) {
-                    clickProxy2.openAnswerPrepareFragment();
+                final HomeAnswerFragment.ClickProxy clickProxy = this.mClickProxy;
+                if (clickProxy != null) {
+                    clickProxy.openAnswerPrepareFragment();
                     break;
                 }
                 break;
             }
             case 3: {
-                final HomeAnswerFragment.ClickProxy clickProxy3 = this.mClickProxy;
-                if (clickProxy3 != null) {
-                    clickProxy3.showReward();
+                final HomeAnswerFragment.ClickProxy clickProxy = this.mClickProxy;
+                if (clickProxy != null) {
+                    clickProxy.showReward();
                     break;
                 }
                 break;
             }
             case 2: {
-                final HomeAnswerFragment.ClickProxy clickProxy4 = this.mClickProxy;
-                if (clickProxy4 != null) {
-                    clickProxy4.shareWeiXinClick();
+                final HomeAnswerFragment.ClickProxy clickProxy = this.mClickProxy;
+                if (clickProxy != null) {
+                    clickProxy.shareWeiXinClick();
                     break;
                 }
                 break;
             }
             case 1: {
-                final HomeAnswerFragment.ClickProxy clickProxy5 = this.mClickProxy;
-                if (clickProxy5 != null) {
-                    clickProxy5.showAnswerTip();
+                final HomeAnswerFragment.ClickProxy clickProxy = this.mClickProxy;
+                if (clickProxy != null) {
+                    clickProxy.showAnswerTip();
                     break;
                 }
                 break;
@@ -224,22 +224,22 @@ public class FragmentHomeAnswerBindingImpl extends FragmentHomeAnswerBinding imp
     }
 
     @Override
-    public boolean onFieldChange(final int n, final Object o, final int n2) {
-        switch (n) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+        switch (localFieldId) {
             default: {
                 return false;
             }
             case 3: {
-                return this.onChangePowerCountDown((MutableLiveData<String>) o, n2);
+                return this.onChangePowerCountDown((MutableLiveData<String>) object, fieldId);
             }
             case 2: {
-                return this.onChangeKingCountDown((MutableLiveData<String>) o, n2);
+                return this.onChangeKingCountDown((MutableLiveData<String>) object, fieldId);
             }
             case 1: {
-                return this.onChangeAnswerEntity((MutableLiveData<AnswerEntity>) o, n2);
+                return this.onChangeAnswerEntity((MutableLiveData<AnswerEntity>) object, fieldId);
             }
             case 0: {
-                return this.onChangeUserLoginInfo((MutableLiveData<UserLoginInfoVO>) o, n2);
+                return this.onChangeUserLoginInfo((MutableLiveData<UserLoginInfoVO>) object, fieldId);
             }
         }
     }
@@ -380,19 +380,19 @@ public class FragmentHomeAnswerBindingImpl extends FragmentHomeAnswerBinding imp
     }
 
     @Override
-    public boolean setVariable(final int n, @Nullable final Object o) {
+    public boolean setVariable(final int variableId, @Nullable final Object variable) {
         // Returns false for ids this layout does not declare, so callers can tell the variable was
         // not taken.
-        boolean b = true;
-        if (1 == n) {
-            this.setAnswerViewModel((AnswerViewModel) o);
-        } else if (11 == n) {
-            this.setShareViewModel((UserLoginViewModel) o);
-        } else if (6 == n) {
-            this.setClickProxy((HomeAnswerFragment.ClickProxy) o);
+        boolean variableSet = true;
+        if (1 == variableId) {
+            this.setAnswerViewModel((AnswerViewModel) variable);
+        } else if (11 == variableId) {
+            this.setShareViewModel((UserLoginViewModel) variable);
+        } else if (6 == variableId) {
+            this.setClickProxy((HomeAnswerFragment.ClickProxy) variable);
         } else {
-            b = false;
+            variableSet = false;
         }
-        return b;
+        return variableSet;
     }
 }

@@ -37,8 +37,8 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding {
     @NonNull
     private final ConstraintLayout rootLayout;
 
-    public HomeFragmentBindingImpl(@Nullable DataBindingComponent compoent, @NonNull View view) {
-        this(compoent, view, ViewDataBinding.mapBindings(compoent, view, 4, includedLayouts, viewIdMap));
+    public HomeFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, includedLayouts, viewIdMap));
     }
 
     @Override
@@ -71,10 +71,10 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding {
         requestRebind();
     }
 
-    private HomeFragmentBindingImpl(DataBindingComponent compoent, View root, Object[] objects) {
+    private HomeFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] objects) {
         // objects[1] must be a BottomNavigationView and objects[3] a ViewPager2. Other types under
         // these ids throw ClassCastException.
-        super(compoent, root, 0, (com.google.android.material.bottomnavigation.BottomNavigationView) objects[1], (android.view.View) objects[2], (androidx.viewpager2.widget.ViewPager2) objects[3]);
+        super(bindingComponent, root, 0, (com.google.android.material.bottomnavigation.BottomNavigationView) objects[1], (android.view.View) objects[2], (androidx.viewpager2.widget.ViewPager2) objects[3]);
         this.rootLayout = (ConstraintLayout) objects[0];
         this.rootLayout.setTag(null);
         setRootTag(root);

@@ -44,8 +44,8 @@ public class LastWinningDialogBindingImpl extends LastWinningDialogBinding {
     @NonNull
     private final ConstraintLayout rootLayout;
 
-    public LastWinningDialogBindingImpl(@Nullable DataBindingComponent compoent, @NonNull View view) {
-        this(compoent, view, ViewDataBinding.mapBindings(compoent, view, 11, includedLayouts, viewIdMap));
+    public LastWinningDialogBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 11, includedLayouts, viewIdMap));
     }
 
     @Override
@@ -79,10 +79,10 @@ public class LastWinningDialogBindingImpl extends LastWinningDialogBinding {
         requestRebind();
     }
 
-    private LastWinningDialogBindingImpl(DataBindingComponent compoent, View root, Object[] objects) {
+    private LastWinningDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] objects) {
         // Slots are read by index, not in map order. For example, objects[6] is guideline10 and
         // objects[4] is guideline9, so the argument order follows the superclass constructor.
-        super(compoent, root, 0, (androidx.constraintlayout.widget.ConstraintLayout) objects[1], (androidx.constraintlayout.widget.Guideline) objects[6], (androidx.constraintlayout.widget.Guideline) objects[8], (androidx.constraintlayout.widget.Guideline) objects[4], (android.widget.ImageView) objects[10], (androidx.recyclerview.widget.RecyclerView) objects[9], (android.widget.TextView) objects[2], (android.widget.TextView) objects[5], (android.widget.TextView) objects[7], (android.widget.TextView) objects[3]);
+        super(bindingComponent, root, 0, (androidx.constraintlayout.widget.ConstraintLayout) objects[1], (androidx.constraintlayout.widget.Guideline) objects[6], (androidx.constraintlayout.widget.Guideline) objects[8], (androidx.constraintlayout.widget.Guideline) objects[4], (android.widget.ImageView) objects[10], (androidx.recyclerview.widget.RecyclerView) objects[9], (android.widget.TextView) objects[2], (android.widget.TextView) objects[5], (android.widget.TextView) objects[7], (android.widget.TextView) objects[3]);
         this.rootLayout = (ConstraintLayout) objects[0];
         // Clears the tag mapBindings has read. setRootTag then stores this binding on the root
         // view.

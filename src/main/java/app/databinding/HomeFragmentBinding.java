@@ -28,11 +28,11 @@ public abstract class HomeFragmentBinding extends ViewDataBinding {
     public final ViewPager2 viewPager;
 
     /**
-     * n is the count of observed fields, passed through to ViewDataBinding. The three views are
+     * localFieldCount is the count of observed fields, passed through to ViewDataBinding. The three views are
      * stored in constructor order.
      */
-    public HomeFragmentBinding(final Object o, final View view, final int n, final BottomNavigationView bottomNavigation, final View viewBottomSpacer, final ViewPager2 viewPager) {
-        super(o, view, n);
+    public HomeFragmentBinding(final Object bindingComponent, final View root, final int localFieldCount, final BottomNavigationView bottomNavigation, final View viewBottomSpacer, final ViewPager2 viewPager) {
+        super(bindingComponent, root, localFieldCount);
         this.bottomNavigation = bottomNavigation;
         this.viewBottomSpacer = viewBottomSpacer;
         this.viewPager = viewPager;
@@ -47,8 +47,8 @@ public abstract class HomeFragmentBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static HomeFragmentBinding bindWithComponent(@NonNull final View view, @Nullable final Object o) {
-        return (HomeFragmentBinding) ViewDataBinding.bind(o, view, R.layout.fragment_home);
+    public static HomeFragmentBinding bindWithComponent(@NonNull final View view, @Nullable final Object component) {
+        return (HomeFragmentBinding) ViewDataBinding.bind(component, view, R.layout.fragment_home);
     }
 
     @NonNull
@@ -57,21 +57,21 @@ public abstract class HomeFragmentBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static HomeFragmentBinding inflateWithRoot(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean b) {
-        // b attaches the new root to viewGroup, as in LayoutInflater.inflate.
-        return inflateWithComponent(layoutInflater, viewGroup, b, DataBindingUtil.getDefaultComponent());
+    public static HomeFragmentBinding inflateWithRoot(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean attachToRoot) {
+        // attachToRoot attaches the new root to viewGroup, as in LayoutInflater.inflate.
+        return inflateWithComponent(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static HomeFragmentBinding inflateWithComponent(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean b, @Nullable final Object o) {
-        return (HomeFragmentBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_home, viewGroup, b, o);
+    public static HomeFragmentBinding inflateWithComponent(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean attachToRoot, @Nullable final Object component) {
+        return (HomeFragmentBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_home, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static HomeFragmentBinding inflateWithComponentNoRoot(@NonNull final LayoutInflater layoutInflater, @Nullable final Object o) {
+    public static HomeFragmentBinding inflateWithComponentNoRoot(@NonNull final LayoutInflater layoutInflater, @Nullable final Object component) {
         // No parent is given, so the root is returned unattached and without parent layout params.
-        return (HomeFragmentBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_home, null, false, o);
+        return (HomeFragmentBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_home, null, false, component);
     }
 }

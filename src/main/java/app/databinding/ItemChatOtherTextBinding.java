@@ -50,17 +50,17 @@ public final class ItemChatOtherTextBinding implements ViewBinding {
     public static ItemChatOtherTextBinding bind(@NonNull final View rootView) {
         String resourceName;
         int id = com.dorladex.redenvelope.R.id.imageUserHead;
-        final ImageView imageUserHead = (ImageView) rootView.findViewById(id);
+        final ImageView imageUserHead = rootView.findViewById(id);
         if (imageUserHead != null) {
             // The bubble image is looked up under imageView63.
             id = com.dorladex.redenvelope.R.id.imageView63;
-            final ImageView imageBubble = (ImageView) rootView.findViewById(id);
+            final ImageView imageBubble = rootView.findViewById(id);
             if (imageBubble != null) {
                 id = com.dorladex.redenvelope.R.id.textContent;
-                final TextView textContent = (TextView) rootView.findViewById(id);
+                final TextView textContent = rootView.findViewById(id);
                 if (textContent != null) {
                     id = com.dorladex.redenvelope.R.id.textUserName;
-                    final TextView textUserName = (TextView) rootView.findViewById(id);
+                    final TextView textUserName = rootView.findViewById(id);
                     if (textUserName != null) {
                         return new ItemChatOtherTextBinding((ConstraintLayout) rootView, imageUserHead, imageBubble, textContent, textUserName);
                     }
@@ -78,9 +78,9 @@ public final class ItemChatOtherTextBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ItemChatOtherTextBinding inflateWithParent(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean b) {
+    public static ItemChatOtherTextBinding inflateWithParent(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean attachToParent) {
         final View inflate = layoutInflater.inflate(com.dorladex.redenvelope.R.layout.item_chat_other_text, viewGroup, false);
-        if (b) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -53,8 +53,8 @@ public abstract class LastWinningDialogBinding extends ViewDataBinding {
     @NonNull
     public final TextView textTitle;
 
-    public LastWinningDialogBinding(final Object o, final View view, final int n, final ConstraintLayout constraintLayout10, final Guideline guidelineTop, final Guideline guidelineStart, final Guideline guidelineEnd, final ImageView imageClose, final RecyclerView recyclerView, final TextView textTitle, final TextView textSubtitle, final TextView textAmount, final TextView textAction) {
-        super(o, view, n);
+    public LastWinningDialogBinding(final Object bindingComponent, final View root, final int localFieldCount, final ConstraintLayout constraintLayout10, final Guideline guidelineTop, final Guideline guidelineStart, final Guideline guidelineEnd, final ImageView imageClose, final RecyclerView recyclerView, final TextView textTitle, final TextView textSubtitle, final TextView textAmount, final TextView textAction) {
+        super(bindingComponent, root, localFieldCount);
         this.constraintLayout10 = constraintLayout10;
         this.guidelineTop = guidelineTop;
         this.guidelineStart = guidelineStart;
@@ -75,9 +75,9 @@ public abstract class LastWinningDialogBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static LastWinningDialogBinding bindWithComponent(@NonNull final View view, @Nullable final Object o) {
+    public static LastWinningDialogBinding bindWithComponent(@NonNull final View view, @Nullable final Object component) {
         // The cast holds only for a view inflated from dialog_last_winning.
-        return (LastWinningDialogBinding) ViewDataBinding.bind(o, view, R.layout.dialog_last_winning);
+        return (LastWinningDialogBinding) ViewDataBinding.bind(component, view, R.layout.dialog_last_winning);
     }
 
     @NonNull
@@ -86,23 +86,23 @@ public abstract class LastWinningDialogBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static LastWinningDialogBinding inflateWithRoot(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean b) {
-        return inflateWithComponent(layoutInflater, viewGroup, b, DataBindingUtil.getDefaultComponent());
+    public static LastWinningDialogBinding inflateWithRoot(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean attachToRoot) {
+        return inflateWithComponent(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static LastWinningDialogBinding inflateWithComponent(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean b, @Nullable final Object o) {
-        // With b true and a non-null viewGroup, the root is attached to it. Otherwise viewGroup
+    public static LastWinningDialogBinding inflateWithComponent(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean attachToRoot, @Nullable final Object component) {
+        // With attachToRoot true and a non-null viewGroup, the root is attached to it. Otherwise viewGroup
         // only supplies layout params.
-        return (LastWinningDialogBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_last_winning, viewGroup, b, o);
+        return (LastWinningDialogBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_last_winning, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static LastWinningDialogBinding inflateWithComponentNoRoot(@NonNull final LayoutInflater layoutInflater, @Nullable final Object o) {
+    public static LastWinningDialogBinding inflateWithComponentNoRoot(@NonNull final LayoutInflater layoutInflater, @Nullable final Object component) {
         // Inflates with no parent, so the root has no parent layout params until it is added to a
         // container.
-        return (LastWinningDialogBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_last_winning, null, false, o);
+        return (LastWinningDialogBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_last_winning, null, false, component);
     }
 }

@@ -89,16 +89,16 @@ public abstract class FragmentHomeChatBinding extends ViewDataBinding {
 
     /**
      * Arguments are positional, and four fields take other names: banner goes to bannerView,
-     * constraintLayout to contentLayout, constraintLayout2 to balanceLayout, and constraintLayout3
-     * to redEnvelopeLayout. Text views come in string order, with textView10 right after textView,
+     * constraintLayout to contentLayout, constraintLayout2 to familyGroupLayout, and constraintLayout3
+     * to cityGroupLayout. Text views come in string order, with textView10 right after textView,
      * so a caller must pass them in that order.
      */
     public FragmentHomeChatBinding(Object _bindingComponent, View _root, int _localFieldCount, com.youth.banner.Banner banner, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, ConstraintLayout constraintLayout3, Guideline guideline13, Guideline guideline14, ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4, ImageView imageView5, ImageView imageView6, TextView textView, TextView textView10, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8, TextView textView9) {
         super(_bindingComponent, _root, _localFieldCount);
         this.bannerView = banner;
         this.contentLayout = constraintLayout;
-        this.balanceLayout = constraintLayout2;
-        this.redEnvelopeLayout = constraintLayout3;
+        this.familyGroupLayout = constraintLayout2;
+        this.cityGroupLayout = constraintLayout3;
         this.guideline13 = guideline13;
         this.guideline14 = guideline14;
         this.imageView = imageView;
@@ -167,10 +167,10 @@ public abstract class FragmentHomeChatBinding extends ViewDataBinding {
     public final ConstraintLayout contentLayout;
 
     @NonNull
-    public final ConstraintLayout balanceLayout;
+    public final ConstraintLayout familyGroupLayout;
 
     @NonNull
-    public final ConstraintLayout redEnvelopeLayout;
+    public final ConstraintLayout cityGroupLayout;
 
     @NonNull
     public final Guideline guideline13;

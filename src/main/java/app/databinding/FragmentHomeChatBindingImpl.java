@@ -53,13 +53,13 @@ public class FragmentHomeChatBindingImpl extends FragmentHomeChatBinding impleme
     @NonNull
     private final TextView textFamilyPrompt;
     @Nullable
-    private final View.OnClickListener closeClickListener;
+    private final View.OnClickListener familyChatClickListener;
     @Nullable
-    private final View.OnClickListener cardClickListener;
+    private final View.OnClickListener systemNewsClickListener;
     @Nullable
-    private final View.OnClickListener actionClickListener;
+    private final View.OnClickListener withdrawalClickListener;
     @Nullable
-    private final View.OnClickListener inviteClickListener;
+    private final View.OnClickListener chatClickListener;
     private long mDirtyFlags;
 
     static {
@@ -115,8 +115,8 @@ public class FragmentHomeChatBindingImpl extends FragmentHomeChatBinding impleme
         // Every bit starts set, so the first pass runs every branch, including the click-listener
         // setup that only happens under 0x1000.
         this.mDirtyFlags = -1L;
-        this.balanceLayout.setTag(null);
-        this.redEnvelopeLayout.setTag(null);
+        this.familyGroupLayout.setTag(null);
+        this.cityGroupLayout.setTag(null);
         this.imageView.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -137,10 +137,10 @@ public class FragmentHomeChatBindingImpl extends FragmentHomeChatBinding impleme
         setRootTag(root);
         // Each relay carries the source id that onItemClick switches on, so ids 1 to 4 must match
         // the cases there.
-        this.cardClickListener = new ViewClickRelay(this, 4);
-        this.closeClickListener = new ViewClickRelay(this, 2);
-        this.actionClickListener = new ViewClickRelay(this, 1);
-        this.inviteClickListener = new ViewClickRelay(this, 3);
+        this.systemNewsClickListener = new ViewClickRelay(this, 4);
+        this.familyChatClickListener = new ViewClickRelay(this, 2);
+        this.withdrawalClickListener = new ViewClickRelay(this, 1);
+        this.chatClickListener = new ViewClickRelay(this, 3);
         invalidateAll();
     }
 
@@ -148,7 +148,7 @@ public class FragmentHomeChatBindingImpl extends FragmentHomeChatBinding impleme
      * Each onChange handler acts only on fieldId 0 and marks just the bit of the outputs fed by
      * that LiveData. Any other fieldId leaves the flags untouched and returns false.
      */
-    private boolean onChangeFamilyChatList(MutableLiveData<ArrayList<ChatFamilyVO>> localFieldId, int fieldId) {
+    private boolean onChangeFamilyChatList(MutableLiveData<ArrayList<ChatFamilyVO>> familyChatList, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x40L;
@@ -158,7 +158,7 @@ public class FragmentHomeChatBindingImpl extends FragmentHomeChatBinding impleme
         return false;
     }
 
-    private boolean onChangeFamilyPrompt(MutableLiveData<Boolean> localFieldId, int fieldId) {
+    private boolean onChangeFamilyPrompt(MutableLiveData<Boolean> familyPrompt, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x2L;
@@ -168,7 +168,7 @@ public class FragmentHomeChatBindingImpl extends FragmentHomeChatBinding impleme
         return false;
     }
 
-    private boolean onChangeChatList(MutableLiveData<ArrayList<ChatVO>> localfieldId, int fieldId) {
+    private boolean onChangeChatList(MutableLiveData<ArrayList<ChatVO>> chatList, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x10L;
@@ -178,7 +178,7 @@ public class FragmentHomeChatBindingImpl extends FragmentHomeChatBinding impleme
         return false;
     }
 
-    private boolean onChangeMessageNum(MutableLiveData<Integer> localfieldId, int fieldId) {
+    private boolean onChangeMessageNum(MutableLiveData<Integer> messageNum, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x4L;
@@ -188,7 +188,7 @@ public class FragmentHomeChatBindingImpl extends FragmentHomeChatBinding impleme
         return false;
     }
 
-    private boolean onChangeChatPrompt(MutableLiveData<Boolean> localfieldId, int fieldId) {
+    private boolean onChangeChatPrompt(MutableLiveData<Boolean> chatPrompt, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x8L;
@@ -198,7 +198,7 @@ public class FragmentHomeChatBindingImpl extends FragmentHomeChatBinding impleme
         return false;
     }
 
-    private boolean onChangeCity(MutableLiveData<String> changeFamilyNum, int fieldId) {
+    private boolean onChangeCity(MutableLiveData<String> city, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x20L;
@@ -208,7 +208,7 @@ public class FragmentHomeChatBindingImpl extends FragmentHomeChatBinding impleme
         return false;
     }
 
-    private boolean onChangeUserInfo(MutableLiveData<UserLoginInfoVO> localFieldId, int fieldId) {
+    private boolean onChangeUserInfo(MutableLiveData<UserLoginInfoVO> userLoginInfo, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
@@ -220,7 +220,7 @@ public class FragmentHomeChatBindingImpl extends FragmentHomeChatBinding impleme
 
 
     /**
-     * Source ids map as follows: 1 from imageView, 2 from balanceLayout, 3 from redEnvelopeLayout,
+     * Source ids map as follows: 1 from imageView, 2 from familyGroupLayout, 3 from cityGroupLayout,
      * 4 from layoutChatCard. The listener is read at click time, so a click with no listener does
      * nothing, and a new listener works without a rebind.
      */
@@ -502,8 +502,7 @@ public class FragmentHomeChatBindingImpl extends FragmentHomeChatBinding impleme
                 lastChatTypeIsThree = chatVOItemType == 3;
                 // A null name or text is concatenated as "null", so a list with no last message
                 // shows "null:null".
-                String chatVOTextText2 = chatVOName + ":";
-                lastChatText = chatVOTextText2 + chatVOText;
+                lastChatText = chatVOName + ":" + chatVOText;
             } else {
                 lastChatText = null;
                 lastChatTypeIsThree = false;
@@ -613,8 +612,7 @@ public class FragmentHomeChatBindingImpl extends FragmentHomeChatBinding impleme
                     chatFamilyVOText = null;
                     chatFamilyVOName = null;
                 }
-                String inviteText2 = chatFamilyVOName + ":";
-                familyChatText = inviteText2 + chatFamilyVOText;
+                familyChatText = chatFamilyVOName + ":" + chatFamilyVOText;
             } else {
                 familyChatText = null;
             }
@@ -672,10 +670,10 @@ public class FragmentHomeChatBindingImpl extends FragmentHomeChatBinding impleme
         // data change.
         if ((dirtyFlags
                 & 0x1000L) != 0) {
-            this.balanceLayout.setOnClickListener(this.closeClickListener);
-            this.redEnvelopeLayout.setOnClickListener(this.inviteClickListener);
-            this.imageView.setOnClickListener(this.actionClickListener);
-            this.layoutChatCard.setOnClickListener(this.cardClickListener);
+            this.familyGroupLayout.setOnClickListener(this.familyChatClickListener);
+            this.cityGroupLayout.setOnClickListener(this.chatClickListener);
+            this.imageView.setOnClickListener(this.withdrawalClickListener);
+            this.layoutChatCard.setOnClickListener(this.systemNewsClickListener);
         }
         // Each view is written only when one of its input bits is in the snapshot. Views whose
         // inputs did not change keep their current content.
@@ -753,24 +751,24 @@ public class FragmentHomeChatBindingImpl extends FragmentHomeChatBinding impleme
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object object) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Ids this layout does not declare return false so the caller can tell the variable was
         // not taken.
-        boolean variable = true;
+        boolean variableSet = true;
         if (3 == variableId) {
-            setChatFamilyViewModel((ChatFamilyViewModel) object);
+            setChatFamilyViewModel((ChatFamilyViewModel) variable);
         } else if (5 == variableId) {
-            setChatViewModel((ChatViewModel) object);
+            setChatViewModel((ChatViewModel) variable);
         } else if (7 == variableId) {
-            setLocationViewModel((LocationViewModel) object);
+            setLocationViewModel((LocationViewModel) variable);
         } else if (11 == variableId) {
-            setShareViewModel((UserLoginViewModel) object);
+            setShareViewModel((UserLoginViewModel) variable);
         } else if (6 == variableId) {
-            setHomeChatListener((HomeChatViewFragment.HomeChatListener) object);
+            setHomeChatListener((HomeChatViewFragment.HomeChatListener) variable);
         } else {
-            variable = false;
+            variableSet = false;
         }
-        return variable;
+        return variableSet;
     }
 
 }

@@ -163,10 +163,10 @@ public class FragmentAnswerBindingImpl extends FragmentAnswerBinding implements 
     }
 
     @Override
-    public void setClickProxy(@Nullable AnswerFragment.ClickProxy Click) {
+    public void setClickProxy(@Nullable AnswerFragment.ClickProxy ClickProxy) {
         // Bit 0x40 is in none of the masks executeBindings tests. The relays read clickProxy at
         // click time, so a new proxy takes effect without a redraw.
-        this.mClickProxy = Click;
+        this.mClickProxy = ClickProxy;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
@@ -174,11 +174,11 @@ public class FragmentAnswerBindingImpl extends FragmentAnswerBinding implements 
         super.requestRebind();
     }
     @Override
-    public void setViewModel(@Nullable AnswerViewModel Vm) {
+    public void setViewModel(@Nullable AnswerViewModel ViewModel) {
         // Bit 0x20 is in every view model mask, so a new view model re-reads and re-registers all
         // five LiveData. With a null view model isReady reads false, which hides rootLayout,
         // lottieWrong and viewOverlay.
-        this.mViewModel = Vm;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }

@@ -119,9 +119,9 @@ public class FragmentChatFamilyBindingImpl extends FragmentChatFamilyBinding imp
     }
 
     @Override
-    public void setProxy(@Nullable ChatFamilyFragment.NavigationHandler Click) {
+    public void setProxy(@Nullable ChatFamilyFragment.NavigationHandler Proxy) {
 
-        this.mProxy = Click;
+        this.mProxy = Proxy;
         synchronized (this) {
             // No mask tested in executeBindings() contains 0x4. The clicks read proxy when they happen, so a new
             // handler takes effect without a rebind.
@@ -133,9 +133,9 @@ public class FragmentChatFamilyBindingImpl extends FragmentChatFamilyBinding imp
     }
 
     @Override
-    public void setItem(@Nullable UserLoginViewModel ShareViewModel) {
+    public void setItem(@Nullable UserLoginViewModel Item) {
 
-        this.mItem = ShareViewModel;
+        this.mItem = Item;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -153,12 +153,12 @@ public class FragmentChatFamilyBindingImpl extends FragmentChatFamilyBinding imp
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelLoginInfo((MutableLiveData<UserLoginInfoVO>) object, fieldId);
+                return onChangeItemUserLoginInfo((MutableLiveData<UserLoginInfoVO>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelLoginInfo(MutableLiveData<UserLoginInfoVO> ShareViewModelUserLoginInfoVOResult, int fieldId) {
+    private boolean onChangeItemUserLoginInfo(MutableLiveData<UserLoginInfoVO> ItemUserLoginInfo, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -180,7 +180,7 @@ public class FragmentChatFamilyBindingImpl extends FragmentChatFamilyBinding imp
             mDirtyFlags = 0;
         }
         UserLoginViewModel item = this.mItem;
-        String textViewFirstAndroidStringSevenEnd = null;
+        String moneyText = null;
 
         UserLoginInfoVO viewModelLoginInfoValue = null;
         LiveData<UserLoginInfoVO> viewModelLoginInfo = null;
@@ -220,7 +220,7 @@ public class FragmentChatFamilyBindingImpl extends FragmentChatFamilyBinding imp
         }
         if ((dirtyFlags & 0x13L) != 0) {
             // Without a money value the text shows a placeholder instead
-            textViewFirstAndroidStringSevenEnd = viewModelLoginInfoMoneyValueNull ? "\u672a\u77e5" : viewModelLoginInfoMoneyValue;
+            moneyText = viewModelLoginInfoMoneyValueNull ? "\u672a\u77e5" : viewModelLoginInfoMoneyValue;
         }
         if ((dirtyFlags & 0x10L) != 0) {
 
@@ -229,7 +229,7 @@ public class FragmentChatFamilyBindingImpl extends FragmentChatFamilyBinding imp
         }
         if ((dirtyFlags & 0x13L) != 0) {
 
-            TextViewBindingAdapter.setText(this.textFirst, textViewFirstAndroidStringSevenEnd);
+            TextViewBindingAdapter.setText(this.textFirst, moneyText);
         }
     }
 

@@ -18,7 +18,7 @@ import com.dorladex.redenvelope.ui.fragment.PopularityFragment;
 import com.dorladex.redenvelope.ui.vm.PopularityViewModel;
 
 /**
- * Base for fragment_popularity: twelve views plus three bindable variables, click, listAdapter and
+ * Base for fragment_popularity: twelve views plus three bindable variables, click, shareViewModel and
  * viewModel, each stored through an abstract setter.
  */
 public abstract class FragmentPopularityBinding extends ViewDataBinding {
@@ -62,7 +62,7 @@ public abstract class FragmentPopularityBinding extends ViewDataBinding {
   public PopularityFragment.ClickProxy click;
 
   @Bindable
-  public UserLoginViewModel listAdapter;
+  public UserLoginViewModel shareViewModel;
 
   @Bindable
   public PopularityViewModel viewModel;
@@ -101,14 +101,14 @@ public abstract class FragmentPopularityBinding extends ViewDataBinding {
     return click;
   }
 
-  public abstract void setListAdapter(@Nullable UserLoginViewModel listAdapter);
+  public abstract void setShareViewModel(@Nullable UserLoginViewModel shareViewModel);
 
   /**
    * Returns the last value set. It is null until a caller assigns one.
    */
   @Nullable
-  public UserLoginViewModel getListAdapter() {
-    return listAdapter;
+  public UserLoginViewModel getShareViewModel() {
+    return shareViewModel;
   }
 
   public abstract void setViewModel(@Nullable PopularityViewModel viewModel);

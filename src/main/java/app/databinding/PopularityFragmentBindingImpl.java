@@ -67,7 +67,7 @@ public class PopularityFragmentBindingImpl extends FragmentPopularityBinding imp
         0x1L: user info LiveData
         0x2L: popularity king LiveData
         0x4L: viewModel
-        0x8L: listAdapter
+        0x8L: shareViewModel
         0x10L: click
         0x20L: invalidate all
         0x40L / 0x80L: popularity king index is not / is -1
@@ -147,7 +147,7 @@ public class PopularityFragmentBindingImpl extends FragmentPopularityBinding imp
         if (13 == variableId) {
             setViewModel((PopularityViewModel) variable);
         } else if (11 == variableId) {
-            setListAdapter((UserLoginViewModel) variable);
+            setShareViewModel((UserLoginViewModel) variable);
         } else if (6 == variableId) {
             setClick((PopularityFragment.ClickProxy) variable);
         } else {
@@ -202,8 +202,8 @@ public class PopularityFragmentBindingImpl extends FragmentPopularityBinding imp
     }
 
     @Override
-    public void setListAdapter(@Nullable UserLoginViewModel ShareViewModel) {
-        this.listAdapter = ShareViewModel;
+    public void setShareViewModel(@Nullable UserLoginViewModel ShareViewModel) {
+        this.shareViewModel = ShareViewModel;
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
@@ -212,8 +212,8 @@ public class PopularityFragmentBindingImpl extends FragmentPopularityBinding imp
     }
 
     @Override
-    public void setViewModel(@Nullable PopularityViewModel Vm) {
-        this.viewModel = Vm;
+    public void setViewModel(@Nullable PopularityViewModel ViewModel) {
+        this.viewModel = ViewModel;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -232,7 +232,7 @@ public class PopularityFragmentBindingImpl extends FragmentPopularityBinding imp
         }
         PopularityViewModel viewModel = this.viewModel;
         String popularityGapText = null;
-        UserLoginViewModel listAdapter = this.listAdapter;
+        UserLoginViewModel shareViewModel = this.shareViewModel;
         boolean viewModelPopularityKingIndexIsMinusOne = false;
         String userInfoHead = null;
         String rankHintText = null;
@@ -259,14 +259,14 @@ public class PopularityFragmentBindingImpl extends FragmentPopularityBinding imp
                 viewModelPopularityKingValue1 = viewModelPopularityKing1.getValue();
             }
 
-            if (listAdapter != null) {
-                // read listAdapter.userInfo
-                viewModelUserInfo1 = listAdapter.getUserLoginInfo();
+            if (shareViewModel != null) {
+                // read shareViewModel.userInfo
+                viewModelUserInfo1 = shareViewModel.getUserLoginInfo();
             }
             updateLiveDataRegistration(0, viewModelUserInfo1);
 
             if (viewModelUserInfo1 != null) {
-                // read listAdapter.userInfo.value
+                // read shareViewModel.userInfo.value
                 viewModelUserInfo = viewModelUserInfo1.getValue();
             }
 
@@ -277,13 +277,13 @@ public class PopularityFragmentBindingImpl extends FragmentPopularityBinding imp
                 viewModelPopularityKingValue = viewModelPopularityKingValue1.getPopularValue();
             }
             if (viewModelUserInfo != null) {
-                // read listAdapter.userInfo.value.popularValue
+                // read shareViewModel.userInfo.value.popularValue
                 viewModelUserInfoPopularValue = viewModelUserInfo.getPopularValue();
             }
 
             // gap between the king's popular value and the user's
             popularityGapText = "比好运王低" + (ViewDataBinding.safeUnbox(viewModelPopularityKingValue) - ViewDataBinding.safeUnbox(viewModelUserInfoPopularValue));
-            // 0x29 covers user info, listAdapter or invalidate-all. The score string stays null
+            // 0x29 covers user info, shareViewModel or invalidate-all. The score string stays null
             // when the user has no popular value, which clears the text.
             if ((dirtyFlags & 0x29L) != 0 && viewModelUserInfoPopularValue != null) {
                 viewModelUserInfoPopularValueString = viewModelUserInfoPopularValue.toString();
@@ -307,9 +307,9 @@ public class PopularityFragmentBindingImpl extends FragmentPopularityBinding imp
             // Without user info, nickname and head stay null. That clears the rank text and passes
             // null to setImageSrc.
             if ((dirtyFlags & 0x29L) != 0 && viewModelUserInfo != null) {
-                // read listAdapter.userInfo.value.nickname
+                // read shareViewModel.userInfo.value.nickname
                 userInfoNickname = viewModelUserInfo.getNickname();
-                // read listAdapter.userInfo.value.head
+                // read shareViewModel.userInfo.value.head
                 userInfoHead = viewModelUserInfo.getHead();
             }
         }

@@ -75,7 +75,7 @@ class PopularityFragment : BaseDbFragment<PopularityViewModel, FragmentPopularit
     override fun initView(savedInstanceState: Bundle?) {
         mDataBinding.setClick(ClickProxy())
         mDataBinding.setViewModel(viewModel)
-        mDataBinding.setListAdapter(shareViewModel)
+        mDataBinding.setShareViewModel(shareViewModel)
         // init() applies the settings, so it must come after them.
         ImmersionBar.with(this).apply {
             statusBarDarkFont(true)

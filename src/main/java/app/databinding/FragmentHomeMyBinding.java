@@ -27,16 +27,16 @@ public abstract class FragmentHomeMyBinding extends ViewDataBinding {
   public final ConstraintLayout layoutWallet;
 
   @NonNull
-  public final ConstraintLayout layoutMessages;
+  public final ConstraintLayout layoutPopularity;
 
   @NonNull
-  public final ConstraintLayout layoutSettings;
+  public final ConstraintLayout layoutPrivacyPolicy;
 
   @NonNull
-  public final ConstraintLayout layoutInvite;
+  public final ConstraintLayout layoutUserAgreement;
 
   @NonNull
-  public final ConstraintLayout layoutProfile;
+  public final ConstraintLayout layoutCheckUpdate;
 
   @NonNull
   public final ImageView imageAvatar;
@@ -72,7 +72,7 @@ public abstract class FragmentHomeMyBinding extends ViewDataBinding {
   public final ImageView imageIconFour;
 
   @NonNull
-  public final SwitcherX switchNotify;
+  public final SwitcherX switchSound;
 
   @NonNull
   public final TextView textNickname;
@@ -81,7 +81,7 @@ public abstract class FragmentHomeMyBinding extends ViewDataBinding {
   public final TextView textBalance;
 
   @NonNull
-  public final TextView textLevel;
+  public final TextView textPopularity;
 
   @NonNull
   public final TextView textVersion;
@@ -121,10 +121,10 @@ public abstract class FragmentHomeMyBinding extends ViewDataBinding {
       View view6) {
     super(_bindingComponent, _root, _localFieldCount);
     this.layoutWallet = constraintLayout5;
-    this.layoutMessages = constraintLayout6;
-    this.layoutSettings = constraintLayout7;
-    this.layoutInvite = constraintLayout8;
-    this.layoutProfile = constraintLayout9;
+    this.layoutPopularity = constraintLayout6;
+    this.layoutPrivacyPolicy = constraintLayout7;
+    this.layoutUserAgreement = constraintLayout8;
+    this.layoutCheckUpdate = constraintLayout9;
     this.imageAvatar = imageView19;
     this.imageBadge = imageView20;
     this.imageArrowOne = imageView21;
@@ -136,10 +136,10 @@ public abstract class FragmentHomeMyBinding extends ViewDataBinding {
     this.imageIconTwo = imageView27;
     this.imageIconThree = imageView28;
     this.imageIconFour = imageView29;
-    this.switchNotify = switcher;
+    this.switchSound = switcher;
     this.textNickname = textView20;
     this.textBalance = textView21;
-    this.textLevel = textView27;
+    this.textPopularity = textView27;
     this.textVersion = textView28;
     this.viewDividerOne = view3;
     this.viewDividerTwo = view4;

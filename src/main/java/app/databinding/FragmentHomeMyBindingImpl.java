@@ -147,15 +147,15 @@ public class FragmentHomeMyBindingImpl extends FragmentHomeMyBinding implements 
             ImageBindingAdapters.setImageSrc(this.imageAvatar, user != null ? user.getHead() : null);
             TextViewBindingAdapter.setText(this.textNickname, user != null ? user.getNickname() : null);
             TextViewBindingAdapter.setText(this.textBalance, user != null ? "余额：" + user.getMoneyVO() + "元" : null);
-            TextViewBindingAdapter.setText(this.textLevel, user != null ? "好运值：" + user.getPopularValue() : null);
+            TextViewBindingAdapter.setText(this.textPopularity, user != null ? "好运值：" + user.getPopularValue() : null);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             TextViewBindingAdapter.setText(this.textVersion, "v" + BuildConfig.VERSION_NAME);
             this.layoutWallet.setOnClickListener(mCallbacks[0]);
-            this.layoutMessages.setOnClickListener(mCallbacks[1]);
-            this.layoutSettings.setOnClickListener(mCallbacks[2]);
-            this.layoutInvite.setOnClickListener(mCallbacks[3]);
-            this.layoutProfile.setOnClickListener(mCallbacks[4]);
+            this.layoutPopularity.setOnClickListener(mCallbacks[1]);
+            this.layoutPrivacyPolicy.setOnClickListener(mCallbacks[2]);
+            this.layoutUserAgreement.setOnClickListener(mCallbacks[3]);
+            this.layoutCheckUpdate.setOnClickListener(mCallbacks[4]);
         }
     }
 

@@ -26,12 +26,12 @@ class HomeMyFragment : BaseDbFragment<BlankViewModelB, FragmentHomeMyBinding>() 
         viewModel.toast.observe(this) { showToast(it) }
         // The switch follows the stored sound setting each time the shared entity emits.
         redEnvelopeViewModel.appEntityLiveData.observe(this) { appEntity: AppEntity ->
-            mDataBinding.switchNotify.setChecked(appEntity.soundStatus, true)
+            mDataBinding.switchSound.setChecked(appEntity.soundStatus, true)
         }
     }
 
     override fun initListener() {
-        mDataBinding.switchNotify.setOnCheckedChangeListener { isSoundOn: Boolean ->
+        mDataBinding.switchSound.setOnCheckedChangeListener { isSoundOn: Boolean ->
             updateSoundStatus(
                 isSoundOn
             )

@@ -1,10 +1,10 @@
 package com.dorladex.redenvelope
 
 import app.ad.config.AdConfig
-import app.chat.model.BlankViewModelA
-import app.chat.model.BlankViewModelB
-import app.chat.model.BlankViewModelC
 import app.chat.model.BlankViewModelF
+import app.chat.model.HomeChatViewModel
+import app.chat.model.HomeMyViewModel
+import app.chat.model.HomeViewModel
 import app.chat.model.LocationViewModel
 import app.chat.model.UserLoginViewModel
 import com.dorladex.redenvelope.app.App
@@ -33,8 +33,8 @@ class AppTest : AppTestBase() {
     fun startsAndProvidesEveryViewModelAndRepository() {
         assertEquals(App::class.java, RuntimeEnvironment.getApplication().javaClass)
         listOf(
-            MainViewModel::class, BlankViewModelF::class, LoginViewModel::class, BlankViewModelC::class,
-            BlankViewModelA::class, HomeAnswerViewModel::class, BlankViewModelB::class, PopularityViewModel::class,
+            MainViewModel::class, BlankViewModelF::class, LoginViewModel::class, HomeViewModel::class,
+            HomeChatViewModel::class, HomeAnswerViewModel::class, HomeMyViewModel::class, PopularityViewModel::class,
             AnswerViewModel::class, WithdrawalViewModel::class, WithdrawalRecordViewModel::class,
             SystemNewsViewModel::class, GetRedEnvelopeViewModel::class, DataStoreViewModel::class,
             RedEnvelopeViewModel::class, UserLoginViewModel::class, ChatViewModel::class, ChatFamilyViewModel::class,

@@ -1,10 +1,10 @@
 package com.dorladex.redenvelope.di
 
 import androidx.room.Room
-import app.chat.model.BlankViewModelA
-import app.chat.model.BlankViewModelB
-import app.chat.model.BlankViewModelC
 import app.chat.model.BlankViewModelF
+import app.chat.model.HomeChatViewModel
+import app.chat.model.HomeMyViewModel
+import app.chat.model.HomeViewModel
 import app.chat.model.LocationViewModel
 import app.chat.model.UserLoginViewModel
 import app.constant.AppConfig
@@ -50,10 +50,10 @@ val viewModelModule: Module = module {
     viewModel { MainViewModel(get(), get(), get()) }
     viewModel {  BlankViewModelF(get())  }
     viewModel {  LoginViewModel(get(), get(), get())  }
-    viewModel {  BlankViewModelC(get())  }
-    viewModel {  BlankViewModelA(get())  }
+    viewModel {  HomeViewModel(get())  }
+    viewModel {  HomeChatViewModel(get())  }
     viewModel {  HomeAnswerViewModel(get(), get())  }
-    viewModel {  BlankViewModelB(get())  }
+    viewModel {  HomeMyViewModel(get())  }
     viewModel {  PopularityViewModel(get(), get(), get())  }
     viewModel {  AnswerViewModel(get(), get())  }
     viewModel {  WithdrawalViewModel(get(), get())  }

@@ -2,7 +2,7 @@ package com.dorladex.redenvelope.ui.fragment
 
 import android.os.Bundle
 import androidx.navigation.fragment.findNavController
-import app.chat.model.BlankViewModelA
+import app.chat.model.HomeChatViewModel
 import app.chat.model.LocationViewModel
 import app.chat.model.UserLoginViewModel
 import app.databinding.FragmentHomeChatBinding
@@ -16,13 +16,13 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 /**
  * 首页第一页：余额、同城群与家族群的最新消息、系统消息
  */
-class HomeChatViewFragment : BaseDbFragment<BlankViewModelA, FragmentHomeChatBinding>() {
+class HomeChatViewFragment : BaseDbFragment<HomeChatViewModel, FragmentHomeChatBinding>() {
     private val userViewModel: UserLoginViewModel by sharedViewModel()
     private val chatViewModel: ChatViewModel by sharedViewModel()
     private val chatFamilyViewModel: ChatFamilyViewModel by sharedViewModel()
     private val locationViewModel: LocationViewModel by sharedViewModel()
 
-    override fun initVM(): BlankViewModelA = getViewModel()
+    override fun initVM(): HomeChatViewModel = getViewModel()
 
     override fun getLayoutId(): Int = R.layout.fragment_home_chat
 

@@ -5,7 +5,7 @@ import android.view.MenuItem
 import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import app.chat.model.BlankViewModelC
+import app.chat.model.HomeViewModel
 import app.databinding.HomeFragmentBinding
 import com.gyf.immersionbar.ImmersionBar
 import com.dorladex.redenvelope.R
@@ -15,7 +15,7 @@ import com.dorladex.redenvelope.ui.vm.SoundViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
-class HomeFragment : BaseVbFragment<BlankViewModelC, HomeFragmentBinding>() {
+class HomeFragment : BaseVbFragment<HomeViewModel, HomeFragmentBinding>() {
     /**
      * Both view models are shared with the activity, so state survives page switches and is seen
      * by the child pages.
@@ -23,7 +23,7 @@ class HomeFragment : BaseVbFragment<BlankViewModelC, HomeFragmentBinding>() {
     private val answerViewModel: AnswerViewModel by sharedViewModel()
     private val soundViewModel: SoundViewModel by sharedViewModel()
 
-    override fun initVM(): BlankViewModelC {
+    override fun initVM(): HomeViewModel {
         return getViewModel()
     }
 

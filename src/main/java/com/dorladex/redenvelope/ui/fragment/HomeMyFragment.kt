@@ -2,7 +2,7 @@ package com.dorladex.redenvelope.ui.fragment
 
 import android.content.Intent
 import android.os.Bundle
-import app.chat.model.BlankViewModelB
+import app.chat.model.HomeMyViewModel
 import app.chat.model.UserLoginViewModel
 import app.databinding.FragmentHomeMyBinding
 import com.tencent.bugly.beta.Beta
@@ -15,10 +15,10 @@ import androidx.navigation.fragment.NavHostFragment
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
-class HomeMyFragment : BaseDbFragment<BlankViewModelB, FragmentHomeMyBinding>() {
+class HomeMyFragment : BaseDbFragment<HomeMyViewModel, FragmentHomeMyBinding>() {
     private val redEnvelopeViewModel: RedEnvelopeViewModel by sharedViewModel()
     private val userViewModel: UserLoginViewModel by sharedViewModel()
-    override fun initVM(): BlankViewModelB {
+    override fun initVM(): HomeMyViewModel {
         return getViewModel()
     }
 

@@ -7,5 +7,5 @@ import com.obnevex.jetpackmvvm.base.viewmodel.BaseViewModel
 /**
  * Declares no members; all state and behaviour come from BaseViewModel.
  */
-class BlankViewModelC (application: Application) : BaseViewModel(application) {
+class HomeViewModel (application: Application) : BaseViewModel(application) {
 }

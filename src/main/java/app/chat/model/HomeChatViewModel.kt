@@ -7,5 +7,5 @@ import com.obnevex.jetpackmvvm.base.viewmodel.BaseViewModel
 /**
  * Declares no members; all state and behaviour come from BaseViewModel.
  */
-class BlankViewModelB (application: Application) : BaseViewModel(application) {
+class HomeChatViewModel (application: Application) : BaseViewModel(application) {
 }

@@ -7,5 +7,5 @@ import com.obnevex.jetpackmvvm.base.viewmodel.BaseViewModel
 /**
  * Declares no members; all state and behaviour come from BaseViewModel.
  */
-class BlankViewModelA (application: Application) : BaseViewModel(application) {
+class HomeMyViewModel (application: Application) : BaseViewModel(application) {
 }

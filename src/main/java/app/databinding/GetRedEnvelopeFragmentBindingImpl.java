@@ -271,30 +271,30 @@ public class GetRedEnvelopeFragmentBindingImpl extends FragmentGetRedEnvelopeBin
                 }
         }
         String textBalance = null;
-        UserLoginInfoVO targetValue = null;
-        LiveData<UserLoginInfoVO> LoginInfo = null;
-        String targetValueVO = null;
-        Integer targetValueMoney = null;
+        UserLoginInfoVO userLoginInfoValue = null;
+        LiveData<UserLoginInfoVO> userLoginInfo = null;
+        String moneyVO = null;
+        Integer money = null;
         // 0x51 means login info value, shared view model or full rebind. Registration is redone
         // each time, so a new view model or LiveData replaces the old observer and a null one
         // drops it.
         if ((dirtyFlags & 0x51L) != 0) {
                     // read shareViewModel.userLoginInfo
-                    LoginInfo = shareViewModel!=null?shareViewModel.getUserLoginInfo():null;
-                updateLiveDataRegistration(0, LoginInfo);
+                    userLoginInfo = shareViewModel!=null?shareViewModel.getUserLoginInfo():null;
+                updateLiveDataRegistration(0, userLoginInfo);
                 // read shareViewModel.userLoginInfo.getValue()
-                targetValue = LoginInfo!=null?LoginInfo.getValue():null;
+                userLoginInfoValue = userLoginInfo!=null?userLoginInfo.getValue():null;
                 // With no value, money and moneyVO stay null and string concatenation prints them
                 // as "null". A money of 120 with moneyVO "1.2" gives 当前余额120红包≈1.2元.
-                if(targetValue != null) {
+                if(userLoginInfoValue != null) {
                     // read shareViewModel.userLoginInfo.getValue().moneyVO
-                    targetValueVO = targetValue.getMoneyVO();
+                    moneyVO = userLoginInfoValue.getMoneyVO();
                     // read shareViewModel.userLoginInfo.getValue().money
-                    targetValueMoney = targetValue.getMoney();
+                    money = userLoginInfoValue.getMoney();
                 }
 
                     // read ("当前余额") + (money) + ("红包≈") + (moneyVO) + ("元")
-                    textBalance = ("当前余额") + (targetValueMoney) + ("红包≈") + (targetValueVO) + ("元");
+                    textBalance = ("当前余额") + (money) + ("红包≈") + (moneyVO) + ("元");
         }
         String textChatName = null;
         String textRedEnvelopeName = null;

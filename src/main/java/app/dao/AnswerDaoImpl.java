@@ -93,7 +93,7 @@ public final class AnswerDaoImpl implements AnswerDao {
     }
 
     @Override
-    public Object insertAnswer(final AnswerEntity answer, final Continuation<? super Unit> p) {
+    public Object insertAnswer(final AnswerEntity answer, final Continuation<? super Unit> continuation) {
         // Writes pass true so the work can hold a transaction. Reads pass false.
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
@@ -109,11 +109,11 @@ public final class AnswerDaoImpl implements AnswerDao {
                     __db.endTransaction();
                 }
             }
-        }, p);
+        }, continuation);
     }
 
     @Override
-    public Object updateAnswer(final AnswerEntity answer, final Continuation<? super Unit> p) {
+    public Object updateAnswer(final AnswerEntity answer, final Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
@@ -128,11 +128,11 @@ public final class AnswerDaoImpl implements AnswerDao {
                     __db.endTransaction();
                 }
             }
-        }, p);
+        }, continuation);
     }
 
     @Override
-    public Object queryAllAnswers(final Continuation<? super AnswerEntity> p) {
+    public Object queryAllAnswers(final Continuation<? super AnswerEntity> continuation) {
         final String _sql = "SELECT * FROM AnswerEntity";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // This lets cancelling the calling coroutine interrupt the running query.
@@ -176,6 +176,6 @@ public final class AnswerDaoImpl implements AnswerDao {
                     _statement.release();
                 }
             }
-        }, p);
+        }, continuation);
     }
 }

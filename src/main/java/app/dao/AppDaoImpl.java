@@ -96,7 +96,7 @@ public final class AppDaoImpl implements AppDao {
     }
 
     @Override
-    public Object insertApp(final AppEntity app, final Continuation<? super Unit> p) {
+    public Object insertApp(final AppEntity app, final Continuation<? super Unit> continuation) {
         // The true flag runs the body as a write. begin and end below bracket the insert so a
         // thrown constraint error leaves nothing behind.
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
@@ -112,11 +112,11 @@ public final class AppDaoImpl implements AppDao {
                     __db.endTransaction();
                 }
             }
-        }, p);
+        }, continuation);
     }
 
     @Override
-    public Object updateApp(final AppEntity app, final Continuation<? super Unit> p) {
+    public Object updateApp(final AppEntity app, final Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
@@ -130,11 +130,11 @@ public final class AppDaoImpl implements AppDao {
                     __db.endTransaction();
                 }
             }
-        }, p);
+        }, continuation);
     }
 
     @Override
-    public Object queryAllApps(final Continuation<? super AppEntity> p) {
+    public Object queryAllApps(final Continuation<? super AppEntity> continuation) {
         final String _sql = "SELECT * FROM AppEntity";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // The query can be interrupted if the awaiting coroutine is cancelled.
@@ -185,6 +185,6 @@ public final class AppDaoImpl implements AppDao {
                     _statement.release();
                 }
             }
-        }, p);
+        }, continuation);
     }
 }

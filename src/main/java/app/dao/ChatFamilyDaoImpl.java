@@ -81,7 +81,7 @@ public final class ChatFamilyDaoImpl implements ChatFamilyDao {
 
     @Override
     public Object insertChatFamily(final ChatFamilyEntity chatFamily,
-            final Continuation<? super Unit> p) {
+            final Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
@@ -96,12 +96,12 @@ public final class ChatFamilyDaoImpl implements ChatFamilyDao {
                     __db.endTransaction();
                 }
             }
-        }, p);
+        }, continuation);
     }
 
     @Override
     public Object updateChatFamily(final ChatFamilyEntity chatFamily,
-            final Continuation<? super Unit> p) {
+            final Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
@@ -116,11 +116,11 @@ public final class ChatFamilyDaoImpl implements ChatFamilyDao {
                     __db.endTransaction();
                 }
             }
-        }, p);
+        }, continuation);
     }
 
     @Override
-    public Object queryAllChatFamilies(final Continuation<? super ChatFamilyEntity> p) {
+    public Object queryAllChatFamilies(final Continuation<? super ChatFamilyEntity> continuation) {
         final String _sql = "SELECT * FROM ChatFamilyEntity";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // The query can be cut short when the awaiting coroutine is cancelled.
@@ -156,6 +156,6 @@ public final class ChatFamilyDaoImpl implements ChatFamilyDao {
                     _statement.release();
                 }
             }
-        }, p);
+        }, continuation);
     }
 }

@@ -23,8 +23,7 @@ class WithdrawalAmountAdapter(data: MutableList<WithdrawalVO>)
         calendar.set(Calendar.MINUTE, 0)
         calendar.set(Calendar.HOUR_OF_DAY, 0)
         calendar.add(Calendar.DAY_OF_MONTH, 1)
-        val nextMidday = calendar.time
-        return nextMidday.time
+        return calendar.time.time
     }
 
     /**

@@ -16,7 +16,7 @@ import app.ad.config.AdHelper;
 import app.ad.support.AdEventLogger;
 
 /**
- * Kuaishou reward-video adapter. KsRewardListener2 sets rewarded once the reward is verified,
+ * Kuaishou reward-video adapter. KsRewardAdListener sets rewarded once the reward is verified,
  * and dismissal then decides between complete and error from it.
  */
 public class KsRewardAd extends BaseVideoAd {
@@ -63,7 +63,7 @@ public class KsRewardAd extends BaseVideoAd {
                 if (list != null && list.size() > 0) {
                     reportEvent(KsRewardAd.this, "request_success", "");
                     KsRewardVideoAd ad = list.get(0);
-                    ad.setRewardAdInteractionListener(new KsRewardListener2(KsRewardAd.this));
+                    ad.setRewardAdInteractionListener(new KsRewardAdListener(KsRewardAd.this));
                     ad.showRewardVideoAd(activity, null);
                 }else{
                     reportEvent(KsRewardAd.this, "request_failed", "未拉取到广告");

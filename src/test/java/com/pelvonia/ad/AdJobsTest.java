@@ -26,7 +26,7 @@ import java.util.List;
 import ad.reward.cache.RewardAdGroup;
 import ad.reward.cache.TierRewardVideoCache;
 import ad.vendor.KsRewardAd;
-import ad.vendor.KsRewardListener2;
+import ad.vendor.KsRewardAdListener;
 import ad.vendor.ToutiaoRewardVideoAd;
 import ad.video.VideoAdManager;
 import app.ad.config.AdConfig;
@@ -165,7 +165,7 @@ public class AdJobsTest extends AdTestBase {
         KsRewardAd ks = new KsRewardAd(activity, "1010000002", "shipin-tongchengqunhongbao");
         ks.completeCall = () -> calls.add("complete");
         ks.errorCall = () -> calls.add("error");
-        KsRewardListener2 listener = new KsRewardListener2(ks);
+        KsRewardAdListener listener = new KsRewardAdListener(ks);
         listener.onVideoPlayStart();
         listener.onPageDismiss();
         assertEquals(Arrays.asList("error"), calls);

@@ -7,9 +7,9 @@ import app.ad.config.AdHelper;
 /**
  * Forwards reward-video callbacks to the owning ad and uses the owner's flags as once-only guards.
  */
-public class KsRewardListener2 implements KsRewardVideoAd.RewardAdInteractionListener{
+public class KsRewardAdListener implements KsRewardVideoAd.RewardAdInteractionListener{
     public final KsRewardAd owner;
-    public KsRewardListener2(KsRewardAd obj){
+    public KsRewardAdListener(KsRewardAd obj){
         owner = obj;
     }
 

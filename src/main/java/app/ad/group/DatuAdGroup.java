@@ -2,7 +2,7 @@ package app.ad.group;
 
 import app.adcache.AdPriceInfo;
 import app.ad.group.large.GdtDatuAd;
-import app.ad.group.large.GdtDatuAd2;
+import app.ad.group.large.GdtExpress2DatuAd;
 import app.ad.group.large.KsDatuAd;
 import app.ad.group.large.TtDatuAd;
 
@@ -16,6 +16,6 @@ public class DatuAdGroup extends AdPriceInfo {
     public ArrayList<TtDatuAd> ttDatuAds;
     public ArrayList<GdtDatuAd> gdtDatuAds;
     public ArrayList<KsDatuAd> ksDatuAds;
-    public ArrayList<GdtDatuAd2> gdtDatuAds2;
+    public ArrayList<GdtExpress2DatuAd> gdtExpress2DatuAds;
 
 }

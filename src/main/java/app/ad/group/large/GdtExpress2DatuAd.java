@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * 广点通大图
  */
-public class GdtDatuAd2 extends CachedAd implements NativeExpressAD2.AdLoadListener {
+public class GdtExpress2DatuAd extends CachedAd implements NativeExpressAD2.AdLoadListener {
     /**
      * Set to the first item of a successful load. The render and close callbacks below use it
      * without a null check, inside try blocks.
@@ -96,7 +96,7 @@ public class GdtDatuAd2 extends CachedAd implements NativeExpressAD2.AdLoadListe
         public void onRenderFail() {
             AdHelper.logDebug("--- 大图分层 get2 ---", "onRenderFail: ");
             try {
-                ViewGroup container = GdtDatuAd2.this.container;
+                ViewGroup container = GdtExpress2DatuAd.this.container;
                 if (container != null) {
                     container.removeAllViews();
                 }
@@ -121,7 +121,7 @@ public class GdtDatuAd2 extends CachedAd implements NativeExpressAD2.AdLoadListe
                     if (AdHelper.hasShown()) {
                         AdEventLogger.logAdEvent("1", "", adId, "gdt");
                     }
-                    ViewGroup container = GdtDatuAd2.this.container;
+                    ViewGroup container = GdtExpress2DatuAd.this.container;
                     if (container != null) {
                         //防止重复addView，先清空
                         container.setVisibility(View.VISIBLE);
@@ -144,8 +144,8 @@ public class GdtDatuAd2 extends CachedAd implements NativeExpressAD2.AdLoadListe
         public void onAdClosed() {
             AdHelper.logDebug("--- 大图分层 get2 ---", "onAdClosed: ");
             try {
-                if (GdtDatuAd2.this.container != null)
-                    GdtDatuAd2.this.container.removeAllViews();
+                if (GdtExpress2DatuAd.this.container != null)
+                    GdtExpress2DatuAd.this.container.removeAllViews();
                 // Runs on every close, after the views have been removed.
                 nativeAdData.destroy();
             } catch (Exception e) {

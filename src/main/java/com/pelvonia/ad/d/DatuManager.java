@@ -10,7 +10,7 @@ import app.ad.feed.TtAdHelper;
 import app.ad.feed.TtExpressListener;
 import app.ad.feed.TtLoadListener;
 import app.ad.group.large.GdtDatuAd;
-import app.ad.group.large.GdtDatuAd2;
+import app.ad.group.large.GdtExpress2DatuAd;
 import app.ad.group.large.KsDatuAd;
 import app.ad.group.large.TtDatuAd;
 import app.ad.group.large.TtDatuDislikeListener;
@@ -254,9 +254,9 @@ public class DatuManager {
 
                         DatuCacheManager.getInstance().cache(activity);
                         if (showCached) return;
-                    } else if (adCache instanceof GdtDatuAd2) {
+                    } else if (adCache instanceof GdtExpress2DatuAd) {
                         // gdt2
-                        GdtDatuAd2 datuAd = (GdtDatuAd2) adCache;
+                        GdtExpress2DatuAd datuAd = (GdtExpress2DatuAd) adCache;
                         showCached = datuAd.nativeAdData != null && !datuAd.isExpired();
                         if (showCached) {
                             params.height = ViewGroup.LayoutParams.WRAP_CONTENT;

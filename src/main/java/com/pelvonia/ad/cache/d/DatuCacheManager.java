@@ -8,7 +8,7 @@ import app.ad.feed.GdtFeedAd;
 import app.ad.feed.TtAdHelper;
 import app.ad.group.DatuAdGroup;
 import app.ad.group.large.GdtDatuAd;
-import app.ad.group.large.GdtDatuAd2;
+import app.ad.group.large.GdtExpress2DatuAd;
 import app.ad.group.large.KsDatuAd;
 import app.ad.group.large.KsDatuListener;
 import app.ad.group.large.TtDatuAd;
@@ -234,7 +234,7 @@ public class DatuCacheManager {
                 new NativeExpressAD(activity, adSize, ad.adId, (GdtDatuAd) ad).loadAD(1);
                 break;
             case "gdt2":
-                NativeExpressAD2 expressAD2 = new NativeExpressAD2(activity, ad.adId, (GdtDatuAd2) ad);
+                NativeExpressAD2 expressAD2 = new NativeExpressAD2(activity, ad.adId, (GdtExpress2DatuAd) ad);
                 expressAD2.setAdSize(CacheManager.getDatuWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
                 expressAD2.setVideoOption2(GdtFeedAd.buildVideoOption());
                 expressAD2.loadAd(1);
@@ -266,7 +266,7 @@ public class DatuCacheManager {
             case "gdt":
                 return new GdtDatuAd();
             case "gdt2":
-                return new GdtDatuAd2();
+                return new GdtExpress2DatuAd();
             default:
                 return new KsDatuAd();
         }
@@ -285,8 +285,8 @@ public class DatuCacheManager {
                 if (group.gdtDatuAds == null) group.gdtDatuAds = new ArrayList<>();
                 return (List) group.gdtDatuAds;
             case "gdt2":
-                if (group.gdtDatuAds2 == null) group.gdtDatuAds2 = new ArrayList<>();
-                return (List) group.gdtDatuAds2;
+                if (group.gdtExpress2DatuAds == null) group.gdtExpress2DatuAds = new ArrayList<>();
+                return (List) group.gdtExpress2DatuAds;
             default:
                 if (group.ksDatuAds == null) group.ksDatuAds = new ArrayList<>();
                 return (List) group.ksDatuAds;

@@ -43,7 +43,7 @@ public class GdtExpressRewardAd extends BaseVideoAd implements ExpressRewardVide
             }
             ad.loadAD();
         } else {
-            onError2("广点通SDK未初始化");
+            fireErrorCall("广点通SDK未初始化");
             AdConfig.initPlatformSdks();
         }
     }
@@ -108,12 +108,12 @@ public class GdtExpressRewardAd extends BaseVideoAd implements ExpressRewardVide
             AdEventLogger.logRewardVideoEvent("close", "", adId, "gdt", pageName);
         }
         AdHelper.logDebug("---激励视频"+"  gdt2"+"---", "onADClose");
-        // Completion depends only on onReward having fired. A close without it ends in onError2,
+        // Completion depends only on onReward having fired. A close without it ends in fireErrorCall,
         // even after exposure.
         if (rewarded) {
             fireCompleteCall();
         } else {
-            onError2("gdt ad not show");
+            fireErrorCall("gdt ad not show");
         }
     }
 
@@ -125,7 +125,7 @@ public class GdtExpressRewardAd extends BaseVideoAd implements ExpressRewardVide
         if (AdHelper.hasRequestFailed()) {
             AdEventLogger.logRewardVideoEvent("request_failed", errorMsg, adId, "gdt", pageName);
         }
-        onError2(errorMsg);
+        fireErrorCall(errorMsg);
     }
 
     @Override

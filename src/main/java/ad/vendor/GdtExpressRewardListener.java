@@ -56,12 +56,12 @@ public class GdtExpressRewardListener implements ExpressRewardVideoAdListener {
     @Override
     public void onClose() {
         if (AdHelper.hasClosed()) load.reportEvent("close","");
-        // rewardExec is set only by onReward. Closing without it is reported through onError2 even
+        // rewardExec is set only by onReward. Closing without it is reported through fireErrorCall even
         // if the video completed.
         if (rewardExec){
             load.fireCompleteCall();
         }else{
-            load.onError2("播放未完成");
+            load.fireErrorCall("播放未完成");
         }
     }
 
@@ -94,9 +94,9 @@ public class GdtExpressRewardListener implements ExpressRewardVideoAdListener {
         if (!errorExec){
             errorExec = true;
             // Only the first error is handled; later ones are dropped. Both the report and
-            // onError2 get "code:message", e.g. 5004 and "no fill" give "5004:no fill".
+            // fireErrorCall get "code:message", e.g. 5004 and "no fill" give "5004:no fill".
             if (AdHelper.hasRequestFailed()) load.reportEvent("request_failed",error.getErrorCode() +  ":" + error.getErrorMsg());
-            load.onError2(error.getErrorCode() +  ":" + error.getErrorMsg());
+            load.fireErrorCall(error.getErrorCode() +  ":" + error.getErrorMsg());
         }
     }
 

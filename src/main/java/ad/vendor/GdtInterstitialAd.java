@@ -77,8 +77,8 @@ public class GdtInterstitialAd extends BaseVideoAd{
                 String errStr = "gdt full screen onNoAD code: " + error.getErrorCode()
                         + ", msg: " + error.getErrorMsg();
                 AdHelper.logDebug("---广点通全屏视频（插屏）---", errStr);
-                // Logs request_failed when enabled and also fails the load through onError2.
-                GdtInterstitialAd.this.onError2(errStr);
+                // Logs request_failed when enabled and also fails the load through fireErrorCall.
+                GdtInterstitialAd.this.fireErrorCall(errStr);
             }
             @Override
             public void onADLeftApplication() {
@@ -112,7 +112,7 @@ public class GdtInterstitialAd extends BaseVideoAd{
                 if(exposed){
                     fireCompleteCall();
                 }else{
-                    onError2("gdt full screen not show");
+                    fireErrorCall("gdt full screen not show");
                 }
             }
         };
@@ -131,7 +131,7 @@ public class GdtInterstitialAd extends BaseVideoAd{
         if(AdHelper.gdtInited){
             ad.loadFullScreenAD();
         }else{
-            onError2("广点通SDK未初始化");
+            fireErrorCall("广点通SDK未初始化");
             AdConfig.initPlatformSdks();
         }
     }

@@ -40,7 +40,7 @@ public class GdtRewardAd extends BaseVideoAd implements RewardVideoADListener{
         if (AdHelper.gdtInited) {
             ad.loadAD();
         } else {
-            onError2("广点通SDK未初始化");
+            fireErrorCall("广点通SDK未初始化");
             AdConfig.initPlatformSdks();
         }
     }
@@ -85,7 +85,7 @@ public class GdtRewardAd extends BaseVideoAd implements RewardVideoADListener{
         if(exposed) {
             fireCompleteCall();
         }else{
-            onError2("gdt ad not show");
+            fireErrorCall("gdt ad not show");
         }
     }
     @Override
@@ -101,7 +101,7 @@ public class GdtRewardAd extends BaseVideoAd implements RewardVideoADListener{
         }
         AdHelper.logDebug("---激励视频"+"---", "onError "+adError.getErrorMsg());
         // Logged as request_failed when enabled, then the load is failed.
-        onError2(adError.getErrorMsg());
+        fireErrorCall(adError.getErrorMsg());
     }
 
     @Override

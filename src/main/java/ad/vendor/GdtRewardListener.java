@@ -67,13 +67,13 @@ public class GdtRewardListener implements RewardVideoADListener {
         if (load.exposed) {
             load.fireCompleteCall();
         }else {
-            load.onError2("gdt ad not show");
+            load.fireErrorCall("gdt ad not show");
         }
     }
 
     @Override
     public void onError(AdError error) {
         AdHelper.logDebug("--JGFC_XX_AD-CacheRewardVideo---", "onError " + error.getErrorCode() + ":" + error.getErrorMsg());
-        load.onError2(error.getErrorCode() + ":" + error.getErrorMsg());
+        load.fireErrorCall(error.getErrorCode() + ":" + error.getErrorMsg());
     }
 }

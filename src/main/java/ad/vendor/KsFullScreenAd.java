@@ -38,7 +38,7 @@ public class KsFullScreenAd extends BaseVideoAd {
     public void load() {
         // Fails without starting SDK init.
         if(!AdHelper.ksInited){
-            onError2("快手未初始化");
+            fireErrorCall("快手未初始化");
             return;
         }
 
@@ -62,14 +62,14 @@ public class KsFullScreenAd extends BaseVideoAd {
                     ad.showFullScreenVideoAd(activity, null);
                 }else{
                     reportEvent(KsFullScreenAd.this, "request_failed", "未拉取到广告");
-                    onError2("快手 激励视频 未拉取到广告");
+                    fireErrorCall("快手 激励视频 未拉取到广告");
                 }
             }
 
             @Override
             public void onError(int errCode, String msg) {
                 AdHelper.logDebug("---全屏视频"+"---", "onError "+errCode+": "+msg);
-                onError2("快手 全屏视频 加载失败 "+errCode+"："+msg);
+                fireErrorCall("快手 全屏视频 加载失败 "+errCode+"："+msg);
                 reportEvent(KsFullScreenAd.this, "request_failed", "onError "+errCode+":"+msg);
             }
 

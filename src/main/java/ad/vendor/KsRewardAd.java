@@ -36,7 +36,7 @@ public class KsRewardAd extends BaseVideoAd {
     public void load() {
         // Fails without starting SDK init.
         if(!AdHelper.ksInited){
-            onError2("快手未初始化");
+            fireErrorCall("快手未初始化");
             return;
         }
 
@@ -52,7 +52,7 @@ public class KsRewardAd extends BaseVideoAd {
             public void onError(int errCode, String msg) {
                 AdHelper.logDebug("---激励视频"+"---", "onError "+errCode+": "+msg);
                 // The caller is notified before the failure is logged.
-                onError2("快手 激励视频 加载失败 "+errCode+"："+msg);
+                fireErrorCall("快手 激励视频 加载失败 "+errCode+"："+msg);
                 reportEvent(KsRewardAd.this, "request_failed", "onError "+errCode+":"+msg);
             }
 
@@ -67,7 +67,7 @@ public class KsRewardAd extends BaseVideoAd {
                     ad.showRewardVideoAd(activity, null);
                 }else{
                     reportEvent(KsRewardAd.this, "request_failed", "未拉取到广告");
-                    onError2("快手 激励视频 未拉取到广告");
+                    fireErrorCall("快手 激励视频 未拉取到广告");
                 }
             }
 

@@ -35,7 +35,7 @@ public class KsRewardAdListener implements KsRewardVideoAd.RewardAdInteractionLi
         if(owner.rewarded){
             owner.fireCompleteCall();
         }else{
-            owner.onError2("");
+            owner.fireErrorCall("");
         }
     }
 

@@ -38,11 +38,11 @@ public class KsRewardListener implements KsRewardVideoAd.RewardAdInteractionList
     public void onPageDismiss() {
         if (AdHelper.hasClosed()) load.reportEvent("close","");
         // Not guarded, so every dismiss reports close again. Completion depends only on whether
-        // onRewardVerify ran before the dismiss; otherwise onError2 is raised.
+        // onRewardVerify ran before the dismiss; otherwise fireErrorCall is raised.
         if (rewardExec){
             load.fireCompleteCall();
         }else{
-            load.onError2("未播放完成");
+            load.fireErrorCall("未播放完成");
         }
     }
 
@@ -70,7 +70,7 @@ public class KsRewardListener implements KsRewardVideoAd.RewardAdInteractionList
         if (!errorExec){
             errorExec = true;
             // The message joins the two codes, e.g. codes 5 and 12 give "5:12".
-            load.onError2(i+":"+i1);
+            load.fireErrorCall(i+":"+i1);
         }
     }
 

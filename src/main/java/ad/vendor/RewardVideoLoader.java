@@ -288,17 +288,17 @@ public class RewardVideoLoader extends BaseVideoAd {
                 ((GdtExpressRewardAd)cacheActive).listener = new GdtExpressRewardListener(this);
 
                 // The entry is already removed from the cache, so a null expressAd or a failed
-                // show is reported through onError2.
+                // show is reported through fireErrorCall.
                 try {
                     //请注意对广告对象的引用
                     if (((GdtExpressRewardAd)cacheActive).expressAd != null) {
                         ((GdtExpressRewardAd)cacheActive).expressAd.showAD(activity);
                     } else {
-                        onError2("gdt2激励视频 缓存不存在");
+                        fireErrorCall("gdt2激励视频 缓存不存在");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    onError2(e.getMessage());
+                    fireErrorCall(e.getMessage());
                 }
             }else if (cacheActive instanceof GdtRewardAd){
                 AdHelper.logDebug("--JGFC_XX_AD-CacheRewardVideo---", "广告分层 缓存命中 gdt "+ ((GdtRewardAd)cacheActive).adId + ", price: " + ((GdtRewardAd)cacheActive).price);
@@ -317,9 +317,9 @@ public class RewardVideoLoader extends BaseVideoAd {
                 //请注意对广告对象的引用
                 TTRewardVideoAd cacheVideo = ((TtRewardAd)cacheActive).ttAd;
                 // The entry is already removed from the cache, so a null ad here is lost and
-                // reported through onError2.
+                // reported through fireErrorCall.
                 if (cacheVideo == null){
-                    onError2("头条激励视频 缓存不存在");
+                    fireErrorCall("头条激励视频 缓存不存在");
                     return;
                 }
 
@@ -334,7 +334,7 @@ public class RewardVideoLoader extends BaseVideoAd {
                 KsRewardVideoAd rewardVideoAd = ((KsRewardAd)cacheActive).ksAd;
                 if (rewardVideoAd == null){
                     // Raised with an empty message, unlike the other null case.
-                    onError2("");
+                    fireErrorCall("");
                     return;
                 }
 

@@ -53,7 +53,7 @@ public class ToutiaoFullScreenVideoAd extends BaseVideoAd {
                     @Override
                     public void onError(int code, String message) {
                         AdHelper.logDebug("---激励视频---", "onError i: " + code + ", s: " + message);
-                        onError2("穿山甲 全屏视频 加载失败 " + code + " " + message);
+                        fireErrorCall("穿山甲 全屏视频 加载失败 " + code + " " + message);
                         if (AdHelper.hasRequestFailed()) {
                             reportEvent(ToutiaoFullScreenVideoAd.this, "request_failed", "onError i: " + code + ", s: " + message);
                         }
@@ -80,10 +80,10 @@ public class ToutiaoFullScreenVideoAd extends BaseVideoAd {
                 // Any exception while building or starting the request becomes an error callback.
                 // Its message may be null.
                 e.printStackTrace();
-                onError2(e.getMessage());
+                fireErrorCall(e.getMessage());
             }
         } else {
-            onError2("头条SDK未初始化");
+            fireErrorCall("头条SDK未初始化");
             AdConfig.initPlatformSdks();
         }
     }

@@ -66,7 +66,7 @@ public class ToutiaoRewardVideoAd extends BaseVideoAd {
                     @Override
                     public void onError(int code, String message) {
                         AdHelper.logDebug("---激励视频---", "onError i: " + code + ", s: " + message);
-                        onError2("穿山甲 激励视频 加载失败 " + code + " " + message);
+                        fireErrorCall("穿山甲 激励视频 加载失败 " + code + " " + message);
                         if (AdHelper.hasRequestFailed()) {
                             reportEvent(ToutiaoRewardVideoAd.this, "request_failed", "onError i: " + code + ", s: " + message);
                         }
@@ -93,10 +93,10 @@ public class ToutiaoRewardVideoAd extends BaseVideoAd {
                 // Any exception while building or starting the request becomes an error callback.
                 // Its message may be null.
                 e.printStackTrace();
-                onError2(e.getMessage());
+                fireErrorCall(e.getMessage());
             }
         } else {
-            onError2("头条SDK未初始化");
+            fireErrorCall("头条SDK未初始化");
             AdConfig.initPlatformSdks();
         }
     }

@@ -53,7 +53,7 @@ public class TtRewardListener implements TTRewardVideoAd.RewardAdInteractionList
     @Override
     public void onVideoError() {
         AdHelper.logDebug("--JGFC_XX_AD-CacheRewardVideo---", "onVideoError");
-        // A video error only fires skip here; no onError2 is raised from this listener.
+        // A video error only fires skip here; no fireErrorCall is raised from this listener.
         load.fireSkipCall();
     }
 

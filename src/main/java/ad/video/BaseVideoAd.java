@@ -54,7 +54,7 @@ public abstract class BaseVideoAd {
                 obj.put("system_version", android.os.Build.VERSION.RELEASE);
                 obj.put("manufacturer", android.os.Build.BRAND);
                 obj.put("model", android.os.Build.MODEL);
-                obj.put("imei", DeviceIdProvider.getDeviceId2());
+                obj.put("imei", DeviceIdProvider.getPhoneId());
                 obj.put("channel", "");
                 obj.put("package", AdHelper.getApplication().getPackageName());
                 obj.put("app_version", 100);
@@ -85,7 +85,7 @@ public abstract class BaseVideoAd {
      * Only the first error reaches errorCall. The flag is cleared even when no errorCall is set,
      * so an errorCall attached after a first error is never called.
      */
-    public void onError2(String reason) {
+    public void fireErrorCall(String reason) {
         AdHelper.logDebug("---激励视频---", "reason: " + reason + ", isFirstError=" + firstError + ", errorCall=" + errorCall);
         if (firstError && errorCall != null) {
             errorCall.back();

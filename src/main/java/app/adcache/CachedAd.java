@@ -56,7 +56,7 @@ public abstract class CachedAd {
                 eventJson.put("system_version", Build.VERSION.RELEASE);
                 eventJson.put("manufacturer", Build.BRAND);
                 eventJson.put("model", Build.MODEL);
-                eventJson.put("imei", DeviceIdProvider.getDeviceId2());
+                eventJson.put("imei", DeviceIdProvider.getPhoneId());
                 eventJson.put("channel", "");
                 eventJson.put("package", AdHelper.getApplication().getPackageName());
                 eventJson.put("app_version", 100);

@@ -55,7 +55,7 @@ public class RewardAdEntry {
                 data.put("system_version", Build.VERSION.RELEASE);
                 data.put("manufacturer", Build.BRAND);
                 data.put("model", Build.MODEL);
-                data.put("imei", DeviceIdProvider.getDeviceId2());
+                data.put("imei", DeviceIdProvider.getPhoneId());
                 data.put("channel", "");
                 data.put("package", AdHelper.getApplication().getPackageName());
                 data.put("app_version", 100);

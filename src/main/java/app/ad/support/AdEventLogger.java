@@ -42,7 +42,7 @@ public class AdEventLogger {
             event.put("model", Build.MODEL);
             // Resolves the device id on the calling thread. This can read external storage and
             // telephony state.
-            event.put("imei", DeviceIdProvider.getDeviceId2());
+            event.put("imei", DeviceIdProvider.getPhoneId());
             event.put("channel", "");
             event.put("package", AdHelper.getApplication().getPackageName());
             event.put("app_version", 100);

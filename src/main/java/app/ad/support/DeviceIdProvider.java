@@ -22,7 +22,7 @@ public class DeviceIdProvider {
 
     // Returns the stored phone id, otherwise the first valid one among an id file on external storage,
     // IMEI, the telephony device id, IMSI, Android ID and a value derived from a random UUID.
-    public static String getDeviceId2() {
+    public static String getPhoneId() {
         // Locks on AdHelper.class, so concurrent callers resolve the id one at a time and share
         // any value stored along the way.
         synchronized (AdHelper.class) {

@@ -49,14 +49,14 @@ public class HttpService {
         return System.getProperty("redenvelope.adHost", "http://203.0.113.10");
     }
 
-    public static void get2(String apiPath, HttpCallback callback) {
+    public static void get(String apiPath, HttpCallback callback) {
         try {
             String finalURL = host() + apiPath;
             Request request = new Request.Builder()
                     .url(finalURL)
                     .get().build();
 
-            enqueue2(request, callback);
+            enqueue(request, callback);
         } catch (Exception e) {
             e.printStackTrace();
             if (AmJyManager.is_debug()) {
@@ -66,7 +66,7 @@ public class HttpService {
         }
     }
 
-    public static void enqueue2(Request request, HttpCallback callback) {
+    public static void enqueue(Request request, HttpCallback callback) {
         if (instance == null) {
             synchronized (HttpService.class) {
                 if (instance == null) {
@@ -154,7 +154,7 @@ public class HttpService {
             requestBuilder.post(requestBody);
             Request request = requestBuilder.build();
 
-            enqueue2(request, callback);
+            enqueue(request, callback);
         } catch (Exception e) {
             e.printStackTrace();
             callback.onError(e);
@@ -189,7 +189,7 @@ public class HttpService {
             requestBuilder.post(requestBody);
             Request request = requestBuilder.build();
 
-            enqueue2(request, callback);
+            enqueue(request, callback);
         } catch (Exception e) {
             e.printStackTrace();
             if (callback != null) callback.onError(e);

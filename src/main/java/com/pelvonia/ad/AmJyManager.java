@@ -76,7 +76,7 @@ public class AmJyManager {
         }
 
         // 请求服务器时间并计算当前时间与服务器时间的差值
-        HttpService.get2("/api_v2/sett/getTime", new HttpService.HttpCallback() {
+        HttpService.get("/api_v2/sett/getTime", new HttpService.HttpCallback() {
             @Override
             public void onError(Exception e) {
                 // 请求失败时继续请求广告配置

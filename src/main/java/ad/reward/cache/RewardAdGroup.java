@@ -7,9 +7,9 @@ import java.util.ArrayList;
  */
 public class RewardAdGroup {
     public String key;
-    public int loadCount;
-    public int totalCount;
-    public int playIndex;
+    public int price;
+    public int count;
+    public int lowPrice;
 
     public ArrayList<GdtRewardAd> gdtRewardAds;
     public ArrayList<TtRewardAd> toutiaoAds;

@@ -224,12 +224,11 @@ public class TierRewardVideoCache {
                         for (int j = 0; j < adIds.size(); j++) {
                             RewardAdGroup group = new RewardAdGroup();
                             group.key = adIds.get(j).adId;
-                            // Field mapping: price goes to loadCount, low goes to playIndex and
-                            // count goes to totalCount. loadCount later becomes the ad's price.
-                            // totalCount and playIndex are passed to the request check.
-                            group.loadCount = adIds.get(j).price;
-                            group.playIndex = adIds.get(j).lowPrice;
-                            group.totalCount = adIds.get(j).count;
+                            // price later becomes the ad's price. count and lowPrice are
+                            // passed to the request check.
+                            group.price = adIds.get(j).price;
+                            group.lowPrice = adIds.get(j).lowPrice;
+                            group.count = adIds.get(j).count;
 
                             toutiaoItems.add(group);
                         }
@@ -283,9 +282,9 @@ public class TierRewardVideoCache {
                         for (int j = 0; j < adIds.size(); j++) {
                             RewardAdGroup group = new RewardAdGroup();
                             group.key = adIds.get(j).adId;
-                            group.loadCount = adIds.get(j).price;
-                            group.playIndex = adIds.get(j).lowPrice;
-                            group.totalCount = adIds.get(j).count;
+                            group.price = adIds.get(j).price;
+                            group.lowPrice = adIds.get(j).lowPrice;
+                            group.count = adIds.get(j).count;
 
                             gdtItems.add(group);
                         }
@@ -332,7 +331,7 @@ public class TierRewardVideoCache {
 
                     AdHelper.logDebug("--- 缓存 视频分层 ---", "gdt2size=" + gdt2Items.size() + ", adids=" + adIds.size() + ", request_num=" + requestNum);
 
-                    // Here groups get only the key and loadCount. playIndex and totalCount keep
+                    // Here groups get only the key and price. lowPrice and count keep
                     // whatever value RewardAdGroup starts them with.
                     if (gdt2Items.size() != adIds.size()) {
 
@@ -341,7 +340,7 @@ public class TierRewardVideoCache {
                         for (int j = 0; j < adIds.size(); j++) {
                             RewardAdGroup group = new RewardAdGroup();
                             group.key = adIds.get(j).adId;
-                            group.loadCount = adIds.get(j).price;
+                            group.price = adIds.get(j).price;
 
                             gdt2Items.add(group);
                         }
@@ -393,10 +392,10 @@ public class TierRewardVideoCache {
                         for (int j = 0; j < adIds.size(); j++) {
                             RewardAdGroup group = new RewardAdGroup();
                             group.key = adIds.get(j).adId;
-                            group.loadCount = adIds.get(j).price;
+                            group.price = adIds.get(j).price;
 
-                            group.playIndex = adIds.get(j).lowPrice;
-                            group.totalCount = adIds.get(j).count;
+                            group.lowPrice = adIds.get(j).lowPrice;
+                            group.count = adIds.get(j).count;
                             kuaishouItems.add(group);
                         }
                     }
@@ -473,17 +472,17 @@ public class TierRewardVideoCache {
         cqAd.cacheDuration = gdtTimeout * 1000;
 
         cqAd.adId = group.key;
-        cqAd.price = group.loadCount;
+        cqAd.price = group.price;
 
         // When CacheManager refuses the request, the tier is skipped without counting a failure.
-        if (!CacheManager.isCanRequsetFenceng("shipin", "gdt", cqAd.adId, group.totalCount, group.playIndex)) {
+        if (!CacheManager.isCanRequsetFenceng("shipin", "gdt", cqAd.adId, group.count, group.lowPrice)) {
             gdtIndex++;
             gdtFailures = 0;
             loadGdt(_activity);
             return;
         }
 
-        LocalCacheWriter.logToCacheFile("gdt 视频分层 request id: " + group.key + ", price: " + group.loadCount);
+        LocalCacheWriter.logToCacheFile("gdt 视频分层 request id: " + group.key + ", price: " + group.price);
 
         // State 1 is recorded before the load starts. State 2 is recorded in success.
         CacheManager.updateCacheInfoFenceng("shipin", 1, "gdt", group.key);
@@ -492,7 +491,7 @@ public class TierRewardVideoCache {
             @Override
             public void error(final String _tag) {
 
-                LocalCacheWriter.logToCacheFile("gdt 视频分层 error id: " + group.key + ", price: " + group.loadCount + " -- " + _tag);
+                LocalCacheWriter.logToCacheFile("gdt 视频分层 error id: " + group.key + ", price: " + group.price + " -- " + _tag);
 
                 // Errors retry the same id until requestNum consecutive failures, then move on.
                 // With requestNum 3, the third error resets the count and advances the index.
@@ -508,7 +507,7 @@ public class TierRewardVideoCache {
 
             @Override
             public void success() {
-                LocalCacheWriter.logToCacheFile("gdt 视频分层 success id: " + group.key + ", price: " + group.loadCount);
+                LocalCacheWriter.logToCacheFile("gdt 视频分层 success id: " + group.key + ", price: " + group.price);
                 CacheManager.updateCacheInfoFenceng("shipin", 2, "gdt", group.key);
 
                 // With request_next 1, a success moves on to fill the next tier too. Otherwise the
@@ -577,16 +576,16 @@ public class TierRewardVideoCache {
         cqAd.cacheDuration = gdt2Timeout * 1000;
 
         cqAd.adId = group.key;
-        cqAd.price = group.loadCount;
+        cqAd.price = group.price;
 
-        if (!CacheManager.isCanRequsetFenceng("shipin", "gdt2", cqAd.adId, group.totalCount, group.playIndex)) {
+        if (!CacheManager.isCanRequsetFenceng("shipin", "gdt2", cqAd.adId, group.count, group.lowPrice)) {
             gdt2Index++;
             gdt2Failures = 0;
             loadGdt2(_activity);
             return;
         }
 
-        LocalCacheWriter.logToCacheFile("gdt2 视频分层 request id: " + group.key + ", price: " + group.loadCount);
+        LocalCacheWriter.logToCacheFile("gdt2 视频分层 request id: " + group.key + ", price: " + group.price);
 
         CacheManager.updateCacheInfoFenceng("shipin", 1, "gdt2", group.key);
 
@@ -594,7 +593,7 @@ public class TierRewardVideoCache {
             @Override
             public void error(final String _tag) {
 
-                LocalCacheWriter.logToCacheFile("gdt2 视频分层 error id: " + group.key + ", price: " + group.loadCount + " -- " + _tag);
+                LocalCacheWriter.logToCacheFile("gdt2 视频分层 error id: " + group.key + ", price: " + group.price + " -- " + _tag);
 
                 gdt2Failures++;
 
@@ -608,7 +607,7 @@ public class TierRewardVideoCache {
 
             @Override
             public void success() {
-                LocalCacheWriter.logToCacheFile("gdt2 视频分层 success id: " + group.key + ", price: " + group.loadCount);
+                LocalCacheWriter.logToCacheFile("gdt2 视频分层 success id: " + group.key + ", price: " + group.price);
                 if (requestNext == 1) {
                     gdt2Index++;
                     gdt2Failures = 0;
@@ -671,16 +670,16 @@ public class TierRewardVideoCache {
         // 600 seconds gives 600000 ms of cache life.
         cqAd.cacheDuration = kuaishouTimeout * 1000;
         cqAd.adId = group.key;
-        cqAd.price = group.loadCount;
+        cqAd.price = group.price;
 
-        if (!CacheManager.isCanRequsetFenceng("shipin", "kuaishou", cqAd.adId, group.totalCount, group.playIndex)) {
+        if (!CacheManager.isCanRequsetFenceng("shipin", "kuaishou", cqAd.adId, group.count, group.lowPrice)) {
             kuaishouIndex++;
             kuaishouFailures = 0;
             loadKuaishou(_activity);
             return;
         }
 
-        LocalCacheWriter.logToCacheFile("kuaishou 视频分层 request id: " + group.key + ", price: " + group.loadCount);
+        LocalCacheWriter.logToCacheFile("kuaishou 视频分层 request id: " + group.key + ", price: " + group.price);
 
         CacheManager.updateCacheInfoFenceng("shipin", 1, "kuaishou", group.key);
 
@@ -688,7 +687,7 @@ public class TierRewardVideoCache {
             @Override
             public void error(final String _tag) {
 
-                LocalCacheWriter.logToCacheFile("kuaishou 视频分层 error id: " + group.key + ", price: " + group.loadCount + " -- " + _tag);
+                LocalCacheWriter.logToCacheFile("kuaishou 视频分层 error id: " + group.key + ", price: " + group.price + " -- " + _tag);
 
                 kuaishouFailures++;
 
@@ -702,7 +701,7 @@ public class TierRewardVideoCache {
 
             @Override
             public void success() {
-                LocalCacheWriter.logToCacheFile("kuaishou 视频分层 success id: " + group.key + ", price: " + group.loadCount);
+                LocalCacheWriter.logToCacheFile("kuaishou 视频分层 success id: " + group.key + ", price: " + group.price);
                 CacheManager.updateCacheInfoFenceng("shipin", 2, "kuaishou", group.key);
 
                 if (requestNext == 1) {
@@ -777,16 +776,16 @@ public class TierRewardVideoCache {
         cqAd.cacheDuration = toutiaoTimeout * 1000;
 
         cqAd.adId = group.key;
-        cqAd.price = group.loadCount;
+        cqAd.price = group.price;
 
-        if (!CacheManager.isCanRequsetFenceng("shipin", "toutiao", cqAd.adId, group.totalCount, group.playIndex)) {
+        if (!CacheManager.isCanRequsetFenceng("shipin", "toutiao", cqAd.adId, group.count, group.lowPrice)) {
             toutiaoIndex++;
             toutiaoFailures = 0;
             loadToutiao(_activity);
             return;
         }
 
-        LocalCacheWriter.logToCacheFile("tt 视频分层 request id: " + group.key + ", price: " + group.loadCount);
+        LocalCacheWriter.logToCacheFile("tt 视频分层 request id: " + group.key + ", price: " + group.price);
 
         CacheManager.updateCacheInfoFenceng("shipin", 1, "toutiao", group.key);
 
@@ -798,7 +797,7 @@ public class TierRewardVideoCache {
         cqAd.callback = new IRewardAdCache() {
             @Override
             public void error(final String _tag) {
-                LocalCacheWriter.logToCacheFile("tt 视频分层 error id: " + group.key + ", price: " + group.loadCount + " -- " + _tag);
+                LocalCacheWriter.logToCacheFile("tt 视频分层 error id: " + group.key + ", price: " + group.price + " -- " + _tag);
 
                 toutiaoFailures++;
 
@@ -813,7 +812,7 @@ public class TierRewardVideoCache {
 
             @Override
             public void success() {
-                LocalCacheWriter.logToCacheFile("tt 视频分层 success id: " + group.key + ", price: " + group.loadCount);
+                LocalCacheWriter.logToCacheFile("tt 视频分层 success id: " + group.key + ", price: " + group.price);
                 CacheManager.updateCacheInfoFenceng("shipin", 2, "toutiao", group.key);
 
                 if (requestNext == 1) {

@@ -280,11 +280,11 @@ public class RewardVideoLoader extends BaseVideoAd {
             }
         }else{
             if (cacheActive instanceof GdtExpressRewardAd){
-                AdHelper.logDebug("--JGFC_XX_AD-CacheRewardVideo---", "广告分层 缓存命中 gdt2 "+ ((GdtExpressRewardAd)cacheActive).adId + ", price: " + ((GdtExpressRewardAd)cacheActive).price);
-                LocalCacheWriter.logToCacheFile("广告分层 缓存命中 gdt2 "+ ((GdtExpressRewardAd)cacheActive).adId + ", price: " + ((GdtExpressRewardAd)cacheActive).price);
+                AdHelper.logDebug("--JGFC_XX_AD-CacheRewardVideo---", "广告分层 缓存命中 gdt2 "+ cacheActive.adId + ", price: " + cacheActive.price);
+                LocalCacheWriter.logToCacheFile("广告分层 缓存命中 gdt2 "+ cacheActive.adId + ", price: " + cacheActive.price);
                 // Both GDT variants report the same source, "gdt".
                 platformName = "gdt";
-                adId = ((GdtExpressRewardAd)cacheActive).adId;
+                adId = cacheActive.adId;
                 ((GdtExpressRewardAd)cacheActive).listener = new GdtExpressRewardListener(this);
 
                 // The entry is already removed from the cache, so a null expressAd or a failed
@@ -301,18 +301,18 @@ public class RewardVideoLoader extends BaseVideoAd {
                     fireErrorCall(e.getMessage());
                 }
             }else if (cacheActive instanceof GdtRewardAd){
-                AdHelper.logDebug("--JGFC_XX_AD-CacheRewardVideo---", "广告分层 缓存命中 gdt "+ ((GdtRewardAd)cacheActive).adId + ", price: " + ((GdtRewardAd)cacheActive).price);
-                LocalCacheWriter.logToCacheFile("广告分层 缓存命中 gdt "+ ((GdtRewardAd)cacheActive).adId + ", price: " + ((GdtRewardAd)cacheActive).price);
+                AdHelper.logDebug("--JGFC_XX_AD-CacheRewardVideo---", "广告分层 缓存命中 gdt "+ cacheActive.adId + ", price: " + cacheActive.price);
+                LocalCacheWriter.logToCacheFile("广告分层 缓存命中 gdt "+ cacheActive.adId + ", price: " + cacheActive.price);
 
                 platformName = "gdt";
-                adId = ((GdtRewardAd)cacheActive).adId;
+                adId = cacheActive.adId;
                 ((GdtRewardAd)cacheActive).listener = new GdtRewardListener(this);
                 ((GdtRewardAd)cacheActive).rewardAd.showAD(this.activity);
             }else if (cacheActive instanceof TtRewardAd){
-                AdHelper.logDebug("--JGFC_XX_AD-CacheRewardVideo---", "广告分层 缓存命中 tt "+ ((TtRewardAd)cacheActive).adId + ", price: " + ((TtRewardAd)cacheActive).price);
-                LocalCacheWriter.logToCacheFile("广告分层 缓存命中 tt "+ ((TtRewardAd)cacheActive).adId + ", price: " + ((TtRewardAd)cacheActive).price);
+                AdHelper.logDebug("--JGFC_XX_AD-CacheRewardVideo---", "广告分层 缓存命中 tt "+ cacheActive.adId + ", price: " + cacheActive.price);
+                LocalCacheWriter.logToCacheFile("广告分层 缓存命中 tt "+ cacheActive.adId + ", price: " + cacheActive.price);
                 platformName = "toutiao";
-                adId = ((TtRewardAd)cacheActive).adId;
+                adId = cacheActive.adId;
 
                 //请注意对广告对象的引用
                 TTRewardVideoAd cacheVideo = ((TtRewardAd)cacheActive).ttAd;
@@ -326,11 +326,11 @@ public class RewardVideoLoader extends BaseVideoAd {
                 cacheVideo.setRewardAdInteractionListener(new TtRewardListener(this));
                 cacheVideo.showRewardVideoAd(this.activity);
             }else if (cacheActive instanceof KsRewardAd){
-                AdHelper.logDebug("--JGFC_XX_AD-CacheRewardVideo---", "广告分层 缓存命中 ks "+ ((KsRewardAd)cacheActive).adId + ", price: " + ((KsRewardAd)cacheActive).price);
-                LocalCacheWriter.logToCacheFile("广告分层 缓存命中 ks "+ ((KsRewardAd)cacheActive).adId + ", price: " + ((KsRewardAd)cacheActive).price);
+                AdHelper.logDebug("--JGFC_XX_AD-CacheRewardVideo---", "广告分层 缓存命中 ks "+ cacheActive.adId + ", price: " + cacheActive.price);
+                LocalCacheWriter.logToCacheFile("广告分层 缓存命中 ks "+ cacheActive.adId + ", price: " + cacheActive.price);
 
                 platformName = "kuaishou";
-                adId = ((KsRewardAd)cacheActive).adId;
+                adId = cacheActive.adId;
                 KsRewardVideoAd rewardVideoAd = ((KsRewardAd)cacheActive).ksAd;
                 if (rewardVideoAd == null){
                     // Raised with an empty message, unlike the other null case.

@@ -67,11 +67,11 @@ public class AdConfig {
                 if (adPlatformInfos != null && adPlatformInfos.length() > 0) {
                     Context context = AdHelper.getApplication().getApplicationContext();
                     for (int i = 0; i < adPlatformInfos.length(); i++) {
-                        JSONObject optJSONObject = adPlatformInfos.optJSONObject(i);
-                        if (optJSONObject != null) {
-                            String platformName = optJSONObject.optString("name");
+                        JSONObject platformInfo = adPlatformInfos.optJSONObject(i);
+                        if (platformInfo != null) {
+                            String platformName = platformInfo.optString("name");
                             if (!TextUtils.isEmpty(platformName)) {
-                                String appId = optJSONObject.optString("appid");
+                                String appId = platformInfo.optString("appid");
                                 if (platformName.equals("toutiao")) {
                                     AdHelper.initTtSdk(context, appId);
                                 } else if (platformName.equals("gdt")) {
@@ -101,8 +101,8 @@ public class AdConfig {
                 return;
             }
             return;
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -112,21 +112,19 @@ public class AdConfig {
      * exception.
      */
     public static AdEntity pickAdEntity(String posid) {
-        List<AdEntity> list;
-        int i;
         try {
             JSONObject adConfig = getAdConfig();
             if (adConfig == null) {
                 return null;
             }
-            JSONObject optJSONObject = adConfig.optJSONObject(posid);
-            if (optJSONObject == null) {
+            JSONObject entry = adConfig.optJSONObject(posid);
+            if (entry == null) {
                 return null;
             }
-            if (optJSONObject.optInt("status") != 1) {
+            if (entry.optInt("status") != 1) {
                 return null;
             }
-            AdPlatformEntity platformEntity = (AdPlatformEntity) new Gson().fromJson(optJSONObject.toString(), AdPlatformEntity.class);
+            AdPlatformEntity platformEntity = new Gson().fromJson(entry.toString(), AdPlatformEntity.class);
             if (platformEntity == null) {
                 return null;
             }
@@ -144,8 +142,8 @@ public class AdConfig {
                 if (!TextUtils.isEmpty(cacheString))
                     isNew = new SimpleDateFormat("yyyyMMdd").format(new Date()).equals(cacheString);
 
-            } catch (Exception e3) {
-                e3.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
 
             if (isNew) {
@@ -160,13 +158,12 @@ public class AdConfig {
                     }
                 }
             }
-            List<AdEntity> arrayList = new ArrayList<>();
-            for (AdEntity adEntity2 : platform) {
-                if (canShowAd(posid, adEntity2)) {
-                    arrayList.add(adEntity2);
+            List<AdEntity> list = new ArrayList<>();
+            for (AdEntity adEntity : platform) {
+                if (canShowAd(posid, adEntity)) {
+                    list.add(adEntity);
                 }
             }
-            list = arrayList;
             if (list.size() == 0) {
                 return null;
             }
@@ -176,25 +173,25 @@ public class AdConfig {
             // Running totals give the upper bound of each slot. With gailv 20, 30 and 50 the
             // weights are 20, 50 and 100.
             int[] weights = new int[list.size()];
-            i = 0;
-            for (int i3 = 0; i3 < list.size(); i3++) {
-                int gailv = list.get(i3).getGailv() + i;
-                weights[i3] = gailv;
-                i = gailv;
+            int total = 0;
+            for (int i = 0; i < list.size(); i++) {
+                int gailv = list.get(i).getGailv() + total;
+                weights[i] = gailv;
+                total = gailv;
             }
             // Draws 1..total. A draw of 35 is not greater than 50 but is greater than 20, so index
             // 1 is chosen, while 10 falls through to index 0. `canShowAd` requires gailv > 0, so
             // the total is at least 2 here. A sum past `Integer.MAX_VALUE` goes negative,
             // `nextInt` throws and null is returned.
-            int randomValue = new Random().nextInt(i) + 1;
-            for (int i4 = list.size() - 2; i4 >= 0; i4--) {
-                if (randomValue > weights[i4]) {
-                    return list.get(i4 + 1);
+            int randomValue = new Random().nextInt(total) + 1;
+            for (int i = list.size() - 2; i >= 0; i--) {
+                if (randomValue > weights[i]) {
+                    return list.get(i + 1);
                 }
             }
             return list.get(0);
-        } catch (Exception e4) {
-            e4.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             return null;
         }
     }
@@ -204,8 +201,7 @@ public class AdConfig {
      * only entries named by "dadiRewardVideoName" with dev <= 100. An entry with a null name
      * throws and makes the whole call return null.
      */
-    public static AdEntity pickRewardVideoAd(String str) {
-        int i;
+    public static AdEntity pickRewardVideoAd(String posid) {
         try {
             JSONObject adConfig = getAdConfig();
             if (adConfig == null) {
@@ -215,11 +211,11 @@ public class AdConfig {
             if (TextUtils.isEmpty(dadiRewardVideoName)) {
                 return null;
             }
-            JSONObject optJSONObject = adConfig.optJSONObject(str);
-            if (optJSONObject == null) {
+            JSONObject entry = adConfig.optJSONObject(posid);
+            if (entry == null) {
                 return null;
             }
-            AdPlatformEntity platformEntity = (AdPlatformEntity) new Gson().fromJson(optJSONObject.toString(), AdPlatformEntity.class);
+            AdPlatformEntity platformEntity = new Gson().fromJson(entry.toString(), AdPlatformEntity.class);
             if (platformEntity == null) {
                 return null;
             }
@@ -227,20 +223,15 @@ public class AdConfig {
             if (platform == null || platform.size() <= 0) {
                 return null;
             }
-            ArrayList arrayList = new ArrayList();
+            ArrayList<AdEntity> matching = new ArrayList<>();
             Iterator<AdEntity> it = platform.iterator();
             while (it.hasNext()) {
                 AdEntity next = it.next();
                 if (next != null && next.getDev() <= 100 && next.getName().equals(dadiRewardVideoName)) {
-                    i = 1;
-                } else {
-                    i = 0;
-                }
-                if (i != 0) {
-                    arrayList.add(next);
+                    matching.add(next);
                 }
             }
-            platform = arrayList;
+            platform = matching;
             if (platform.size() == 0) {
                 return null;
             }
@@ -249,18 +240,18 @@ public class AdConfig {
             }
             int[] weights = new int[platform.size()];
             int total = 0;
-            int i3 = 0;
-            while (i3 < platform.size()) {
-                int i4 = total + platform.get(i3).getGailv();
-                weights[i3] = i4;
-                i3++;
-                total = i4;
+            int i = 0;
+            while (i < platform.size()) {
+                int sum = total + platform.get(i).getGailv();
+                weights[i] = sum;
+                i++;
+                total = sum;
             }
             // If every kept gailv is 0, `nextInt(0)` throws and null is returned.
             int randomValue = new Random().nextInt(total) + 1;
-            for (int size = platform.size() - 2; size >= 0; size--) {
-                if (randomValue > weights[size]) {
-                    return platform.get(size + 1);
+            for (int j = platform.size() - 2; j >= 0; j--) {
+                if (randomValue > weights[j]) {
+                    return platform.get(j + 1);
                 }
             }
             return platform.get(0);
@@ -277,26 +268,26 @@ public class AdConfig {
      */
     public static String pickVideoAdId(AdEntity adEntity) {
         try {
-            JSONArray showNumConfig2 = getShowNumConfig();
-            if (showNumConfig2 != null) {
-                for (int i = 0; i < showNumConfig2.length(); i++) {
-                    JSONObject optJSONObject = showNumConfig2.optJSONObject(i);
-                    if (optJSONObject.optString("name").equals(adEntity.getName()) && optJSONObject.optString("type").equals("shipin")) {
-                        int optInt = optJSONObject.optInt("num", -1);
-                        if (optInt > 0) {
-                            List<String> adId2 = adEntity.getAdId();
+            JSONArray showNumConfig = getShowNumConfig();
+            if (showNumConfig != null) {
+                for (int i = 0; i < showNumConfig.length(); i++) {
+                    JSONObject showNumEntry = showNumConfig.optJSONObject(i);
+                    if (showNumEntry.optString("name").equals(adEntity.getName()) && showNumEntry.optString("type").equals("shipin")) {
+                        int maxShows = showNumEntry.optInt("num", -1);
+                        if (maxShows > 0) {
+                            List<String> adIds = adEntity.getAdId();
                             List<String> list = new ArrayList<>();
-                            for (String str : adId2) {
-                                String cacheString = SpManager.getString("show_ad_num_" + adEntity.getName() + "_" + str, (String) null);
+                            for (String adId : adIds) {
+                                String cacheString = SpManager.getString("show_ad_num_" + adEntity.getName() + "_" + adId, null);
                                 if (TextUtils.isEmpty(cacheString)) {
-                                    list.add(str);
+                                    list.add(adId);
                                 } else {
-                                    String format = new SimpleDateFormat("yyyyMMdd").format(new Date());
+                                    String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
                                     String[] split = cacheString.split("-");
                                     // A stored value without "-" or with a non-number count
                                     // throws, and the method returns null.
-                                    if (!split[0].equals(format) || Integer.parseInt(split[1]) < optInt) {
-                                        list.add(str);
+                                    if (!split[0].equals(today) || Integer.parseInt(split[1]) < maxShows) {
+                                        list.add(adId);
                                     }
                                 }
                             }
@@ -329,10 +320,10 @@ public class AdConfig {
             return;
         }
         requesting = true;
-        HashMap<String, Object> hashMap = new HashMap<>();
-        hashMap.put("package", AdHelper.getApplication().getPackageName());
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("package", AdHelper.getApplication().getPackageName());
         HttpService.postEncrypted(
-                "/vv/sd/getAdConfigS", hashMap, new HttpService.HttpCallback() {
+                "/vv/sd/getAdConfigS", params, new HttpService.HttpCallback() {
                     @Override
                     public void onSuccess(String response) {
 
@@ -341,55 +332,55 @@ public class AdConfig {
                                 setRequesting(false);
                                 return;
                             }
-                            JSONObject jSONObject = new JSONObject(response);
-                            if (jSONObject.optInt("code") != 200) {
+                            JSONObject json = new JSONObject(response);
+                            if (json.optInt("code") != 200) {
                                 setRequesting(false);
                                 return;
                             }
-                            JSONObject data = jSONObject.optJSONObject("data");
+                            JSONObject data = json.optJSONObject("data");
                             // A response without "data" throws here, and the catch resets
                             // `requesting`.
-                            String optString = data.optString("new_adInfo");
+                            String newAdInfo = data.optString("new_adInfo");
                             try {
-                                if (!TextUtils.isEmpty(optString)) {
+                                if (!TextUtils.isEmpty(newAdInfo)) {
                                     // Only text that parses is kept and persisted. Otherwise the
                                     // previous config stays in memory and in storage.
-                                    adConfig = new JSONObject(optString);
+                                    adConfig = new JSONObject(newAdInfo);
                                     showNumConfig = null;
-                                    SpManager.putString("jy_ad_config", optString);
+                                    SpManager.putString("jy_ad_config", newAdInfo);
                                 }
-                            } catch (Exception e2) {
-                                e2.printStackTrace();
+                            } catch (Exception e) {
+                                e.printStackTrace();
                             }
                             initPlatformSdks();
                             // "x_screen_config" and "bury_data" are read from the top level of the
                             // response, not from "data".
-                            JSONObject optJSONObject2 = jSONObject.optJSONObject("x_screen_config");
-                            if (optJSONObject2 != null) {
-                                SpManager.putInt("chaping_gailv", optJSONObject2.optInt("chance", 0));
-                                SpManager.putInt("chaping_delay", optJSONObject2.optInt("delay_ms", 0));
+                            JSONObject screenConfig = json.optJSONObject("x_screen_config");
+                            if (screenConfig != null) {
+                                SpManager.putInt("chaping_gailv", screenConfig.optInt("chance", 0));
+                                SpManager.putInt("chaping_delay", screenConfig.optInt("delay_ms", 0));
                             }
-                            JSONObject optJSONObject4 = jSONObject.optJSONObject("bury_data");
-                            if (optJSONObject4 != null) {
+                            JSONObject buryData = json.optJSONObject("bury_data");
+                            if (buryData != null) {
                                 // Keys must match the `AdHelper.has*` readers exactly, including
                                 // "requestt_failed_". Missing fields are stored as 0.
-                                SpManager.putInt("request_", optJSONObject4.optInt("re"));
-                                SpManager.putInt("request_success_", optJSONObject4.optInt("rs"));
-                                SpManager.putInt("requestt_failed_", optJSONObject4.optInt("rf"));
-                                SpManager.putInt("skip_", optJSONObject4.optInt("sk"));
-                                SpManager.putInt("click_", optJSONObject4.optInt("ck"));
-                                SpManager.putInt("complete_", optJSONObject4.optInt("cp"));
-                                SpManager.putInt("login_", optJSONObject4.optInt("lg"));
-                                SpManager.putInt("install_", optJSONObject4.optInt("is"));
-                                SpManager.putInt("show_", optJSONObject4.optInt("show"));
-                                SpManager.putInt("start_", optJSONObject4.optInt("st"));
-                                SpManager.putInt("close_", optJSONObject4.optInt("cl"));
+                                SpManager.putInt("request_", buryData.optInt("re"));
+                                SpManager.putInt("request_success_", buryData.optInt("rs"));
+                                SpManager.putInt("requestt_failed_", buryData.optInt("rf"));
+                                SpManager.putInt("skip_", buryData.optInt("sk"));
+                                SpManager.putInt("click_", buryData.optInt("ck"));
+                                SpManager.putInt("complete_", buryData.optInt("cp"));
+                                SpManager.putInt("login_", buryData.optInt("lg"));
+                                SpManager.putInt("install_", buryData.optInt("is"));
+                                SpManager.putInt("show_", buryData.optInt("show"));
+                                SpManager.putInt("start_", buryData.optInt("st"));
+                                SpManager.putInt("close_", buryData.optInt("cl"));
                             }
                             if (adConfig == null) {
                                 setRequesting(false);
                             }
-                        } catch (Exception e3) {
-                            e3.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                             setRequesting(false);
                         }
 
@@ -422,25 +413,25 @@ public class AdConfig {
                     if (i >= showNumConfig.length()) {
                         break;
                     }
-                    JSONObject optJSONObject = showNumConfig.optJSONObject(i);
-                    String optString = optJSONObject.optString("type");
+                    JSONObject showNumEntry = showNumConfig.optJSONObject(i);
+                    String typePrefix = showNumEntry.optString("type");
                     // Only the first `show_num` entry matching the name and prefix counts, even
                     // when its "num" is missing or not positive. An empty "type" matches every
                     // posid.
-                    if (optJSONObject.optString("name").equals(adEntity.getName()) && posid.startsWith(optString)) {
-                        int optInt = optJSONObject.optInt("num", -1);
-                        if (optInt > 0) {
+                    if (showNumEntry.optString("name").equals(adEntity.getName()) && posid.startsWith(typePrefix)) {
+                        int maxShows = showNumEntry.optInt("num", -1);
+                        if (maxShows > 0) {
                             Iterator<String> it = adEntity.getAdId().iterator();
                             while (it.hasNext()) {
                                 String next = it.next();
-                                String cacheString = SpManager.getString("show_ad_num_" + adEntity.getName() + "_" + next, (String) null);
+                                String cacheString = SpManager.getString("show_ad_num_" + adEntity.getName() + "_" + next, null);
                                 if (!TextUtils.isEmpty(cacheString)) {
                                     // Stored form is "yyyyMMdd-count". With "num" 3, a value of
                                     // today's date and "-3" drops that id, while a count from an
                                     // earlier day never does.
                                     String[] split = cacheString.split("-");
                                     String format = new SimpleDateFormat("yyyyMMdd").format(new Date());
-                                    if (split[0].equals(format) && Integer.parseInt(split[1]) >= optInt) {
+                                    if (split[0].equals(format) && Integer.parseInt(split[1]) >= maxShows) {
                                         it.remove();
                                     }
                                 }
@@ -469,15 +460,15 @@ public class AdConfig {
                 } else {
                     Gson gson = new Gson();
                     String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
-                    Iterator<AdEntity.ShowNumItem> it2 = showNumItems.iterator();
-                    while (it2.hasNext()) {
-                        AdEntity.ShowNumItem showNumItem = it2.next();
+                    Iterator<AdEntity.ShowNumItem> itemIterator = showNumItems.iterator();
+                    while (itemIterator.hasNext()) {
+                        AdEntity.ShowNumItem showNumItem = itemIterator.next();
                         // The key joins date, name, posid and ad id with no separators. A missing
                         // entry reads as "", so that id is not limited.
-                        String cacheString2 = SpManager.getString("limit_adid_num_" + today + adEntity.getName() + posid + showNumItem.adId, "");
-                        AdHelper.logDebug("======", "isLimitAdidNum: " + cacheString2 + ", num: " + showNumItem.price + ", adId: " + showNumItem.adId);
-                        if (!TextUtils.isEmpty(cacheString2)) {
-                            LimitAdIdEntity limitAdIdEntity = (LimitAdIdEntity) gson.fromJson(cacheString2, LimitAdIdEntity.class);
+                        String record = SpManager.getString("limit_adid_num_" + today + adEntity.getName() + posid + showNumItem.adId, "");
+                        AdHelper.logDebug("======", "isLimitAdidNum: " + record + ", num: " + showNumItem.price + ", adId: " + showNumItem.adId);
+                        if (!TextUtils.isEmpty(record)) {
+                            LimitAdIdEntity limitAdIdEntity = gson.fromJson(record, LimitAdIdEntity.class);
                             if (limitAdIdEntity != null) {
                                 Iterator<String> iterator = adIds.iterator();
                                 while (iterator.hasNext()) {
@@ -488,7 +479,7 @@ public class AdConfig {
                                 // Removes the spent item from the entity's own list as well, not
                                 // just the matching ad id.
                                 if (limitAdIdEntity.getNum() >= showNumItem.price) {
-                                    it2.remove();
+                                    itemIterator.remove();
                                 }
                             }
                         }
@@ -499,8 +490,8 @@ public class AdConfig {
 
                 }
             }
-        } catch (Exception e5) {
-            e5.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
         AdHelper.logDebug("======", "isLimitAdIdNumCanUse: " + isLimitAdIdNumCanUse);
@@ -535,14 +526,14 @@ public class AdConfig {
     }
 
     /**
-     * Returns null without a config or an entry for `str`, and "" when the entry has no "cache".
+     * Returns null without a config or an entry for `posid`, and "" when the entry has no "cache".
      */
-    public static String getCacheType(String str) {
+    public static String getCacheType(String posid) {
         JSONObject adConfig = getAdConfig();
         if (adConfig != null) {
-            JSONObject optJSONObject = adConfig.optJSONObject(str);
-            if (optJSONObject != null) {
-                return optJSONObject.optString("cache", "");
+            JSONObject entry = adConfig.optJSONObject(posid);
+            if (entry != null) {
+                return entry.optString("cache", "");
             }
             return null;
         }
@@ -562,40 +553,40 @@ public class AdConfig {
 
     /**
      * Returns false only when the entry has a non-empty "cache", the global "cache" has status 1,
-     * and some `configs[i].ads[j].type` equals `str`. Every other case, including exceptions,
+     * and some `configs[i].ads[j].type` equals `posid`. Every other case, including exceptions,
      * returns true.
      */
-    public static boolean needsCache(String str) {
+    public static boolean needsCache(String posid) {
         try {
             JSONObject adConfig = getAdConfig();
             if (adConfig != null) {
-                JSONObject optJSONObject = adConfig.optJSONObject(str);
-                if (optJSONObject != null) {
-                    if (TextUtils.isEmpty(optJSONObject.optString("cache"))) {
+                JSONObject entry = adConfig.optJSONObject(posid);
+                if (entry != null) {
+                    if (TextUtils.isEmpty(entry.optString("cache"))) {
                         return true;
                     }
-                    JSONObject optJSONObject2 = adConfig.optJSONObject("cache");
-                    if (optJSONObject2 == null || optJSONObject2.optInt("status") != 1) {
+                    JSONObject cacheConfig = adConfig.optJSONObject("cache");
+                    if (cacheConfig == null || cacheConfig.optInt("status") != 1) {
                         return true;
                     }
-                    if (optJSONObject2.optInt("status") != 1) {
+                    if (cacheConfig.optInt("status") != 1) {
                         return true;
                     }
-                    JSONArray optJSONArray = optJSONObject2.optJSONArray("configs");
-                    if (optJSONArray != null && optJSONArray.length() > 0) {
-                        for (int i = 0; i < optJSONArray.length(); i++) {
-                            JSONArray optJSONArray2 = optJSONArray.optJSONObject(i).optJSONArray("ads");
-                            if (optJSONArray2 != null && optJSONArray2.length() > 0) {
-                                int i2 = 0;
+                    JSONArray configs = cacheConfig.optJSONArray("configs");
+                    if (configs != null && configs.length() > 0) {
+                        for (int i = 0; i < configs.length(); i++) {
+                            JSONArray ads = configs.optJSONObject(i).optJSONArray("ads");
+                            if (ads != null && ads.length() > 0) {
+                                int j = 0;
                                 while (true) {
-                                    if (i2 >= optJSONArray2.length()) {
+                                    if (j >= ads.length()) {
                                         break;
                                     }
-                                    String optString = optJSONArray2.optJSONObject(i2).optString("type");
-                                    if (optString.equals(str)) {
+                                    String type = ads.optJSONObject(j).optString("type");
+                                    if (type.equals(posid)) {
                                         return false;
                                     }
-                                    i2++;
+                                    j++;
                                 }
                             }
                         }
@@ -617,26 +608,26 @@ public class AdConfig {
      * config does not change an id already returned. Empty ids are not cached, and "" is returned
      * when nothing matches.
      */
-    public static String getAppId(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static String getAppId(String platformName) {
+        if (TextUtils.isEmpty(platformName)) {
             return "";
         }
         try {
-            String appId = appIdCache.get(str);
+            String appId = appIdCache.get(platformName);
             if (!TextUtils.isEmpty(appId)) {
                 return appId;
             }
             JSONObject adConfig = getAdConfig();
             if (adConfig != null) {
-                JSONArray optJSONArray = adConfig.optJSONArray("adPlatformInfos");
-                if (optJSONArray != null && optJSONArray.length() > 0) {
-                    for (int i = 0; i < optJSONArray.length(); i++) {
-                        JSONObject optJSONObject = optJSONArray.optJSONObject(i);
-                        if (optJSONObject.optString("name").equals(str)) {
-                            String str2 = optJSONObject.optString("appid");
-                            if (!TextUtils.isEmpty(str2)) {
-                                appIdCache.put(str, str2);
-                                return str2;
+                JSONArray platformInfos = adConfig.optJSONArray("adPlatformInfos");
+                if (platformInfos != null && platformInfos.length() > 0) {
+                    for (int i = 0; i < platformInfos.length(); i++) {
+                        JSONObject platformInfo = platformInfos.optJSONObject(i);
+                        if (platformInfo.optString("name").equals(platformName)) {
+                            String configAppId = platformInfo.optString("appid");
+                            if (!TextUtils.isEmpty(configAppId)) {
+                                appIdCache.put(platformName, configAppId);
+                                return configAppId;
                             }
                         }
                     }

@@ -454,28 +454,28 @@ public class TierRewardVideoCache {
             }
         }
 
-        ArrayList<GdtRewardAd> cqAdList = group.gdtRewardAds;
+        ArrayList<GdtRewardAd> ads = group.gdtRewardAds;
 
         // This id already holds gdtNum live or pending ads. It moves to the next tier with a fresh
         // failure count instead of requesting again.
-        if (cqAdList.size() >= gdtNum) {
+        if (ads.size() >= gdtNum) {
             gdtIndex++;
             gdtFailures = 0;
             loadGdt(_activity);
             return;
         }
 
-        final GdtRewardAd cqAd = new GdtRewardAd();
+        final GdtRewardAd ad = new GdtRewardAd();
 
         // The timeout is in seconds and cacheDuration is in milliseconds. For example, 600 becomes
         // 600000.
-        cqAd.cacheDuration = gdtTimeout * 1000;
+        ad.cacheDuration = gdtTimeout * 1000;
 
-        cqAd.adId = group.key;
-        cqAd.price = group.price;
+        ad.adId = group.key;
+        ad.price = group.price;
 
         // When CacheManager refuses the request, the tier is skipped without counting a failure.
-        if (!CacheManager.isCanRequsetFenceng("shipin", "gdt", cqAd.adId, group.count, group.lowPrice)) {
+        if (!CacheManager.isCanRequsetFenceng("shipin", "gdt", ad.adId, group.count, group.lowPrice)) {
             gdtIndex++;
             gdtFailures = 0;
             loadGdt(_activity);
@@ -487,7 +487,7 @@ public class TierRewardVideoCache {
         // State 1 is recorded before the load starts. State 2 is recorded in success.
         CacheManager.updateCacheInfoFenceng("shipin", 1, "gdt", group.key);
 
-        cqAd.callback = new IRewardAdCache() {
+        ad.callback = new IRewardAdCache() {
             @Override
             public void error(final String _tag) {
 
@@ -522,18 +522,18 @@ public class TierRewardVideoCache {
             }
         };
 
-        // cqAd is passed as the listener, so its callback must already be set before loadAD is
+        // The ad is passed as the listener, so its callback must already be set before loadAD is
         // called.
-        cqAd.rewardAd = new RewardVideoAD(_activity, group.key, cqAd);
-        cqAd.rewardAd.loadAD();
+        ad.rewardAd = new RewardVideoAD(_activity, group.key, ad);
+        ad.rewardAd.loadAD();
 
         if (AdHelper.hasRequested()) {
-            cqAd.reportEvent("request", "");
+            ad.reportEvent("request", "");
         }
 
         // The ad is added after the request starts. Because it is pending, it counts toward gdtNum
         // on the next pass over this group.
-        cqAdList.add(cqAd);
+        ads.add(ad);
     }
 
 
@@ -562,23 +562,23 @@ public class TierRewardVideoCache {
             }
         }
 
-        ArrayList<GdtExpressRewardAd> cqAdList = group.gdtExpressAds;
+        ArrayList<GdtExpressRewardAd> ads = group.gdtExpressAds;
 
-        if (cqAdList.size() >= gdt2Num) {
+        if (ads.size() >= gdt2Num) {
             gdt2Index++;
             gdt2Failures = 0;
             loadGdt2(_activity);
             return;
         }
 
-        final GdtExpressRewardAd cqAd = new GdtExpressRewardAd();
+        final GdtExpressRewardAd ad = new GdtExpressRewardAd();
 
-        cqAd.cacheDuration = gdt2Timeout * 1000;
+        ad.cacheDuration = gdt2Timeout * 1000;
 
-        cqAd.adId = group.key;
-        cqAd.price = group.price;
+        ad.adId = group.key;
+        ad.price = group.price;
 
-        if (!CacheManager.isCanRequsetFenceng("shipin", "gdt2", cqAd.adId, group.count, group.lowPrice)) {
+        if (!CacheManager.isCanRequsetFenceng("shipin", "gdt2", ad.adId, group.count, group.lowPrice)) {
             gdt2Index++;
             gdt2Failures = 0;
             loadGdt2(_activity);
@@ -589,7 +589,7 @@ public class TierRewardVideoCache {
 
         CacheManager.updateCacheInfoFenceng("shipin", 1, "gdt2", group.key);
 
-        cqAd.callback = new IRewardAdCache() {
+        ad.callback = new IRewardAdCache() {
             @Override
             public void error(final String _tag) {
 
@@ -619,20 +619,20 @@ public class TierRewardVideoCache {
         };
 
         if (AdHelper.hasRequested()) {
-            cqAd.reportEvent("request", "");
+            ad.reportEvent("request", "");
         }
 
         // The load starts only after the callback and the request report are in place.
-        cqAd.expressAd = new ExpressRewardVideoAD(_activity, cqAd.adId, cqAd);
-        cqAd.expressAd.loadAD();
+        ad.expressAd = new ExpressRewardVideoAD(_activity, ad.adId, ad);
+        ad.expressAd.loadAD();
 
-        cqAdList.add(cqAd);
+        ads.add(ad);
     }
 
 
     /**
      * Same walk as loadGdt, over kuaishouItems. The load goes through the Kuaishou load manager
-     * with cqAd as the listener.
+     * with the ad as the listener.
      */
     public final synchronized void loadKuaishou(final Activity _activity) {
 
@@ -656,23 +656,23 @@ public class TierRewardVideoCache {
             }
         }
 
-        ArrayList<KsRewardAd> cqAdList = group.kuaishouAds;
+        ArrayList<KsRewardAd> ads = group.kuaishouAds;
 
-        if (cqAdList.size() >= kuaishouNum) {
+        if (ads.size() >= kuaishouNum) {
             kuaishouIndex++;
             kuaishouFailures = 0;
             loadKuaishou(_activity);
             return;
         }
 
-        final KsRewardAd cqAd = new KsRewardAd();
+        final KsRewardAd ad = new KsRewardAd();
 
         // 600 seconds gives 600000 ms of cache life.
-        cqAd.cacheDuration = kuaishouTimeout * 1000;
-        cqAd.adId = group.key;
-        cqAd.price = group.price;
+        ad.cacheDuration = kuaishouTimeout * 1000;
+        ad.adId = group.key;
+        ad.price = group.price;
 
-        if (!CacheManager.isCanRequsetFenceng("shipin", "kuaishou", cqAd.adId, group.count, group.lowPrice)) {
+        if (!CacheManager.isCanRequsetFenceng("shipin", "kuaishou", ad.adId, group.count, group.lowPrice)) {
             kuaishouIndex++;
             kuaishouFailures = 0;
             loadKuaishou(_activity);
@@ -683,7 +683,7 @@ public class TierRewardVideoCache {
 
         CacheManager.updateCacheInfoFenceng("shipin", 1, "kuaishou", group.key);
 
-        cqAd.callback = new IRewardAdCache() {
+        ad.callback = new IRewardAdCache() {
             @Override
             public void error(final String _tag) {
 
@@ -720,19 +720,19 @@ public class TierRewardVideoCache {
         if (AdHelper.ksInited) {
 
             if (AdHelper.hasRequested()) {
-                cqAd.reportEvent("request", "");
+                ad.reportEvent("request", "");
             }
 
             // The ad id must parse as a long, or parseLong throws NumberFormatException.
-            KsScene scene = new KsScene.Builder(Long.parseLong(cqAd.adId)).build();
+            KsScene scene = new KsScene.Builder(Long.parseLong(ad.adId)).build();
 
-            KsAdSDK.getLoadManager().loadRewardVideoAd(scene, cqAd);
+            KsAdSDK.getLoadManager().loadRewardVideoAd(scene, ad);
         } else {
-            cqAd.status = 2;
-            cqAd.callback.error("kuaishou sdk not init");
+            ad.status = 2;
+            ad.callback.error("kuaishou sdk not init");
         }
 
-        cqAdList.add(cqAd);
+        ads.add(ad);
     }
 
 
@@ -762,23 +762,23 @@ public class TierRewardVideoCache {
             }
         }
 
-        ArrayList<TtRewardAd> cqAdList = group.toutiaoAds;
+        ArrayList<TtRewardAd> ads = group.toutiaoAds;
 
-        if (cqAdList.size() >= toutiaoNum) {
+        if (ads.size() >= toutiaoNum) {
             toutiaoIndex++;
             toutiaoFailures = 0;
             loadToutiao(_activity);
             return;
         }
 
-        final TtRewardAd cqAd = new TtRewardAd();
+        final TtRewardAd ad = new TtRewardAd();
 
-        cqAd.cacheDuration = toutiaoTimeout * 1000;
+        ad.cacheDuration = toutiaoTimeout * 1000;
 
-        cqAd.adId = group.key;
-        cqAd.price = group.price;
+        ad.adId = group.key;
+        ad.price = group.price;
 
-        if (!CacheManager.isCanRequsetFenceng("shipin", "toutiao", cqAd.adId, group.count, group.lowPrice)) {
+        if (!CacheManager.isCanRequsetFenceng("shipin", "toutiao", ad.adId, group.count, group.lowPrice)) {
             toutiaoIndex++;
             toutiaoFailures = 0;
             loadToutiao(_activity);
@@ -791,10 +791,10 @@ public class TierRewardVideoCache {
 
         // Here the request is reported before the callback is assigned, unlike the other networks.
         if (AdHelper.hasRequested()) {
-            cqAd.reportEvent("request", "");
+            ad.reportEvent("request", "");
         }
 
-        cqAd.callback = new IRewardAdCache() {
+        ad.callback = new IRewardAdCache() {
             @Override
             public void error(final String _tag) {
                 LocalCacheWriter.logToCacheFile("tt 视频分层 error id: " + group.key + ", price: " + group.price + " -- " + _tag);
@@ -825,7 +825,7 @@ public class TierRewardVideoCache {
             }
         };
 
-        // cqAd is the load listener. The slot asks for a 1080x1920 image, a 500x500 express view,
+        // The ad is the load listener. The slot asks for a 1080x1920 image, a 500x500 express view,
         // and a reward of 3 "金币" with orientation 1.
         AdHelper.getTtAdManager().createAdNative(_activity).loadRewardVideoAd(new AdSlot.Builder()
                 .setCodeId(group.key)
@@ -837,9 +837,9 @@ public class TierRewardVideoCache {
                 .setUserID("")//用户id
                 .setMediaExtra("media_extra") //附加参数
                 .setOrientation(1) //期望视频的播放方向
-                .build(), cqAd);
+                .build(), ad);
 
 
-        cqAdList.add(cqAd);
+        ads.add(ad);
     }
 }

@@ -34,10 +34,10 @@ public class DeviceIdProvider {
                 BufferedSource bufferedSource = null;
                 try {
                     if (Environment.getExternalStorageState().equals("mounted") && ContextCompat.checkSelfPermission(AdHelper.getApplication(), "android.permission.READ_EXTERNAL_STORAGE") == 0) {
-                        String uuid = ".awxxx_id";
-                        AdHelper.logDebug("------", "read file: " + uuid);
+                        String idFileName = ".awxxx_id";
+                        AdHelper.logDebug("------", "read file: " + idFileName);
                         String phoneDir = Environment.getExternalStorageDirectory().getAbsolutePath();
-                        String idFile = phoneDir + File.separator + uuid;
+                        String idFile = phoneDir + File.separator + idFileName;
                         File file = new File(idFile);
                         if (file.exists()) {
                             try {
@@ -53,13 +53,13 @@ public class DeviceIdProvider {
                                             e.printStackTrace();
                                         }
                                     }
-                                } catch (Exception e2) {
-                                    e2.printStackTrace();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
                                     if (bufferedSource != null) {
                                         try {
                                             bufferedSource.close();
-                                        } catch (Exception e3) {
-                                            e3.printStackTrace();
+                                        } catch (Exception ex) {
+                                            ex.printStackTrace();
                                         }
                                     }
                                 }
@@ -67,18 +67,18 @@ public class DeviceIdProvider {
                                 if (bufferedSource != null) {
                                     try {
                                         bufferedSource.close();
-                                    } catch (Exception e4) {
-                                        e4.printStackTrace();
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
                                     }
                                 }
                                 throw th;
                             }
                         }
                     }
-                } catch (Exception e5) {
+                } catch (Exception e) {
                     // An unmounted card, a missing permission, an absent file or a read error all
                     // leave id empty, so the chain moves on to the next source.
-                    e5.printStackTrace();
+                    e.printStackTrace();
                 }
                 String deviceId;
                 // Only the file-derived id is written directly to "phone_id". Every later source
@@ -96,25 +96,25 @@ public class DeviceIdProvider {
                         // A valid value cached under "deviceId" avoids the telephony call. That
                         // call can throw without permission and is only attempted when the cache
                         // is empty or invalid.
-                        String deviceId2 = SpManager.getString("deviceId", "");
-                        if (!isValidId(deviceId2)) {
+                        String telephonyDeviceId = SpManager.getString("deviceId", "");
+                        if (!isValidId(telephonyDeviceId)) {
                             try {
-                                deviceId2 = ((TelephonyManager) AdHelper.getApplication().getSystemService("phone")).getDeviceId();
-                            } catch (Exception e6) {
-                                e6.printStackTrace();
+                                telephonyDeviceId = ((TelephonyManager) AdHelper.getApplication().getSystemService("phone")).getDeviceId();
+                            } catch (Exception e) {
+                                e.printStackTrace();
                             }
-                            if (isValidId(deviceId2)) {
-                                SpManager.putString("deviceId", deviceId2);
+                            if (isValidId(telephonyDeviceId)) {
+                                SpManager.putString("deviceId", telephonyDeviceId);
                             }
                             // Normalised so that later code never sees null from getDeviceId.
-                            if (deviceId2 == null) {
-                                deviceId2 = "";
+                            if (telephonyDeviceId == null) {
+                                telephonyDeviceId = "";
                             }
                         }
-                        if (AdHelper.isValidId(deviceId2)) {
-                            AdHelper.savePhoneId(deviceId2);
+                        if (AdHelper.isValidId(telephonyDeviceId)) {
+                            AdHelper.savePhoneId(telephonyDeviceId);
                             AdHelper.logDebug("---GetAppInfo---", "DeviceId");
-                            id = deviceId2;
+                            id = telephonyDeviceId;
                         } else {
                             id = AdHelper.getDeviceId(false);
                             if (AdHelper.isValidId(id)) {
@@ -130,15 +130,15 @@ public class DeviceIdProvider {
                                     if (!isValidId(imsi)) {
                                         try {
                                             imsi = ((TelephonyManager) AdHelper.getApplication().getSystemService("phone")).getSubscriberId();
-                                        } catch (Exception e7) {
-                                            e7.printStackTrace();
+                                        } catch (Exception e) {
+                                            e.printStackTrace();
                                         }
                                         if (isValidId(imsi)) {
                                             SpManager.putString("imsi", imsi);
                                         }
                                     }
-                                } catch (Exception e10) {
-                                    e10.printStackTrace();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
                                 }
                                 if (imsi == null) {
                                     imsi = "";
@@ -161,8 +161,8 @@ public class DeviceIdProvider {
                                                 id = "";
                                             }
                                         }
-                                    } catch (Exception e8) {
-                                        e8.printStackTrace();
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
                                         id = "";
                                     }
                                     if (AdHelper.isValidId(id)) {
@@ -174,8 +174,8 @@ public class DeviceIdProvider {
                                             // sources above it cannot be recomputed on this device
                                             // if the stored copy is lost.
                                             id = AdHelper.md5(UUID.randomUUID().toString());
-                                        } catch (Exception e9) {
-                                            e9.printStackTrace();
+                                        } catch (Exception e) {
+                                            e.printStackTrace();
                                             id = "";
                                         }
                                         if (AdHelper.isValidId(id)) {
@@ -203,8 +203,8 @@ public class DeviceIdProvider {
     public static String getAppName() {
         if (TextUtils.isEmpty(appNameCache)) {
             try {
-                int r = AdHelper.getApplication().getPackageManager().getPackageInfo(AdHelper.getApplication().getPackageName(), 0).applicationInfo.labelRes;
-                return AdHelper.getApplication().getResources().getString(r);
+                int labelRes = AdHelper.getApplication().getPackageManager().getPackageInfo(AdHelper.getApplication().getPackageName(), 0).applicationInfo.labelRes;
+                return AdHelper.getApplication().getResources().getString(labelRes);
             } catch (Exception e) {
                 try {
                     e.printStackTrace();

@@ -98,17 +98,17 @@ public class AdHelper {
                 // The property may hold two comma-separated ids. The first valid one wins.
                 String[] temp = value.split(",");
                 if (temp.length == 2) {
-                    String imei_cdma = temp[0];
-                    if (isValidId(imei_cdma))
-                        return imei_cdma;
+                    String firstId = temp[0];
+                    if (isValidId(firstId))
+                        return firstId;
 
-                    String imsi_gsm = temp[1];
-                    if (isValidId(imsi_gsm))
-                        return imsi_gsm;
+                    String secondId = temp[1];
+                    if (isValidId(secondId))
+                        return secondId;
                 } else {
-                    String imei_cdma = temp[0];
-                    if (isValidId(imei_cdma))
-                        return imei_cdma;
+                    String firstId = temp[0];
+                    if (isValidId(firstId))
+                        return firstId;
                 }
             }
 
@@ -224,17 +224,17 @@ public class AdHelper {
         try {
             MessageDigest md5 = MessageDigest.getInstance("MD5");
 
-            byte[] bs = md5.digest(string.getBytes("UTF-8"));
+            byte[] digest = md5.digest(string.getBytes("UTF-8"));
 
             StringBuffer stringBuffer = new StringBuffer();
 
-            for (int i = 0; i < bs.length; ++i) {
-                int offset = bs[i] & 0xFF;
-                if (Integer.toHexString(offset).length() == 1) {
+            for (int i = 0; i < digest.length; ++i) {
+                int unsignedByte = digest[i] & 0xFF;
+                if (Integer.toHexString(unsignedByte).length() == 1) {
                     stringBuffer.append("0");
-                    stringBuffer.append(Integer.toHexString(offset));
+                    stringBuffer.append(Integer.toHexString(unsignedByte));
                 } else {
-                    stringBuffer.append(Integer.toHexString(offset));
+                    stringBuffer.append(Integer.toHexString(unsignedByte));
                 }
             }
             return stringBuffer.toString();

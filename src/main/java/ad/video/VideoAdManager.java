@@ -145,8 +145,8 @@ public class VideoAdManager {
         if (failCall != null && !failed) {
             failCall.back();
             try {
-                Context ct = AdHelper.getApplication().getApplicationContext();
-                Toast.makeText(ct, "视频加载失败，请稍后再试~", Toast.LENGTH_SHORT).show();
+                Context context = AdHelper.getApplication().getApplicationContext();
+                Toast.makeText(context, "视频加载失败，请稍后再试~", Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -215,19 +215,19 @@ public class VideoAdManager {
         if (listener != null) {
             String name = adName;
             if (currentLoader != null && currentLoader instanceof RewardVideoLoader) {
-                String cname = ((RewardVideoLoader) currentLoader).platformName;
-                if (!TextUtils.isEmpty(cname) && !cname.equals("激励视频缓存")) {
-                    name = cname;
+                String loaderName = ((RewardVideoLoader) currentLoader).platformName;
+                if (!TextUtils.isEmpty(loaderName) && !loaderName.equals("激励视频缓存")) {
+                    name = loaderName;
                 }
             }
-            String cadId = adId;
+            String shownAdId = adId;
             if (currentLoader != null && currentLoader instanceof RewardVideoLoader) {
-                String rvId = ((RewardVideoLoader) currentLoader).adId;
-                if (!TextUtils.isEmpty(rvId)) {
-                    cadId = rvId;
+                String loaderAdId = currentLoader.adId;
+                if (!TextUtils.isEmpty(loaderAdId)) {
+                    shownAdId = loaderAdId;
                 }
             }
-            listener.adInfo(name, cadId);
+            listener.adInfo(name, shownAdId);
         }
         if (doneCall != null) doneCall.back();
     }
@@ -278,8 +278,8 @@ public class VideoAdManager {
     /**
      * The first entity comes from pickAdEntity; retries use pickRewardVideoAd instead.
      */
-    public VideoAdManager(Activity ctx, String positionId, boolean preferQp, String playPage) {
-        this.activity = ctx;
+    public VideoAdManager(Activity activity, String positionId, boolean preferQp, String playPage) {
+        this.activity = activity;
         this.positionId = positionId;
         this.playPage = playPage;
         this.preferQp = preferQp;
@@ -337,8 +337,7 @@ public class VideoAdManager {
                     if (caches != null) {
                         // Both the hyphen and the underscore key are accepted, and either one
                         // equal to 1 enables cache-first.
-                        int caFirst = caches.optInt("cache-first");
-                        if (caFirst == 1) {
+                        if (caches.optInt("cache-first") == 1) {
                             cacheFirst = true;
                         } else if (caches.optInt("cache_first") == 1) {
                             cacheFirst = true;

@@ -80,8 +80,8 @@ public class KsFullScreenAd extends BaseVideoAd {
         });
     }
 
-    public static void reportEvent(KsFullScreenAd obj, String e, String m){
-        AdEventLogger.logFullScreenVideoEvent(e, m, obj.adId, "kuaishou", obj.pageName);
+    public static void reportEvent(KsFullScreenAd ad, String event, String message){
+        AdEventLogger.logFullScreenVideoEvent(event, message, ad.adId, "kuaishou", ad.pageName);
     }
 
 }

@@ -11,8 +11,8 @@ public class KsFullScreenListener implements KsFullScreenVideoAd.FullScreenVideo
 
 
     public final KsFullScreenAd owner;
-    public KsFullScreenListener(KsFullScreenAd obj){
-        owner = obj;
+    public KsFullScreenListener(KsFullScreenAd owner){
+        this.owner = owner;
     }
     @Override
     public void onAdClicked(){

@@ -81,8 +81,8 @@ public class KsRewardAd extends BaseVideoAd {
     /**
      * Static helper that tags events as reward-video events with vendor kuaishou.
      */
-    public static void reportEvent(KsRewardAd obj, String e, String m){
-        AdEventLogger.logRewardVideoEvent(e, m, obj.adId, "kuaishou", obj.pageName);
+    public static void reportEvent(KsRewardAd ad, String event, String message){
+        AdEventLogger.logRewardVideoEvent(event, message, ad.adId, "kuaishou", ad.pageName);
     }
 
 }

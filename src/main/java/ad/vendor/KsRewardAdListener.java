@@ -9,8 +9,8 @@ import app.ad.config.AdHelper;
  */
 public class KsRewardAdListener implements KsRewardVideoAd.RewardAdInteractionListener{
     public final KsRewardAd owner;
-    public KsRewardAdListener(KsRewardAd obj){
-        owner = obj;
+    public KsRewardAdListener(KsRewardAd owner){
+        this.owner = owner;
     }
 
     @Override

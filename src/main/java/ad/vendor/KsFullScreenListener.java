@@ -53,8 +53,8 @@ public class KsFullScreenListener implements KsFullScreenVideoAd.FullScreenVideo
     }
 
     @Override
-    public void onVideoPlayError(int i, int i1) {
-        AdHelper.logDebug("---全屏视频"+"---", "onVideoPlayError "+i+":"+i1);
+    public void onVideoPlayError(int code, int extra) {
+        AdHelper.logDebug("---全屏视频"+"---", "onVideoPlayError "+code+":"+extra);
     }
 
     @Override

@@ -58,8 +58,8 @@ public class KsRewardAdListener implements KsRewardVideoAd.RewardAdInteractionLi
     }
 
     @Override
-    public void onVideoPlayError(int i, int i1) {
-        AdHelper.logDebug("---激励视频"+"---", "onVideoPlayError "+i+":"+i1);
+    public void onVideoPlayError(int code, int extra) {
+        AdHelper.logDebug("---激励视频"+"---", "onVideoPlayError "+code+":"+extra);
     }
 
     @Override

@@ -66,11 +66,11 @@ public class KsRewardListener implements KsRewardVideoAd.RewardAdInteractionList
     }
 
     @Override
-    public void onVideoPlayError(int i, int i1) {
+    public void onVideoPlayError(int code, int extra) {
         if (!errorExec){
             errorExec = true;
             // The message joins the two codes, e.g. codes 5 and 12 give "5:12".
-            load.fireErrorCall(i+":"+i1);
+            load.fireErrorCall(code+":"+extra);
         }
     }
 

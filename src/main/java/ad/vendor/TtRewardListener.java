@@ -58,8 +58,8 @@ public class TtRewardListener implements TTRewardVideoAd.RewardAdInteractionList
     }
 
     @Override
-    public void onRewardVerify(boolean rewardVerify, int i, String s, int i1, String s1) {
-        AdHelper.logDebug("--JGFC_XX_AD-CacheRewardVideo---", "onRewardVerify " + rewardVerify + ", i: " + i + ", s: " + s + ", i1: " + i1 + ", s1: " + s1);
+    public void onRewardVerify(boolean rewardVerify, int amount, String name, int code, String message) {
+        AdHelper.logDebug("--JGFC_XX_AD-CacheRewardVideo---", "onRewardVerify " + rewardVerify + ", i: " + amount + ", s: " + name + ", i1: " + code + ", s1: " + message);
         // Overwritten on each verify, so a later false cancels an earlier true.
         load.rewarded = rewardVerify;
     }

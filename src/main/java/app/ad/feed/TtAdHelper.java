@@ -105,7 +105,7 @@ public class TtAdHelper {
         }
 
         @Override
-        public void onRenderSuccess(View view, float v, float v1) {
+        public void onRenderSuccess(View view, float width, float height) {
             AdHelper.logDebug("--- 大图 tt ----", "onRenderSuccess");
             if (container != null) {
                 // The container is emptied before the tag check. One not tagged "1" ends up empty

@@ -159,8 +159,8 @@ public class KsInterstitialLoader {
         }
 
         @Override
-        public void onVideoPlayError(int i, int i1) {
-            AdHelper.logDebug("--- 快手插屏 ---", "onVideoPlayError: " + i + ":" + i1);
+        public void onVideoPlayError(int code, int extra) {
+            AdHelper.logDebug("--- 快手插屏 ---", "onVideoPlayError: " + code + ":" + extra);
         }
 
         @Override

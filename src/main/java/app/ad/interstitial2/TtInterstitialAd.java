@@ -111,7 +111,7 @@ public class TtInterstitialAd extends CachedAd implements TTAdNative.NativeExpre
         }
 
         @Override
-        public void onRenderSuccess(View view, float v, float v1) {
+        public void onRenderSuccess(View view, float width, float height) {
             AdHelper.logDebug("--- 插屏分层 tt ---", "tt onRenderSuccess:  , id: " + slotId);
             try {
                 // The ad is shown as soon as rendering succeeds, but only while the activity is

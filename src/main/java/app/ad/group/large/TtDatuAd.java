@@ -95,9 +95,9 @@ public class TtDatuAd extends CachedAd implements TTAdNative.NativeExpressAdList
         }
 
         @Override
-        public void onRenderFail(View view, String msg, int i1) {
+        public void onRenderFail(View view, String msg, int code) {
             AdHelper.logDebug("--- 大图分层 tt ---", "onRenderFail");
-            String errMsg = "tt datu onRenderFail error " + " " + i1 + ":" + msg;
+            String errMsg = "tt datu onRenderFail error " + " " + code + ":" + msg;
             try {
                 // notifyClose runs first. Only the container clear depends on a container being
                 // set.
@@ -111,7 +111,7 @@ public class TtDatuAd extends CachedAd implements TTAdNative.NativeExpressAdList
         }
 
         @Override
-        public void onRenderSuccess(View view, float v, float v1) {
+        public void onRenderSuccess(View view, float width, float height) {
             try {
                 AdHelper.logDebug("--- 大图分层 tt ---", " tt datu onRenderSuccess ");
                 if (container != null) {

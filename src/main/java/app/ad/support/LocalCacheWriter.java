@@ -51,13 +51,13 @@ public class LocalCacheWriter {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                    } catch (Exception e2) {
-                        e2.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                         if (fileSink != null) {
                             try {
                                 fileSink.close();
-                            } catch (Exception e3) {
-                                e3.printStackTrace();
+                            } catch (Exception ex) {
+                                ex.printStackTrace();
                             }
                         }
                     }
@@ -65,8 +65,8 @@ public class LocalCacheWriter {
                     if (fileSink != null) {
                         try {
                             fileSink.close();
-                        } catch (Exception e4) {
-                            e4.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     }
                     throw th;
@@ -82,13 +82,13 @@ public class LocalCacheWriter {
      * AmJyManager.is_debug() is true. The write is queued on TaskExecutor, so it can be silently
      * dropped when that pool is saturated.
      */
-    public static void logToCacheFile(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static void logToCacheFile(String message) {
+        if (TextUtils.isEmpty(message)) {
             return;
         }
         if (AmJyManager.is_debug()) {
-            AdHelper.logDebug("===分层缓存===", str);
-            TaskExecutor.execute(() -> writeCacheLog(str));
+            AdHelper.logDebug("===分层缓存===", message);
+            TaskExecutor.execute(() -> writeCacheLog(message));
         }
     }
 
@@ -106,9 +106,9 @@ public class LocalCacheWriter {
                 BufferedSink bufferedSink = null;
                 if (Environment.getExternalStorageState().equals("mounted") && ContextCompat.checkSelfPermission(AdHelper.getApplication(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                     String cacheStorageDir = Environment.getExternalStorageDirectory().getAbsolutePath();
-                    File newFile = new File(cacheStorageDir);
-                    if (!newFile.exists()) {
-                        newFile.mkdirs();
+                    File storageDir = new File(cacheStorageDir);
+                    if (!storageDir.exists()) {
+                        storageDir.mkdirs();
                     }
                     String cacheStorageFile = cacheStorageDir + File.separator + fileName;
                     File storageFile = new File(cacheStorageFile);
@@ -132,8 +132,8 @@ public class LocalCacheWriter {
                             if (bufferedSink != null) {
                                 try {
                                     bufferedSink.close();
-                                } catch (Exception e2) {
-                                    e2.printStackTrace();
+                                } catch (Exception ex) {
+                                    ex.printStackTrace();
                                 }
                             }
                         }
@@ -141,15 +141,15 @@ public class LocalCacheWriter {
                         if (bufferedSink != null) {
                             try {
                                 bufferedSink.close();
-                            } catch (Exception e2) {
-                                e2.printStackTrace();
+                            } catch (Exception e) {
+                                e.printStackTrace();
                             }
                         }
                         throw th;
                     }
                 }
-            } catch (Exception e3) {
-                e3.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         });
     }

@@ -145,7 +145,7 @@ public class GdtInterstitialAd extends BaseVideoAd{
      * Static so the anonymous listener can log with this instance's adId and pageName as a
      * full-screen video event.
      */
-    public static void reportEvent(GdtInterstitialAd obj, String e, String m){
-        AdEventLogger.logFullScreenVideoEvent(e, m, obj.adId, "gdt", obj.pageName);
+    public static void reportEvent(GdtInterstitialAd ad, String event, String message){
+        AdEventLogger.logFullScreenVideoEvent(event, message, ad.adId, "gdt", ad.pageName);
     }
 }

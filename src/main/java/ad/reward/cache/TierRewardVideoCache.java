@@ -489,9 +489,9 @@ public class TierRewardVideoCache {
 
         ad.callback = new IRewardAdCache() {
             @Override
-            public void error(final String _tag) {
+            public void error(final String msg) {
 
-                LocalCacheWriter.logToCacheFile("gdt 视频分层 error id: " + group.key + ", price: " + group.price + " -- " + _tag);
+                LocalCacheWriter.logToCacheFile("gdt 视频分层 error id: " + group.key + ", price: " + group.price + " -- " + msg);
 
                 // Errors retry the same id until requestNum consecutive failures, then move on.
                 // With requestNum 3, the third error resets the count and advances the index.
@@ -591,9 +591,9 @@ public class TierRewardVideoCache {
 
         ad.callback = new IRewardAdCache() {
             @Override
-            public void error(final String _tag) {
+            public void error(final String msg) {
 
-                LocalCacheWriter.logToCacheFile("gdt2 视频分层 error id: " + group.key + ", price: " + group.price + " -- " + _tag);
+                LocalCacheWriter.logToCacheFile("gdt2 视频分层 error id: " + group.key + ", price: " + group.price + " -- " + msg);
 
                 gdt2Failures++;
 
@@ -685,9 +685,9 @@ public class TierRewardVideoCache {
 
         ad.callback = new IRewardAdCache() {
             @Override
-            public void error(final String _tag) {
+            public void error(final String msg) {
 
-                LocalCacheWriter.logToCacheFile("kuaishou 视频分层 error id: " + group.key + ", price: " + group.price + " -- " + _tag);
+                LocalCacheWriter.logToCacheFile("kuaishou 视频分层 error id: " + group.key + ", price: " + group.price + " -- " + msg);
 
                 kuaishouFailures++;
 
@@ -796,8 +796,8 @@ public class TierRewardVideoCache {
 
         ad.callback = new IRewardAdCache() {
             @Override
-            public void error(final String _tag) {
-                LocalCacheWriter.logToCacheFile("tt 视频分层 error id: " + group.key + ", price: " + group.price + " -- " + _tag);
+            public void error(final String msg) {
+                LocalCacheWriter.logToCacheFile("tt 视频分层 error id: " + group.key + ", price: " + group.price + " -- " + msg);
 
                 toutiaoFailures++;
 

@@ -96,17 +96,17 @@ public class AdHelper {
         try {
             if (!TextUtils.isEmpty(value)) {
                 // The property may hold two comma-separated ids. The first valid one wins.
-                String[] temp = value.split(",");
-                if (temp.length == 2) {
-                    String firstId = temp[0];
+                String[] ids = value.split(",");
+                if (ids.length == 2) {
+                    String firstId = ids[0];
                     if (isValidId(firstId))
                         return firstId;
 
-                    String secondId = temp[1];
+                    String secondId = ids[1];
                     if (isValidId(secondId))
                         return secondId;
                 } else {
-                    String firstId = temp[0];
+                    String firstId = ids[0];
                     if (isValidId(firstId))
                         return firstId;
                 }

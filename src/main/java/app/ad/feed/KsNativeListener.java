@@ -26,11 +26,11 @@ public final class KsNativeListener implements KsLoadManager.NativeAdListener {
             if (AdHelper.hasRequestSucceeded()) {
                 AdEventLogger.logAdEvent("request_success", "", posId, "kuaishou");
             }
-            for (KsNativeAd o : list) {
+            for (KsNativeAd nativeAd : list) {
                 // Each cached KsFeedAd keeps this listener's activity, and showCachedAd later
                 // replaces it.
                 KsFeedAd feedAd = new KsFeedAd(activity, posId);
-                feedAd.nativeAd = o;
+                feedAd.nativeAd = nativeAd;
                 KsFeedAd.feedList.add(feedAd);
             }
         } else {

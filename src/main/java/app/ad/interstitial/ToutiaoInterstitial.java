@@ -53,7 +53,7 @@ public class ToutiaoInterstitial {
             float expectedWidth = ScreenUtils.getScreenWidth() * 0.8f;
             int adWidth = ScreenUtils.pxToDp(expectedWidth), adHeight = adWidth * 3 / 2;
             AdHelper.logDebug("---穿山甲插屏---", "w: " + adWidth + ", h: " + adHeight);
-            TTAdNative mTTAdNative = AdHelper.getTtAdManager().createAdNative(activity);
+            TTAdNative adNative = AdHelper.getTtAdManager().createAdNative(activity);
             AdSlot adSlot = new AdSlot.Builder()
                     .setCodeId(adId)
                     .setSupportDeepLink(true)
@@ -65,7 +65,7 @@ public class ToutiaoInterstitial {
             }
             // Unlike preload, this ignores the loading flag and the queue contents, so both paths
             // can add ads at once.
-            mTTAdNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+            adNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
                 @Override
                 public void onError(int i, String s) {
                     AdHelper.logDebug("---穿山甲插屏---", "onError: " + i + ", " + s);
@@ -223,7 +223,7 @@ public class ToutiaoInterstitial {
             float expectedWidth = ScreenUtils.getScreenWidth() * 0.8f;
             int adWidth = ScreenUtils.pxToDp(expectedWidth), adHeight = adWidth * 3 / 2;
             AdHelper.logDebug("---穿山甲插屏---", "w: " + adWidth + ", h: " + adHeight);
-            TTAdNative mTTAdNative = AdHelper.getTtAdManager().createAdNative(activity);
+            TTAdNative adNative = AdHelper.getTtAdManager().createAdNative(activity);
             AdSlot adSlot = new AdSlot.Builder()
                     .setCodeId(adId)
                     .setSupportDeepLink(true)
@@ -233,7 +233,7 @@ public class ToutiaoInterstitial {
             if (AdHelper.hasRequested()) {
                 AdEventLogger.logInterstitialEvent("request", "", adId, "toutiao");
             }
-            mTTAdNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+            adNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
                 @Override
                 public void onError(int i, String s) {
                     loading = false;

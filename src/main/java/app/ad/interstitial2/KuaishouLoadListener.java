@@ -22,13 +22,13 @@ public class KuaishouLoadListener implements KsLoadManager.InterstitialAdListene
 
     @Override
     public void onError(int code, String msg) {
-        String m = code + ":" + msg;
-        AdHelper.logDebug("--- 插屏分层 kuaishou ---", m);
+        String errorMsg = code + ":" + msg;
+        AdHelper.logDebug("--- 插屏分层 kuaishou ---", errorMsg);
         if (AdHelper.hasRequestFailed()) {
-            AdEventLogger.logInterstitialEvent("request_failed", m, owner.adId, "kuaishou");
+            AdEventLogger.logInterstitialEvent("request_failed", errorMsg, owner.adId, "kuaishou");
         }
         if (owner.listener != null) {
-            owner.listener.error(m);
+            owner.listener.error(errorMsg);
         }
         owner.status = 2;
     }

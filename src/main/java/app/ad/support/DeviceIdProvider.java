@@ -2,6 +2,7 @@ package app.ad.support;
 
 import app.ad.config.AdHelper;
 
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
@@ -33,7 +34,7 @@ public class DeviceIdProvider {
                 id = "";
                 BufferedSource bufferedSource = null;
                 try {
-                    if (Environment.getExternalStorageState().equals("mounted") && ContextCompat.checkSelfPermission(AdHelper.getApplication(), "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+                    if (Environment.getExternalStorageState().equals("mounted") && ContextCompat.checkSelfPermission(AdHelper.getApplication(), "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                         String idFileName = ".awxxx_id";
                         AdHelper.logDebug("------", "read file: " + idFileName);
                         String phoneDir = Environment.getExternalStorageDirectory().getAbsolutePath();

@@ -2,6 +2,7 @@ package app.ad.support;
 
 import app.ad.config.AdHelper;
 
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.text.TextUtils;
 
@@ -28,7 +29,7 @@ public class LocalCacheWriter {
     public static void writeCacheLog(String value) {
         boolean mounted = false;
         try {
-            if (Environment.getExternalStorageState().equals("mounted") && ContextCompat.checkSelfPermission(AdHelper.getApplication(), "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+            if (Environment.getExternalStorageState().equals("mounted") && ContextCompat.checkSelfPermission(AdHelper.getApplication(), "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                 mounted = true;
             }
             if (mounted) {
@@ -104,7 +105,7 @@ public class LocalCacheWriter {
         TaskExecutor.execute(() -> {
             try {
                 BufferedSink bufferedSink = null;
-                if (Environment.getExternalStorageState().equals("mounted") && ContextCompat.checkSelfPermission(AdHelper.getApplication(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                if (Environment.getExternalStorageState().equals("mounted") && ContextCompat.checkSelfPermission(AdHelper.getApplication(), "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                     String cacheStorageDir = Environment.getExternalStorageDirectory().getAbsolutePath();
                     File storageDir = new File(cacheStorageDir);
                     if (!storageDir.exists()) {

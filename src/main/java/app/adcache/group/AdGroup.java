@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Price tier carrying the cached ads for each source that belongs to it.
  */
 public class AdGroup extends AdPriceInfo {
-    public ArrayList<TtInterstitialAd> otherAds;
+    public ArrayList<TtInterstitialAd> toutiaoAds;
     public ArrayList<GdtUnifiedCache> gdtUnifiedAds;
     public ArrayList<GdtExpressCache> gdtExpressAds;
     public ArrayList<KuaishouCache> kuaishouAds;

@@ -610,10 +610,10 @@ public class ChapingCacheManager {
             }
         }
         for (AdGroup adGroup : ttList) {
-            if (adGroup.otherAds == null) {
-                adGroup.otherAds = new ArrayList<>();
+            if (adGroup.toutiaoAds == null) {
+                adGroup.toutiaoAds = new ArrayList<>();
             } else {
-                Iterator<TtInterstitialAd> iterator = adGroup.otherAds.iterator();
+                Iterator<TtInterstitialAd> iterator = adGroup.toutiaoAds.iterator();
                 while (iterator.hasNext()) {
                     TtInterstitialAd ttAd = iterator.next();
                     if (ttAd.status == 1
@@ -639,7 +639,7 @@ public class ChapingCacheManager {
         }
         ttLoading = true;
         final AdGroup adGroup = ttList.get(curTtIndex);
-        ArrayList<TtInterstitialAd> others = adGroup.otherAds;
+        ArrayList<TtInterstitialAd> others = adGroup.toutiaoAds;
         Iterator<TtInterstitialAd> iterator = others.iterator();
         while (iterator.hasNext()) {
             TtInterstitialAd ttAd = iterator.next();
@@ -955,7 +955,7 @@ public class ChapingCacheManager {
     private TtInterstitialAd getTtOne() {
         // remove USED & expired
         for (AdGroup adGroup : ttList) {
-            ArrayList<TtInterstitialAd> arrayList = adGroup.otherAds;
+            ArrayList<TtInterstitialAd> arrayList = adGroup.toutiaoAds;
             if (arrayList != null) {
                 if (arrayList.size() > 0) {
                     Iterator<TtInterstitialAd> iterator = arrayList.iterator();
@@ -974,7 +974,7 @@ public class ChapingCacheManager {
 
         TtInterstitialAd cache = null;
         for (AdGroup adGroup : ttList) {
-            ArrayList<TtInterstitialAd> arrayList = adGroup.otherAds;
+            ArrayList<TtInterstitialAd> arrayList = adGroup.toutiaoAds;
             if (arrayList != null) {
                 if (arrayList.size() > 0) {
                     if (cache == null) {
@@ -1013,7 +1013,7 @@ public class ChapingCacheManager {
         }
         if (o instanceof TtInterstitialAd) {
             for (AdGroup adGroup : ttList) {
-                ArrayList<TtInterstitialAd> arrayList = adGroup.otherAds;
+                ArrayList<TtInterstitialAd> arrayList = adGroup.toutiaoAds;
                 if (arrayList != null) {
                     arrayList.remove(o);
                 }

@@ -74,7 +74,7 @@ public class KsFullScreenAd extends BaseVideoAd {
             }
 
             @Override
-            public void onRequestResult(int p) {
+            public void onRequestResult(int adNumber) {
                 //广告请求的结果返回
             }
         });

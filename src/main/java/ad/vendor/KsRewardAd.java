@@ -72,7 +72,7 @@ public class KsRewardAd extends BaseVideoAd {
             }
 
             @Override
-            public void onRequestResult (int p){
+            public void onRequestResult (int adNumber){
                 //广告请求的结果返回
             }
         });

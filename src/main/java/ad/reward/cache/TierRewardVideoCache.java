@@ -106,13 +106,13 @@ public class TierRewardVideoCache {
             return;
         }
 
-        JSONObject obj = AdConfig.getAdConfig();
+        JSONObject adConfig = AdConfig.getAdConfig();
 
-        if (obj == null) {
+        if (adConfig == null) {
             return;
         }
 
-        JSONObject cacheObj = obj.optJSONObject("cache");
+        JSONObject cacheObj = adConfig.optJSONObject("cache");
 
         if (cacheObj == null) {
             return;

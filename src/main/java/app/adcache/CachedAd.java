@@ -42,7 +42,7 @@ public abstract class CachedAd {
      * The fixed fields are built once, on the first call, and reused. Later calls overwrite only
      * action, message and timestamps, so a later change to adId is not reflected.
      */
-    public void reportEvent(String event, String des) {
+    public void reportEvent(String event, String message) {
         if (eventJson == null) {
             eventJson = new JSONObject();
             try {
@@ -66,7 +66,7 @@ public abstract class CachedAd {
         }
         try {
             eventJson.put("ad_action", event);
-            eventJson.put("message", des);
+            eventJson.put("message", message);
             Date date = new Date();
             eventJson.put("log_day", new SimpleDateFormat("yyyy-MM-dd").format(date));
             eventJson.put("full_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date));

@@ -20,8 +20,8 @@ import com.dorladex.redenvelope.ui.vm.AnswerViewModel;
 import java.util.List;
 
 /**
- * mDirtyFlags bits: 0x1 isReady, 0x2 questionBankVOResult, 0x4 answerNum, 0x8 isShow, 0x10
- * questionBankVOIndex, 0x20 viewModel, 0x40 clickProxy, 0x80 full rebind. Bits 0x100 to 0x800000
+ * mDirtyFlags bits: 0x1 countingDown, 0x2 currentQuestion, 0x4 integral, 0x8 loading, 0x10
+ * currentIndex, 0x20 viewModel, 0x40 clickProxy, 0x80 full rebind. Bits 0x100 to 0x800000
  * are set only on the local copy inside executeBindings.
  */
 public class FragmentAnswerBindingImpl extends FragmentAnswerBinding implements ViewClickRelay.ClickCallback {
@@ -128,7 +128,7 @@ public class FragmentAnswerBindingImpl extends FragmentAnswerBinding implements 
     public void invalidateAll() {
         synchronized (this) {
             // Assigns instead of ORing. 0x80 reaches every block, either directly or through the
-            // bits the isShow block adds, so the older pending bits are not needed.
+            // bits the loading block adds, so the older pending bits are not needed.
             mDirtyFlags = 0x80L;
         }
         requestRebind();
@@ -176,7 +176,7 @@ public class FragmentAnswerBindingImpl extends FragmentAnswerBinding implements 
     @Override
     public void setViewModel(@Nullable AnswerViewModel ViewModel) {
         // Bit 0x20 is in every view model mask, so a new view model re-reads and re-registers all
-        // five LiveData. With a null view model isReady reads false, which hides rootLayout,
+        // five LiveData. With a null view model countingDown reads false, which hides rootLayout,
         // lottieWrong and viewOverlay.
         this.mViewModel = ViewModel;
         synchronized(this) {
@@ -188,23 +188,23 @@ public class FragmentAnswerBindingImpl extends FragmentAnswerBinding implements 
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // localFieldId is the slot given to updateLiveDataRegistration: 0 isReady, 1
-        // questionBankVOResult, 2 answerNum, 3 isShow, 4 questionBankVOIndex.
+        // localFieldId is the slot given to updateLiveDataRegistration: 0 countingDown, 1
+        // currentQuestion, 2 integral, 3 loading, 4 currentIndex.
         switch (localFieldId) {
             case 0 :
-                return onChangeVmIsReady((MutableLiveData<Boolean>) object, fieldId);
+                return onChangeVmCountingDown((MutableLiveData<Boolean>) object, fieldId);
             case 1 :
-                return onChangeVmQuestionBankVOResult((MutableLiveData<QuestionBankVO>) object, fieldId);
+                return onChangeVmCurrentQuestion((MutableLiveData<QuestionBankVO>) object, fieldId);
             case 2 :
-                return onChangeVmAnswerNum((MutableLiveData<Integer>) object, fieldId);
+                return onChangeVmIntegral((MutableLiveData<Integer>) object, fieldId);
             case 3 :
-                return onChangeVmIsShow((MutableLiveData<Boolean>) object, fieldId);
+                return onChangeVmLoading((MutableLiveData<Boolean>) object, fieldId);
             case 4 :
-                return onChangeVmQuestionBankVOIndex((MutableLiveData<Integer>) object, fieldId);
+                return onChangeVmCurrentIndex((MutableLiveData<Integer>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeVmIsReady(MutableLiveData<Boolean> VmIsReady, int fieldId) {
+    private boolean onChangeVmCountingDown(MutableLiveData<Boolean> VmCountingDown, int fieldId) {
         // Only fieldId 0 marks the slot dirty. Any other id returns false and requests no rebind.
         if (fieldId == 0) {
             synchronized(this) {
@@ -214,7 +214,7 @@ public class FragmentAnswerBindingImpl extends FragmentAnswerBinding implements 
         }
         return false;
     }
-    private boolean onChangeVmQuestionBankVOResult(MutableLiveData<QuestionBankVO> VmQuestionBankVOResult, int fieldId) {
+    private boolean onChangeVmCurrentQuestion(MutableLiveData<QuestionBankVO> VmCurrentQuestion, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -223,7 +223,7 @@ public class FragmentAnswerBindingImpl extends FragmentAnswerBinding implements 
         }
         return false;
     }
-    private boolean onChangeVmAnswerNum(MutableLiveData<Integer> VmAnswerNum, int fieldId) {
+    private boolean onChangeVmIntegral(MutableLiveData<Integer> VmIntegral, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -232,7 +232,7 @@ public class FragmentAnswerBindingImpl extends FragmentAnswerBinding implements 
         }
         return false;
     }
-    private boolean onChangeVmIsShow(MutableLiveData<Boolean> VmIsShow, int fieldId) {
+    private boolean onChangeVmLoading(MutableLiveData<Boolean> VmLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -241,7 +241,7 @@ public class FragmentAnswerBindingImpl extends FragmentAnswerBinding implements 
         }
         return false;
     }
-    private boolean onChangeVmQuestionBankVOIndex(MutableLiveData<Integer> VmQuestionBankVOIndex, int fieldId) {
+    private boolean onChangeVmCurrentIndex(MutableLiveData<Integer> VmCurrentIndex, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -261,12 +261,12 @@ public class FragmentAnswerBindingImpl extends FragmentAnswerBinding implements 
             mDirtyFlags = 0;
         }
         AnswerViewModel vm = mViewModel;
-        LiveData<QuestionBankVO> vmQuestionBankVOResult = null;
-        QuestionBankVO vmQuestionBankVOResultValue = null;
-        boolean vmIsReadyValue = false;
-        boolean vmIsShowValue = false;
+        LiveData<QuestionBankVO> vmCurrentQuestion = null;
+        QuestionBankVO vmCurrentQuestionValue = null;
+        boolean vmCountingDownValue = false;
+        boolean vmLoadingValue = false;
         boolean optionsEnabled = false;
-        String vmQuestionBankVOResultTopic = null;
+        String vmCurrentQuestionTopic = null;
         String optionOneText = null;
         String optionTwoText = null;
         String optionThreeText = null;
@@ -275,7 +275,7 @@ public class FragmentAnswerBindingImpl extends FragmentAnswerBinding implements 
         boolean optionTwoVisible = false;
         boolean optionThreeVisible = false;
         boolean optionFourVisible = false;
-        String vmAnswerNumText = null;
+        String vmIntegralText = null;
         String progressText = null;
         boolean answerIsOption1 = false;
         boolean answerIsNotOption1 = false;
@@ -298,80 +298,80 @@ public class FragmentAnswerBindingImpl extends FragmentAnswerBinding implements 
         // 0x80 is set; for example, 0xa1 is 0x80 | 0x20 | 0x1.
         if ((dirtyFlags & 0xbfL) != 0) {
             if ((dirtyFlags & 0xa1L) != 0) {
-                LiveData<Boolean> vmIsReady = null;
+                LiveData<Boolean> vmCountingDown = null;
                 if (vm != null) {
-                    // read vm.isReady
-                    vmIsReady = vm.getCountingDown();
+                    // read vm.countingDown
+                    vmCountingDown = vm.getCountingDown();
                 }
-                updateLiveDataRegistration(0, vmIsReady);
-                // read vm.isReady.getValue()
-                vmIsReadyValue = safeUnbox(vmIsReady != null ? vmIsReady.getValue() : null);
+                updateLiveDataRegistration(0, vmCountingDown);
+                // read vm.countingDown.getValue()
+                vmCountingDownValue = safeUnbox(vmCountingDown != null ? vmCountingDown.getValue() : null);
             }
             if ((dirtyFlags & 0xa2L) != 0) {
                 if (vm != null) {
-                    // read vm.questionBankVOResult
-                    vmQuestionBankVOResult = vm.getCurrentQuestion();
+                    // read vm.currentQuestion
+                    vmCurrentQuestion = vm.getCurrentQuestion();
                 }
-                updateLiveDataRegistration(1, vmQuestionBankVOResult);
-                if (vmQuestionBankVOResult != null) {
-                    // read vm.questionBankVOResult.getValue()
-                    vmQuestionBankVOResultValue = vmQuestionBankVOResult.getValue();
+                updateLiveDataRegistration(1, vmCurrentQuestion);
+                if (vmCurrentQuestion != null) {
+                    // read vm.currentQuestion.getValue()
+                    vmCurrentQuestionValue = vmCurrentQuestion.getValue();
                 }
-                List<String> vmQuestionBankVOResultOption = null;
-                if (vmQuestionBankVOResultValue != null) {
-                    // read vm.questionBankVOResult.getValue().getOption()
-                    vmQuestionBankVOResultOption = vmQuestionBankVOResultValue.getOption();
-                    // read vm.questionBankVOResult.getValue().getTopic()
-                    vmQuestionBankVOResultTopic = vmQuestionBankVOResultValue.getTopic();
+                List<String> vmCurrentQuestionOption = null;
+                if (vmCurrentQuestionValue != null) {
+                    // read vm.currentQuestion.getValue().getOption()
+                    vmCurrentQuestionOption = vmCurrentQuestionValue.getOption();
+                    // read vm.currentQuestion.getValue().getTopic()
+                    vmCurrentQuestionTopic = vmCurrentQuestionValue.getTopic();
                 }
                 // A null option list counts as size 0, which hides all four option views.
-                int vmQuestionBankVOResultOptionSize = 0;
-                if (vmQuestionBankVOResultOption != null) {
-                    vmQuestionBankVOResultOptionSize = vmQuestionBankVOResultOption.size();
+                int vmCurrentQuestionOptionSize = 0;
+                if (vmCurrentQuestionOption != null) {
+                    vmCurrentQuestionOptionSize = vmCurrentQuestionOption.size();
                     // a question may carry fewer than four options
-                    optionOneText = vmQuestionBankVOResultOptionSize > 0 ? vmQuestionBankVOResultOption.get(0) : null;
-                    optionTwoText = vmQuestionBankVOResultOptionSize > 1 ? vmQuestionBankVOResultOption.get(1) : null;
-                    optionThreeText = vmQuestionBankVOResultOptionSize > 2 ? vmQuestionBankVOResultOption.get(2) : null;
-                    optionFourText = vmQuestionBankVOResultOptionSize > 3 ? vmQuestionBankVOResultOption.get(3) : null;
+                    optionOneText = vmCurrentQuestionOptionSize > 0 ? vmCurrentQuestionOption.get(0) : null;
+                    optionTwoText = vmCurrentQuestionOptionSize > 1 ? vmCurrentQuestionOption.get(1) : null;
+                    optionThreeText = vmCurrentQuestionOptionSize > 2 ? vmCurrentQuestionOption.get(2) : null;
+                    optionFourText = vmCurrentQuestionOptionSize > 3 ? vmCurrentQuestionOption.get(3) : null;
                 }
                 // Visibility follows list length. With two options, views one and two show, and
                 // three and four are hidden with null text.
-                optionTwoVisible = vmQuestionBankVOResultOptionSize > 1;
-                optionOneVisible = vmQuestionBankVOResultOptionSize > 0;
-                optionFourVisible = vmQuestionBankVOResultOptionSize > 3;
-                optionThreeVisible = vmQuestionBankVOResultOptionSize > 2;
+                optionTwoVisible = vmCurrentQuestionOptionSize > 1;
+                optionOneVisible = vmCurrentQuestionOptionSize > 0;
+                optionFourVisible = vmCurrentQuestionOptionSize > 3;
+                optionThreeVisible = vmCurrentQuestionOptionSize > 2;
             }
             if ((dirtyFlags & 0xa4L) != 0) {
-                LiveData<Integer> vmAnswerNum = null;
+                LiveData<Integer> vmIntegral = null;
                 if (vm != null) {
-                    // read vm.answerNum
-                    vmAnswerNum = vm.getIntegral();
+                    // read vm.integral
+                    vmIntegral = vm.getIntegral();
                 }
-                updateLiveDataRegistration(2, vmAnswerNum);
-                Integer vmAnswerNumValue = null;
-                if (vmAnswerNum != null) {
-                    // read vm.answerNum.getValue()
-                    vmAnswerNumValue = vmAnswerNum.getValue();
+                updateLiveDataRegistration(2, vmIntegral);
+                Integer vmIntegralValue = null;
+                if (vmIntegral != null) {
+                    // read vm.integral.getValue()
+                    vmIntegralValue = vmIntegral.getValue();
                 }
-                // A null answerNum leaves textWrongCount with null text.
-                if (vmAnswerNumValue != null) {
-                    vmAnswerNumText = vmAnswerNumValue.toString();
+                // A null integral leaves textWrongCount with null text.
+                if (vmIntegralValue != null) {
+                    vmIntegralText = vmIntegralValue.toString();
                 }
             }
-            // 0xaa adds the questionBankVOResult bit 0x2 to the isShow bit, so a new question also
+            // 0xaa adds the currentQuestion bit 0x2 to the loading bit, so a new question also
             // recomputes the answer marks.
             if ((dirtyFlags & 0xaaL) != 0) {
-                LiveData<Boolean> vmIsShow = null;
+                LiveData<Boolean> vmLoading = null;
                 if (vm != null) {
-                    // read vm.isShow
-                    vmIsShow = vm.getLoading();
+                    // read vm.loading
+                    vmLoading = vm.getLoading();
                 }
-                updateLiveDataRegistration(3, vmIsShow);
-                // read vm.isShow.getValue()
-                vmIsShowValue = safeUnbox(vmIsShow != null ? vmIsShow.getValue() : null);
+                updateLiveDataRegistration(3, vmLoading);
+                // read vm.loading.getValue()
+                vmLoadingValue = safeUnbox(vmLoading != null ? vmLoading.getValue() : null);
                 if ((dirtyFlags & 0xaaL) != 0) {
-                    // mark the answer checks that belong to the current isShow state
-                    if (vmIsShowValue) {
+                    // mark the answer checks that belong to the current loading state
+                    if (vmLoadingValue) {
                         // True selects the eight checks in the 0xaaaa00 block. False sets bits
                         // that block ignores, so no check runs and every mark stays hidden.
                         dirtyFlags |= 0x200L | 0x800L | 0x2000L | 0x8000L | 0x20000L | 0x80000L | 0x200000L | 0x800000L;
@@ -381,67 +381,67 @@ public class FragmentAnswerBindingImpl extends FragmentAnswerBinding implements 
                 }
                 if ((dirtyFlags & 0xa8L) != 0) {
                     // The options are clickable only while the result is not shown.
-                    optionsEnabled = safeUnbox(!vmIsShowValue);
+                    optionsEnabled = safeUnbox(!vmLoadingValue);
                 }
             }
             if ((dirtyFlags & 0xb0L) != 0) {
-                LiveData<Integer> vmQuestionBankVOIndex = null;
+                LiveData<Integer> vmCurrentIndex = null;
                 if (vm != null) {
-                    // read vm.questionBankVOIndex
-                    vmQuestionBankVOIndex = vm.getCurrentIndex();
+                    // read vm.currentIndex
+                    vmCurrentIndex = vm.getCurrentIndex();
                 }
                 // A null index counts as 0, so the text reads "1/5"; index 2 gives "3/5". The text
                 // goes into textCorrectCount.
-                updateLiveDataRegistration(4, vmQuestionBankVOIndex);
-                // read vm.questionBankVOIndex.getValue() + 1
-                progressText = safeUnbox(vmQuestionBankVOIndex != null ? vmQuestionBankVOIndex.getValue() : null) + 1 + "/5";
+                updateLiveDataRegistration(4, vmCurrentIndex);
+                // read vm.currentIndex.getValue() + 1
+                progressText = safeUnbox(vmCurrentIndex != null ? vmCurrentIndex.getValue() : null) + 1 + "/5";
             }
         }
-        // Reads questionBankVOResult again because the 0xa2 block does not run when only isShow
+        // Reads currentQuestion again because the 0xa2 block does not run when only loading
         // changed.
         if ((dirtyFlags & 0xaaaa00L) != 0) {
             if (vm != null) {
-                // read vm.questionBankVOResult
-                vmQuestionBankVOResult = vm.getCurrentQuestion();
+                // read vm.currentQuestion
+                vmCurrentQuestion = vm.getCurrentQuestion();
             }
-            updateLiveDataRegistration(1, vmQuestionBankVOResult);
-            if (vmQuestionBankVOResult != null) {
-                vmQuestionBankVOResultValue = vmQuestionBankVOResult.getValue();
+            updateLiveDataRegistration(1, vmCurrentQuestion);
+            if (vmCurrentQuestion != null) {
+                vmCurrentQuestionValue = vmCurrentQuestion.getValue();
             }
-            // A null question counts as answer 0, which matches no option. With isShow true, all
+            // A null question counts as answer 0, which matches no option. With loading true, all
             // four "not" checks are then true.
-            int vmQuestionBankVOResultAnswer = 0;
-            if (vmQuestionBankVOResultValue != null) {
-                // read vm.questionBankVOResult.getValue().getAnswer()
-                vmQuestionBankVOResultAnswer = vmQuestionBankVOResultValue.getAnswer();
+            int vmCurrentQuestionAnswer = 0;
+            if (vmCurrentQuestionValue != null) {
+                // read vm.currentQuestion.getValue().getAnswer()
+                vmCurrentQuestionAnswer = vmCurrentQuestionValue.getAnswer();
             }
-            answerIsNotOption1 = (dirtyFlags & 0x800L) != 0 && vmQuestionBankVOResultAnswer != 1;
-            answerIsOption1 = (dirtyFlags & 0x800000L) != 0 && vmQuestionBankVOResultAnswer == 1;
-            answerIsOption4 = (dirtyFlags & 0x20000L) != 0 && vmQuestionBankVOResultAnswer == 4;
-            answerIsNotOption3 = (dirtyFlags & 0x80000L) != 0 && vmQuestionBankVOResultAnswer != 3;
-            answerIsNotOption2 = (dirtyFlags & 0x8000L) != 0 && vmQuestionBankVOResultAnswer != 2;
-            answerIsOption2 = (dirtyFlags & 0x200L) != 0 && vmQuestionBankVOResultAnswer == 2;
-            answerIsNotOption4 = (dirtyFlags & 0x200000L) != 0 && vmQuestionBankVOResultAnswer != 4;
-            answerIsOption3 = (dirtyFlags & 0x2000L) != 0 && vmQuestionBankVOResultAnswer == 3;
+            answerIsNotOption1 = (dirtyFlags & 0x800L) != 0 && vmCurrentQuestionAnswer != 1;
+            answerIsOption1 = (dirtyFlags & 0x800000L) != 0 && vmCurrentQuestionAnswer == 1;
+            answerIsOption4 = (dirtyFlags & 0x20000L) != 0 && vmCurrentQuestionAnswer == 4;
+            answerIsNotOption3 = (dirtyFlags & 0x80000L) != 0 && vmCurrentQuestionAnswer != 3;
+            answerIsNotOption2 = (dirtyFlags & 0x8000L) != 0 && vmCurrentQuestionAnswer != 2;
+            answerIsOption2 = (dirtyFlags & 0x200L) != 0 && vmCurrentQuestionAnswer == 2;
+            answerIsNotOption4 = (dirtyFlags & 0x200000L) != 0 && vmCurrentQuestionAnswer != 4;
+            answerIsOption3 = (dirtyFlags & 0x2000L) != 0 && vmCurrentQuestionAnswer == 3;
         }
         if ((dirtyFlags & 0xaaL) != 0) {
             // Each option has two marks. Images 1, 3, 5 and 7 show when options 1 to 4 are the
-            // answer; images 2, 4, 6 and 8 show when they are not. With answer 3 and isShow true,
+            // answer; images 2, 4, 6 and 8 show when they are not. With answer 3 and loading true,
             // images 2, 4, 5 and 8 show.
-            imageOption3Visible = vmIsShowValue ? answerIsOption2 : false;
-            imageOption1Visible = vmIsShowValue ? answerIsOption1 : false;
-            imageOption6Visible = vmIsShowValue ? answerIsNotOption3 : false;
-            imageOption2Visible = vmIsShowValue ? answerIsNotOption1 : false;
-            imageOption7Visible = vmIsShowValue ? answerIsOption4 : false;
-            imageOption4Visible = vmIsShowValue ? answerIsNotOption2 : false;
-            imageOption5Visible = vmIsShowValue ? answerIsOption3 : false;
-            imageOption8Visible = vmIsShowValue ? answerIsNotOption4 : false;
+            imageOption3Visible = vmLoadingValue ? answerIsOption2 : false;
+            imageOption1Visible = vmLoadingValue ? answerIsOption1 : false;
+            imageOption6Visible = vmLoadingValue ? answerIsNotOption3 : false;
+            imageOption2Visible = vmLoadingValue ? answerIsNotOption1 : false;
+            imageOption7Visible = vmLoadingValue ? answerIsOption4 : false;
+            imageOption4Visible = vmLoadingValue ? answerIsNotOption2 : false;
+            imageOption5Visible = vmLoadingValue ? answerIsOption3 : false;
+            imageOption8Visible = vmLoadingValue ? answerIsNotOption4 : false;
         }
         if ((dirtyFlags & 0xa1L) != 0) {
-            // isReady shows or hides rootLayout, lottieWrong and viewOverlay together.
-            ViewUtils.setVisible(this.rootLayout, vmIsReadyValue);
-            ViewUtils.setVisible(this.lottieWrong, vmIsReadyValue);
-            ViewUtils.setVisible(this.viewOverlay, vmIsReadyValue);
+            // countingDown shows or hides rootLayout, lottieWrong and viewOverlay together.
+            ViewUtils.setVisible(this.rootLayout, vmCountingDownValue);
+            ViewUtils.setVisible(this.lottieWrong, vmCountingDownValue);
+            ViewUtils.setVisible(this.viewOverlay, vmCountingDownValue);
         }
         if ((dirtyFlags & 0x80L) != 0) {
             // Listeners are attached only on a full rebind. The relays stay fixed while clickProxy
@@ -477,13 +477,13 @@ public class FragmentAnswerBindingImpl extends FragmentAnswerBinding implements 
             ViewUtils.setVisible(this.optionThree, optionThreeVisible);
             TextViewBindingAdapter.setText(this.optionFour, optionFourText);
             ViewUtils.setVisible(this.optionFour, optionFourVisible);
-            TextViewBindingAdapter.setText(this.textHint, vmQuestionBankVOResultTopic);
+            TextViewBindingAdapter.setText(this.textHint, vmCurrentQuestionTopic);
         }
         if ((dirtyFlags & 0xb0L) != 0) {
             TextViewBindingAdapter.setText(this.textCorrectCount, progressText);
         }
         if ((dirtyFlags & 0xa4L) != 0) {
-            TextViewBindingAdapter.setText(this.textWrongCount, vmAnswerNumText);
+            TextViewBindingAdapter.setText(this.textWrongCount, vmIntegralText);
         }
     }
     // Listener Stub Implementations

@@ -51,8 +51,8 @@ public class ActivityMainBindingImpl extends ActivityMainBinding implements View
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private ActivityMainBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 2 local fields. Slot 0 observes receivePigBankContent and slot 1 observes
-        // isReceivePigBank, matching updateLiveDataRegistration and onFieldChange.
+        // 2 local fields. Slot 0 observes buttonText and slot 1 observes
+        // countDownFinished, matching updateLiveDataRegistration and onFieldChange.
         super(bindingComponent, root, 2
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[4]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[5]
@@ -141,12 +141,12 @@ public class ActivityMainBindingImpl extends ActivityMainBinding implements View
             mDirtyFlags = 0;
         }
         MainViewModel viewModel = mViewModel;
-        java.lang.Boolean viewModelIsReceivePigBankValue = null;
-        LiveData<java.lang.Boolean> viewModelIsReceivePigBank = null;
-        LiveData<java.lang.String> viewModelReceivePigBankContent = null;
+        java.lang.Boolean viewModelCountDownFinishedValue = null;
+        LiveData<java.lang.Boolean> viewModelCountDownFinished = null;
+        LiveData<java.lang.String> viewModelButtonText = null;
         Drawable pigBankBackground = null;
-        java.lang.String receivePigBankContent = null;
-        boolean isReceivePigBank = false;
+        java.lang.String viewModelButtonTextValue = null;
+        boolean countDownFinished = false;
 
         // 0x17 is the union of the two masks below.
         if ((dirtyFlags & 0x17L) != 0) {
@@ -154,37 +154,37 @@ public class ActivityMainBindingImpl extends ActivityMainBinding implements View
 
             if ((dirtyFlags & 0x15L) != 0) {
                     if (viewModel != null) {
-                        // read viewModel.receivePigBankContent
-                        viewModelReceivePigBankContent = viewModel.getButtonText();
+                        // read viewModel.buttonText
+                        viewModelButtonText = viewModel.getButtonText();
                     }
                     // Runs even when the value is null, which drops the observer left on a
                     // previous view model's LiveData.
-                    updateLiveDataRegistration(0, viewModelReceivePigBankContent);
+                    updateLiveDataRegistration(0, viewModelButtonText);
 
 
-                    if (viewModelReceivePigBankContent != null) {
-                        // read viewModel.receivePigBankContent.getValue()
-                        receivePigBankContent = viewModelReceivePigBankContent.getValue();
+                    if (viewModelButtonText != null) {
+                        // read viewModel.buttonText.getValue()
+                        viewModelButtonTextValue = viewModelButtonText.getValue();
                     }
             }
             if ((dirtyFlags & 0x16L) != 0) {
 
 
                     if (viewModel != null) {
-                        // read viewModel.isReceivePigBank
-                        viewModelIsReceivePigBank = viewModel.getCountDownFinished();
+                        // read viewModel.countDownFinished
+                        viewModelCountDownFinished = viewModel.getCountDownFinished();
                     }
-                    updateLiveDataRegistration(1, viewModelIsReceivePigBank);
+                    updateLiveDataRegistration(1, viewModelCountDownFinished);
 
 
-                    if (viewModelIsReceivePigBank != null) {
-                        // read viewModel.isReceivePigBank.getValue()
-                        viewModelIsReceivePigBankValue = viewModelIsReceivePigBank.getValue();
+                    if (viewModelCountDownFinished != null) {
+                        // read viewModel.countDownFinished.getValue()
+                        viewModelCountDownFinishedValue = viewModelCountDownFinished.getValue();
                     }
                     // A null Boolean unboxes to false, which selects the type1 background.
-                    isReceivePigBank = ViewDataBinding.safeUnbox(viewModelIsReceivePigBankValue);
+                    countDownFinished = ViewDataBinding.safeUnbox(viewModelCountDownFinishedValue);
                 if((dirtyFlags & 0x16L) != 0) {
-                    if(isReceivePigBank) {
+                    if(countDownFinished) {
                             dirtyFlags |= 0x40L;
                     }
                     else {
@@ -194,7 +194,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding implements View
 
 
                     // a received piggy bank shows the second background
-                    pigBankBackground = isReceivePigBank ? AppCompatResources.getDrawable(mboundView2.getContext(), R.drawable.bg_piggy_bank_type2) : AppCompatResources.getDrawable(mboundView2.getContext(), R.drawable.bg_piggy_bank_type1);
+                    pigBankBackground = countDownFinished ? AppCompatResources.getDrawable(mboundView2.getContext(), R.drawable.bg_piggy_bank_type2) : AppCompatResources.getDrawable(mboundView2.getContext(), R.drawable.bg_piggy_bank_type1);
             }
         }
         // The listener is installed only after a full invalidate; later rebinds leave it in place.
@@ -209,7 +209,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding implements View
         }
         if ((dirtyFlags & 0x15L) != 0) {
 
-            TextViewBindingAdapter.setText(this.mboundView2, receivePigBankContent);
+            TextViewBindingAdapter.setText(this.mboundView2, viewModelButtonTextValue);
         }
     }
     // callback impls
@@ -236,13 +236,13 @@ public class ActivityMainBindingImpl extends ActivityMainBinding implements View
             case 0 :
                 // These casts require the view model's LiveData objects to be MutableLiveData
                 // instances.
-                return onChangeVmReceivePigBankContent((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
+                return onChangeVmButtonText((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeVmIsReceivePigBank((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
+                return onChangeVmCountDownFinished((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeVmReceivePigBankContent(androidx.lifecycle.MutableLiveData<java.lang.String> VmReceivePigBankContent, int fieldId) {
+    private boolean onChangeVmButtonText(androidx.lifecycle.MutableLiveData<java.lang.String> VmButtonText, int fieldId) {
         // fieldId 0 means the whole value changed. Only then is 0x1 set, and returning true asks
         // for a rebind.
         if (fieldId == 0) {
@@ -253,7 +253,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding implements View
         }
         return false;
     }
-    private boolean onChangeVmIsReceivePigBank(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VmIsReceivePigBank, int fieldId) {
+    private boolean onChangeVmCountDownFinished(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VmCountDownFinished, int fieldId) {
         // Same rule as above, but this sets 0x2, which feeds the background mask 0x16.
         if (fieldId == 0) {
             synchronized(this) {

@@ -116,13 +116,13 @@ public class DialogPigBankBindingImpl extends DialogPigBankBinding {
             case 0 :
                 return onChangeUserLoginInfo((androidx.lifecycle.MutableLiveData<com.dorladex.redenvelope.model.vo.UserLoginInfoVO>) object, fieldId);
             case 1 :
-                return onChangeReceiveContent((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
+                return onChangeButtonText((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeIsReceive((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
+                return onChangeCountDownFinished((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeUserLoginInfo(androidx.lifecycle.MutableLiveData<com.dorladex.redenvelope.model.vo.UserLoginInfoVO> ShareViewModelUserLoginInfoVOResult, int fieldId) {
+    private boolean onChangeUserLoginInfo(androidx.lifecycle.MutableLiveData<com.dorladex.redenvelope.model.vo.UserLoginInfoVO> ShareViewModelUserLoginInfo, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -131,7 +131,7 @@ public class DialogPigBankBindingImpl extends DialogPigBankBinding {
         }
         return false;
     }
-    private boolean onChangeReceiveContent(androidx.lifecycle.MutableLiveData<java.lang.String> MainViewModelReceivePigBankContent, int fieldId) {
+    private boolean onChangeButtonText(androidx.lifecycle.MutableLiveData<java.lang.String> MainViewModelButtonText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -140,7 +140,7 @@ public class DialogPigBankBindingImpl extends DialogPigBankBinding {
         }
         return false;
     }
-    private boolean onChangeIsReceive(androidx.lifecycle.MutableLiveData<java.lang.Boolean> MainViewModelIsReceivePigBank, int fieldId) {
+    private boolean onChangeCountDownFinished(androidx.lifecycle.MutableLiveData<java.lang.Boolean> MainViewModelCountDownFinished, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -180,53 +180,53 @@ public class DialogPigBankBindingImpl extends DialogPigBankBinding {
         }
         java.lang.Integer viewModelUserLoginInfoSavingPot = null;
         java.lang.String viewModelUserLoginInfoSavingPotToString = null;
-        java.lang.String textRewardTimerValue = null;
-        java.lang.Boolean isReceiveValue = null;
+        java.lang.String mainViewModelButtonTextValue = null;
+        java.lang.Boolean mainViewModelCountDownFinishedValue = null;
         boolean isReceiveVisible = false;
         app.chat.model.UserLoginViewModel shareViewModel = mShareViewModel;
         boolean isNotReceiveVisible = false;
         androidx.lifecycle.LiveData<com.dorladex.redenvelope.model.vo.UserLoginInfoVO> viewModelUserLoginInfo = null;
-        java.lang.String textRewardTimerText = null;
+        java.lang.String countdownText = null;
         com.dorladex.redenvelope.ui.vm.MainViewModel mainViewModel = mMainViewModel;
-        androidx.lifecycle.LiveData<java.lang.String> textRewardTimer = null;
-        androidx.lifecycle.LiveData<java.lang.Boolean> isReceive = null;
+        androidx.lifecycle.LiveData<java.lang.String> mainViewModelButtonText = null;
+        androidx.lifecycle.LiveData<java.lang.Boolean> mainViewModelCountDownFinished = null;
         com.dorladex.redenvelope.model.vo.UserLoginInfoVO viewModelUserLoginInfoValue = null;
 
-        // 0x2e is 0x20|0x8|0x4|0x2: invalidateAll, mainViewModel, IsReceive or textRewardTimer.
+        // 0x2e is 0x20|0x8|0x4|0x2: invalidateAll, mainViewModel, countDownFinished or buttonText.
         // Any of these requires reading from mainViewModel.
         if ((dirtyFlags & 0x2eL) != 0) {
             if ((dirtyFlags & 0x2aL) != 0) {
                 if (mainViewModel != null) {
-                    // read MainViewModel.textRewardTimer
-                    textRewardTimer = mainViewModel.getButtonText();
+                    // read MainViewModel.buttonText
+                    mainViewModelButtonText = mainViewModel.getButtonText();
                 }
                 // Registering even a null LiveData drops the observer on the previously bound one.
-                updateLiveDataRegistration(1, textRewardTimer);
+                updateLiveDataRegistration(1, mainViewModelButtonText);
 
-                if (textRewardTimer != null) {
-                    // read MainViewModel.textRewardTimer.getValue()
-                    textRewardTimerValue = textRewardTimer.getValue();
+                if (mainViewModelButtonText != null) {
+                    // read MainViewModel.buttonText.getValue()
+                    mainViewModelButtonTextValue = mainViewModelButtonText.getValue();
                 }
 
                 // A null timer value is concatenated as the text "null".
-                textRewardTimerText = "领取倒计时：" + textRewardTimerValue;
+                countdownText = "领取倒计时：" + mainViewModelButtonTextValue;
             }
             if ((dirtyFlags & 0x2cL) != 0) {
                 if (mainViewModel != null) {
-                    // read MainViewModel.IsReceive
-                    isReceive = mainViewModel.getCountDownFinished();
+                    // read MainViewModel.countDownFinished
+                    mainViewModelCountDownFinished = mainViewModel.getCountDownFinished();
                 }
-                updateLiveDataRegistration(2, isReceive);
+                updateLiveDataRegistration(2, mainViewModelCountDownFinished);
 
-                if (isReceive != null) {
-                    // read MainViewModel.IsReceive.getValue()
-                    isReceiveValue = isReceive.getValue();
+                if (mainViewModelCountDownFinished != null) {
+                    // read MainViewModel.countDownFinished.getValue()
+                    mainViewModelCountDownFinishedValue = mainViewModelCountDownFinished.getValue();
                 }
 
                 // safeUnbox turns a null Boolean into false. With no value, mboundView3 is hidden
                 // and the three status views are shown.
-                isReceiveVisible = ViewDataBinding.safeUnbox(isReceiveValue);
-                // read !MainViewModel.IsReceive.getValue()
+                isReceiveVisible = ViewDataBinding.safeUnbox(mainViewModelCountDownFinishedValue);
+                // read !MainViewModel.countDownFinished.getValue()
                 isNotReceiveVisible = ViewDataBinding.safeUnbox(!isReceiveVisible);
             }
         }
@@ -273,7 +273,7 @@ public class DialogPigBankBindingImpl extends DialogPigBankBinding {
         // Runs after the visibility block, so textAmount holds the countdown text whether or not
         // the 0x2c branch shows it.
         if ((dirtyFlags & 0x2aL) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textAmount, textRewardTimerText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textAmount, countdownText);
         }
     }
     /**
@@ -283,8 +283,8 @@ public class DialogPigBankBindingImpl extends DialogPigBankBinding {
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): ShareViewModel.userLoginInfo
-        flag 1 (0x2L): MainViewModel.textRewardTimer
-        flag 2 (0x4L): MainViewModel.IsReceive
+        flag 1 (0x2L): MainViewModel.buttonText
+        flag 2 (0x4L): MainViewModel.countDownFinished
         flag 3 (0x8L): mainViewModel
         flag 4 (0x10L): shareViewModel
         flag 5 (0x20L): invalidateAll

@@ -47,7 +47,7 @@ public abstract class DialogPigBankBinding extends ViewDataBinding {
   public final TextView textStatusRight;
 
   @NonNull
-  public final TextView textAmount;
+  public final TextView textCountdown;
 
   @NonNull
   public final View viewReceive;
@@ -75,7 +75,7 @@ public abstract class DialogPigBankBinding extends ViewDataBinding {
     this.textRewardTimer = textView58;
     this.textStatusLeft = textView59;
     this.textStatusRight = textView60;
-    this.textAmount = textView94;
+    this.textCountdown = textView94;
     this.viewReceive = viewReceive;
   }
 

@@ -66,7 +66,7 @@ public class DialogPigBankBindingImpl extends DialogPigBankBinding {
         this.mboundView3.setTag(null);
         this.textStatusLeft.setTag(null);
         this.textStatusRight.setTag(null);
-        this.textAmount.setTag(null);
+        this.textCountdown.setTag(null);
         setRootTag(root);
         // Sets only the invalidateAll bit (0x20). Every mask in executeBindings includes that bit,
         // so the first pass computes every value.
@@ -268,12 +268,12 @@ public class DialogPigBankBindingImpl extends DialogPigBankBinding {
             ViewUtils.setVisible(this.mboundView3, isReceiveVisible);
             ViewUtils.setVisible(this.textStatusLeft, isNotReceiveVisible);
             ViewUtils.setVisible(this.textStatusRight, isNotReceiveVisible);
-            ViewUtils.setVisible(this.textAmount, isNotReceiveVisible);
+            ViewUtils.setVisible(this.textCountdown, isNotReceiveVisible);
         }
-        // Runs after the visibility block, so textAmount holds the countdown text whether or not
+        // Runs after the visibility block, so textCountdown holds the countdown text whether or not
         // the 0x2c branch shows it.
         if ((dirtyFlags & 0x2aL) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textAmount, countdownText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textCountdown, countdownText);
         }
     }
     /**

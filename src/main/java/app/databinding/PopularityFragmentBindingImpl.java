@@ -168,7 +168,7 @@ public class PopularityFragmentBindingImpl extends FragmentPopularityBinding imp
         return false;
     }
 
-    private boolean onUserInfoChanged(MutableLiveData<UserLoginInfoVO> ShareViewModelUserLoginInfoVOResult, int fieldId) {
+    private boolean onUserInfoChanged(MutableLiveData<UserLoginInfoVO> ShareViewModelUserLoginInfo, int fieldId) {
         // fieldId 0 means the LiveData value itself changed, and returning true asks for a rebind.
         if (fieldId == 0) {
             synchronized (this) {
@@ -179,7 +179,7 @@ public class PopularityFragmentBindingImpl extends FragmentPopularityBinding imp
         return false;
     }
 
-    private boolean onPopularityChanged(MutableLiveData<PopularityKingVO> VmPopularityKingResult, int fieldId) {
+    private boolean onPopularityChanged(MutableLiveData<PopularityKingVO> ViewModelPopularityKingData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -233,84 +233,84 @@ public class PopularityFragmentBindingImpl extends FragmentPopularityBinding imp
         PopularityViewModel viewModel = this.viewModel;
         String popularityGapText = null;
         UserLoginViewModel shareViewModel = this.shareViewModel;
-        boolean viewModelPopularityKingIndexIsMinusOne = false;
-        String userInfoHead = null;
+        boolean viewModelPopularityKingDataIndexIsMinusOne = false;
+        String shareViewModelUserLoginInfoHead = null;
         String rankHintText = null;
-        java.lang.Integer viewModelUserInfoPopularValue = null;
-        String viewModelUserInfoPopularValueString = null;
-        UserLoginInfoVO viewModelUserInfo = null;
-        LiveData<PopularityKingVO> viewModelPopularityKing1 = null;
-        java.lang.Integer viewModelPopularityKingValue = null;
-        String userInfoNickname = null;
-        LiveData<UserLoginInfoVO> viewModelUserInfo1 = null;
-        PopularityKingVO viewModelPopularityKingValue1 = null;
+        java.lang.Integer shareViewModelUserLoginInfoPopularValue = null;
+        String shareViewModelUserLoginInfoPopularValueString = null;
+        UserLoginInfoVO shareViewModelUserLoginInfoValue = null;
+        LiveData<PopularityKingVO> viewModelPopularityKingData = null;
+        java.lang.Integer viewModelPopularityKingDataPopularValue = null;
+        String shareViewModelUserLoginInfoNickname = null;
+        LiveData<UserLoginInfoVO> shareViewModelUserLoginInfo = null;
+        PopularityKingVO viewModelPopularityKingDataValue = null;
 
         if ((dirtyFlags & 0x2fL) != 0) {
             if (viewModel != null) {
-                // read viewModel.popularityKing
-                viewModelPopularityKing1 = viewModel.getPopularityKingData();
+                // read viewModel.popularityKingData
+                viewModelPopularityKingData = viewModel.getPopularityKingData();
             }
             // Called even with null, so a previously observed LiveData is dropped when the view
             // model changes or is cleared.
-            updateLiveDataRegistration(1, viewModelPopularityKing1);
+            updateLiveDataRegistration(1, viewModelPopularityKingData);
 
-            if (viewModelPopularityKing1 != null) {
-                // read viewModel.popularityKing.value
-                viewModelPopularityKingValue1 = viewModelPopularityKing1.getValue();
+            if (viewModelPopularityKingData != null) {
+                // read viewModel.popularityKingData.value
+                viewModelPopularityKingDataValue = viewModelPopularityKingData.getValue();
             }
 
             if (shareViewModel != null) {
-                // read shareViewModel.userInfo
-                viewModelUserInfo1 = shareViewModel.getUserLoginInfo();
+                // read shareViewModel.userLoginInfo
+                shareViewModelUserLoginInfo = shareViewModel.getUserLoginInfo();
             }
-            updateLiveDataRegistration(0, viewModelUserInfo1);
+            updateLiveDataRegistration(0, shareViewModelUserLoginInfo);
 
-            if (viewModelUserInfo1 != null) {
-                // read shareViewModel.userInfo.value
-                viewModelUserInfo = viewModelUserInfo1.getValue();
+            if (shareViewModelUserLoginInfo != null) {
+                // read shareViewModel.userLoginInfo.value
+                shareViewModelUserLoginInfoValue = shareViewModelUserLoginInfo.getValue();
             }
 
             // Missing values unbox to 0 in the gap text. King 120 and user 95 give the prefix
             // followed by 25; with no user value the text ends in 120.
-            if (viewModelPopularityKingValue1 != null) {
-                // read viewModel.popularityKing.value.popularValue
-                viewModelPopularityKingValue = viewModelPopularityKingValue1.getPopularValue();
+            if (viewModelPopularityKingDataValue != null) {
+                // read viewModel.popularityKingData.value.popularValue
+                viewModelPopularityKingDataPopularValue = viewModelPopularityKingDataValue.getPopularValue();
             }
-            if (viewModelUserInfo != null) {
-                // read shareViewModel.userInfo.value.popularValue
-                viewModelUserInfoPopularValue = viewModelUserInfo.getPopularValue();
+            if (shareViewModelUserLoginInfoValue != null) {
+                // read shareViewModel.userLoginInfo.value.popularValue
+                shareViewModelUserLoginInfoPopularValue = shareViewModelUserLoginInfoValue.getPopularValue();
             }
 
             // gap between the king's popular value and the user's
-            popularityGapText = "比好运王低" + (ViewDataBinding.safeUnbox(viewModelPopularityKingValue) - ViewDataBinding.safeUnbox(viewModelUserInfoPopularValue));
+            popularityGapText = "比好运王低" + (ViewDataBinding.safeUnbox(viewModelPopularityKingDataPopularValue) - ViewDataBinding.safeUnbox(shareViewModelUserLoginInfoPopularValue));
             // 0x29 covers user info, shareViewModel or invalidate-all. The score string stays null
             // when the user has no popular value, which clears the text.
-            if ((dirtyFlags & 0x29L) != 0 && viewModelUserInfoPopularValue != null) {
-                viewModelUserInfoPopularValueString = viewModelUserInfoPopularValue.toString();
+            if ((dirtyFlags & 0x29L) != 0 && shareViewModelUserLoginInfoPopularValue != null) {
+                shareViewModelUserLoginInfoPopularValueString = shareViewModelUserLoginInfoPopularValue.toString();
             }
 
             // 0x26 covers popularity king, viewModel or invalidate-all. A missing king or index
             // unboxes to 0, counts as not -1, and selects the "1%" text.
             if ((dirtyFlags & 0x26L) != 0) {
-                // read viewModel.popularityKing.value.index == -1
-                viewModelPopularityKingIndexIsMinusOne = ViewDataBinding.safeUnbox(viewModelPopularityKingValue1 != null ? viewModelPopularityKingValue1.getIndex() : null) == -1;
+                // read viewModel.popularityKingData.value.index == -1
+                viewModelPopularityKingDataIndexIsMinusOne = ViewDataBinding.safeUnbox(viewModelPopularityKingDataValue != null ? viewModelPopularityKingDataValue.getIndex() : null) == -1;
                 if ((dirtyFlags & 0x26L) != 0) {
-                    if (viewModelPopularityKingIndexIsMinusOne) {
+                    if (viewModelPopularityKingDataIndexIsMinusOne) {
                         dirtyFlags |= 0x80L;
                     } else {
                         dirtyFlags |= 0x40L;
                     }
                 }
-                rankHintText = "你的好运值低于" + (viewModelPopularityKingIndexIsMinusOne ? "99%" : "1%") + "的用户";
+                rankHintText = "你的好运值低于" + (viewModelPopularityKingDataIndexIsMinusOne ? "99%" : "1%") + "的用户";
             }
 
             // Without user info, nickname and head stay null. That clears the rank text and passes
             // null to setImageSrc.
-            if ((dirtyFlags & 0x29L) != 0 && viewModelUserInfo != null) {
-                // read shareViewModel.userInfo.value.nickname
-                userInfoNickname = viewModelUserInfo.getNickname();
-                // read shareViewModel.userInfo.value.head
-                userInfoHead = viewModelUserInfo.getHead();
+            if ((dirtyFlags & 0x29L) != 0 && shareViewModelUserLoginInfoValue != null) {
+                // read shareViewModel.userLoginInfo.value.nickname
+                shareViewModelUserLoginInfoNickname = shareViewModelUserLoginInfoValue.getNickname();
+                // read shareViewModel.userLoginInfo.value.head
+                shareViewModelUserLoginInfoHead = shareViewModelUserLoginInfoValue.getHead();
             }
         }
         // The listeners are final, so attaching them only on a full invalidate is enough.
@@ -320,9 +320,9 @@ public class PopularityFragmentBindingImpl extends FragmentPopularityBinding imp
             this.actionText.setOnClickListener(this.shareClickListener);
         }
         if ((dirtyFlags & 0x29L) != 0) {
-            ImageBindingAdapters.setImageSrc(this.imageCrown, userInfoHead);
-            TextViewBindingAdapter.setText(this.textRank, userInfoNickname);
-            TextViewBindingAdapter.setText(this.textScore, viewModelUserInfoPopularValueString);
+            ImageBindingAdapters.setImageSrc(this.imageCrown, shareViewModelUserLoginInfoHead);
+            TextViewBindingAdapter.setText(this.textRank, shareViewModelUserLoginInfoNickname);
+            TextViewBindingAdapter.setText(this.textScore, shareViewModelUserLoginInfoPopularValueString);
         }
         if ((dirtyFlags & 0x26L) != 0) {
             TextViewBindingAdapter.setText(this.hintText, rankHintText);

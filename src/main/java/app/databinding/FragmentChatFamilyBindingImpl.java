@@ -182,30 +182,30 @@ public class FragmentChatFamilyBindingImpl extends FragmentChatFamilyBinding imp
         UserLoginViewModel item = this.mItem;
         String moneyText = null;
 
-        UserLoginInfoVO viewModelLoginInfoValue = null;
-        LiveData<UserLoginInfoVO> viewModelLoginInfo = null;
-        String viewModelLoginInfoMoneyValue = null;
-        boolean viewModelLoginInfoMoneyValueNull = false;
+        UserLoginInfoVO itemUserLoginInfoValue = null;
+        LiveData<UserLoginInfoVO> itemUserLoginInfo = null;
+        String itemUserLoginInfoMoneyVO = null;
+        boolean itemUserLoginInfoMoneyNull = false;
 
         // 0x13 = 0x10 | 0x2 | 0x1, meaning a full rebind, a new item, or a new login-info value.
         if ((dirtyFlags & 0x13L) != 0) {
 
             if (item != null) {
-                viewModelLoginInfo = item.getUserLoginInfo();
+                itemUserLoginInfo = item.getUserLoginInfo();
             }
             // Runs even when item is null, so slot 0 always follows the current item's LiveData.
-            updateLiveDataRegistration(0, viewModelLoginInfo);
+            updateLiveDataRegistration(0, itemUserLoginInfo);
 
 
-            if (viewModelLoginInfo != null) {
-                viewModelLoginInfoValue = viewModelLoginInfo.getValue();
+            if (itemUserLoginInfo != null) {
+                itemUserLoginInfoValue = itemUserLoginInfo.getValue();
             }
 
             // 0x40 or 0x20 records whether getMoney() is null. getMoneyVO() is read only in the
             // 0x20 case.
-            viewModelLoginInfoMoneyValueNull = (viewModelLoginInfoValue != null ? viewModelLoginInfoValue.getMoney() : null) == null;
+            itemUserLoginInfoMoneyNull = (itemUserLoginInfoValue != null ? itemUserLoginInfoValue.getMoney() : null) == null;
             if ((dirtyFlags & 0x13L) != 0) {
-                if (viewModelLoginInfoMoneyValueNull) {
+                if (itemUserLoginInfoMoneyNull) {
                     dirtyFlags |= 0x40L;
                 } else {
                     dirtyFlags |= 0x20L;
@@ -213,14 +213,14 @@ public class FragmentChatFamilyBindingImpl extends FragmentChatFamilyBinding imp
             }
         }
         if ((dirtyFlags & 0x20L) != 0) {
-            if (viewModelLoginInfoValue != null) {
+            if (itemUserLoginInfoValue != null) {
 
-                viewModelLoginInfoMoneyValue = viewModelLoginInfoValue.getMoneyVO();
+                itemUserLoginInfoMoneyVO = itemUserLoginInfoValue.getMoneyVO();
             }
         }
         if ((dirtyFlags & 0x13L) != 0) {
             // Without a money value the text shows a placeholder instead
-            moneyText = viewModelLoginInfoMoneyValueNull ? "\u672a\u77e5" : viewModelLoginInfoMoneyValue;
+            moneyText = itemUserLoginInfoMoneyNull ? "\u672a\u77e5" : itemUserLoginInfoMoneyVO;
         }
         if ((dirtyFlags & 0x10L) != 0) {
 

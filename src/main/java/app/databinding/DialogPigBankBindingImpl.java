@@ -178,19 +178,19 @@ public class DialogPigBankBindingImpl extends DialogPigBankBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Integer viewModelUserLoginInfoSavingPot = null;
-        java.lang.String viewModelUserLoginInfoSavingPotToString = null;
+        java.lang.Integer shareViewModelUserLoginInfoSavingPot = null;
+        java.lang.String shareViewModelUserLoginInfoSavingPotToString = null;
         java.lang.String mainViewModelButtonTextValue = null;
         java.lang.Boolean mainViewModelCountDownFinishedValue = null;
         boolean isReceiveVisible = false;
         app.chat.model.UserLoginViewModel shareViewModel = mShareViewModel;
         boolean isNotReceiveVisible = false;
-        androidx.lifecycle.LiveData<com.dorladex.redenvelope.model.vo.UserLoginInfoVO> viewModelUserLoginInfo = null;
+        androidx.lifecycle.LiveData<com.dorladex.redenvelope.model.vo.UserLoginInfoVO> shareViewModelUserLoginInfo = null;
         java.lang.String countdownText = null;
         com.dorladex.redenvelope.ui.vm.MainViewModel mainViewModel = mMainViewModel;
         androidx.lifecycle.LiveData<java.lang.String> mainViewModelButtonText = null;
         androidx.lifecycle.LiveData<java.lang.Boolean> mainViewModelCountDownFinished = null;
-        com.dorladex.redenvelope.model.vo.UserLoginInfoVO viewModelUserLoginInfoValue = null;
+        com.dorladex.redenvelope.model.vo.UserLoginInfoVO shareViewModelUserLoginInfoValue = null;
 
         // 0x2e is 0x20|0x8|0x4|0x2: invalidateAll, mainViewModel, countDownFinished or buttonText.
         // Any of these requires reading from mainViewModel.
@@ -239,30 +239,30 @@ public class DialogPigBankBindingImpl extends DialogPigBankBinding {
 
                 if (shareViewModel != null) {
                     // read ShareViewModel.userLoginInfo
-                    viewModelUserLoginInfo = shareViewModel.getUserLoginInfo();
+                    shareViewModelUserLoginInfo = shareViewModel.getUserLoginInfo();
                 }
-                updateLiveDataRegistration(0, viewModelUserLoginInfo);
+                updateLiveDataRegistration(0, shareViewModelUserLoginInfo);
 
 
-                if (viewModelUserLoginInfo != null) {
+                if (shareViewModelUserLoginInfo != null) {
                     // read ShareViewModel.userLoginInfo.getValue()
-                    viewModelUserLoginInfoValue = viewModelUserLoginInfo.getValue();
+                    shareViewModelUserLoginInfoValue = shareViewModelUserLoginInfo.getValue();
                 }
 
 
-                if (viewModelUserLoginInfoValue != null) {
+                if (shareViewModelUserLoginInfoValue != null) {
                     // read ShareViewModel.userLoginInfo.getValue().savingPot
-                    viewModelUserLoginInfoSavingPot = viewModelUserLoginInfoValue.getSavingPot();
+                    shareViewModelUserLoginInfoSavingPot = shareViewModelUserLoginInfoValue.getSavingPot();
                 }
 
 
-                if (viewModelUserLoginInfoSavingPot != null) {
+                if (shareViewModelUserLoginInfoSavingPot != null) {
                     // read ShareViewModel.userLoginInfo.getValue().savingPot.toString()
-                    viewModelUserLoginInfoSavingPotToString = viewModelUserLoginInfoSavingPot.toString();
+                    shareViewModelUserLoginInfoSavingPotToString = shareViewModelUserLoginInfoSavingPot.toString();
                 }
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, viewModelUserLoginInfoSavingPotToString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, shareViewModelUserLoginInfoSavingPotToString);
         }
         if ((dirtyFlags & 0x2cL) != 0) {
             ViewUtils.setVisible(this.mboundView3, isReceiveVisible);
